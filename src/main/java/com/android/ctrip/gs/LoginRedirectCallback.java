@@ -1,0 +1,23 @@
+package com.android.ctrip.gs;
+
+import com.android.ctrip.gs.ui.profile.homepage.MyHomePage;
+
+import gs.business.utils.login.GSLoginManager;
+
+class LoginRedirectCallback implements GSLoginManager.loginCallback {
+
+    final GSBusinessBusObject businessObject;
+
+    LoginRedirectCallback(GSBusinessBusObject businessObject) {
+        this.businessObject = businessObject;
+    }
+
+    @Override
+    public void onLoginResult(int resultCode) {
+        // Only a result code of -1, the value of Activity.RESULT_OK, opens the home page; any
+        // other result does nothing.
+        if (-1 == resultCode) {
+            MyHomePage.start(businessObject.activity, GSLoginManager.getInstance().getAuthentication());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.android.ctrip.gs.model.api.model;
+
+import java.io.Serializable;
+
+public class GetEntertainmentDetailAggregateResponseModel extends BaseResponseModel  implements Serializable {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Allocated up front, so it is never null unless reassigned.
+	 */
+	public EntertainmentDetailAggregate EntertainmentDetailAggregate = new EntertainmentDetailAggregate();
+	
+}

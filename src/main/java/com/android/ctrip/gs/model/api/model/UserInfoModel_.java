@@ -1,0 +1,42 @@
+package com.android.ctrip.gs.model.api.model;
+
+import java.io.Serializable;
+
+/**
+ * User summary. UID is text and UserId is numeric, and both are kept. Strings start as "".
+ */
+public class UserInfoModel_ implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * <returns>UID</returns>
+     */
+    public String UID = "";
+
+    /**
+     * <returns>用户昵称</returns>
+     */
+    public String UserNick = "";
+
+    /**
+     * <returns>用户头像</returns>
+     */
+    public String UserImageSrc = "";
+
+    /**
+     * <returns>用户首页url</returns>
+     */
+    public String UserHomeUrl = "";
+
+    /**
+     * <returns>用户Id</returns>
+     */
+    public long UserId ;
+
+    /**
+     * <returns>出发地</returns>
+     */
+    public String UserDistrictName = "";
+
+}

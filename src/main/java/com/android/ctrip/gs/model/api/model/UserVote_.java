@@ -1,0 +1,14 @@
+package com.android.ctrip.gs.model.api.model;
+
+import java.io.Serializable;
+
+/**
+ * Holds the same single field as UserVote. HasCollection defaults to false.
+ */
+public class UserVote_ implements Serializable{
+	private static final long serialVersionUID = 1L;
+	/**
+	* 是否已经填入收藏
+	*/
+	public boolean HasCollection;
+}

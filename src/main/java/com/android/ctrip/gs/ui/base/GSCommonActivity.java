@@ -1,0 +1,114 @@
+package com.android.ctrip.gs.ui.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
+
+import com.android.ctrip.gs.framework.eventbus.EventBus;
+import com.android.ctrip.gs.ui.util.GSFragmentManager;
+
+/**
+ * Generic host activity. It builds one fragment from the class name and arguments that the launch
+ * helpers put in the intent.
+ */
+public class GSCommonActivity extends GSBaseActivity {
+
+	private static final String KEY_FRAGMENT_CLASS = "KEY_FRAGMENT_CLASS";
+	private static final String KEY_FRAGMENT_ARGS = "KEY_FRAGMENT_ARGS";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registered here and unregistered in onDestroy; keep the two calls paired.
+		EventBus.a().a(this);
+
+		FrameLayout frame = new FrameLayout(this);
+		// The container gets a fresh random id from 0 to 999999 each time the activity is created.
+		int id = (int) (Math.random() * 1000000);
+		frame.setId(id);
+		setContentView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+		Bundle intentData = getIntent().getExtras();
+		// Needs the extras set by a launch method. If building or adding the fragment throws, the
+		// error is printed and the frame stays empty.
+		String fragmentClass = intentData.getString(KEY_FRAGMENT_CLASS);
+		try {
+			Fragment fragment = (Fragment) Class.forName(fragmentClass).newInstance();
+			Bundle fragmentArgs = intentData.getBundle(KEY_FRAGMENT_ARGS);
+			if (fragmentArgs != null) {
+				fragment.setArguments(fragmentArgs);
+			}
+			GSFragmentManager.addFragment(getSupportFragmentManager(), fragment);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.a().d(this);
+	}
+	
+	/**
+	 * Does nothing when the caller is null or finishing. fragmentClass must resolve by its
+	 * canonical name through Class.forName and must have a public no-arg constructor.
+	 */
+	public static void launchFragment(Activity context, Class<?> fragmentClass, Bundle args) {
+		if (context == null || context.isFinishing()) {
+			return;
+		}
+		Intent intent = new Intent(context, GSCommonActivity.class);
+		intent.putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getCanonicalName());
+		intent.putExtra(KEY_FRAGMENT_ARGS, args);
+		context.startActivity(intent);
+	}
+
+	public static void launchFragmentForResult(Activity context, int requestCode, Class<?> fragmentClass, Bundle args) {
+		if (context == null || context.isFinishing()) {
+			return;
+		}
+		Intent intent = new Intent(context, GSCommonActivity.class);
+		intent.putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getCanonicalName());
+		intent.putExtra(KEY_FRAGMENT_ARGS, args);
+		context.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * Started from the fragment, so the result arrives in that fragment's onActivityResult.
+	 */
+	public static void launchFragmentForResult(Fragment context, int requestCode, Class<?> fragmentClass, Bundle args) {
+		if (context == null || context.getActivity() == null || context.getActivity().isFinishing()) {
+			return;
+		}
+		Intent intent = new Intent(context.getActivity(), GSCommonActivity.class);
+		intent.putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getCanonicalName());
+		intent.putExtra(KEY_FRAGMENT_ARGS, args);
+		context.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * Event-bus callback for Intent events. It passes the intent on with RESULT_OK, but only if a
+	 * callback has been set.
+	 */
+	public void onEvent(Intent data) {
+		if (finishedCallBack != null) {
+			finishedCallBack.onFinished(data, RESULT_OK);
+		}
+	}
+
+	public static interface FinishedCallBack {
+		public void onFinished(Intent intent, int RESULT);
+	}
+
+	/**
+	 * Static, so one callback is shared by every instance until it is replaced.
+	 */
+	private static FinishedCallBack finishedCallBack;
+
+	public static void setFinishedCallBack(FinishedCallBack _finishedCallBack) {
+		finishedCallBack = _finishedCallBack;
+	}
+}

@@ -1,0 +1,9 @@
+package com.android.ctrip.gs.ui.dest.comment;
+
+/**
+ * Holds no state and defines only a package-private constructor.
+ */
+class CommentPlaceholder {
+    CommentPlaceholder() {
+    }
+}

@@ -1,0 +1,236 @@
+package com.android.ctrip.gs.ui.dest.comment.model;
+
+import gs.business.model.api.model.Image___;
+import gs.business.model.api.model.Image____;
+import gs.business.model.api.model.Image______;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data holder for one comment. images starts as an empty list, so addImages and addImageIds can
+ * append at once. setImages replaces the list outright.
+ */
+public class GSCommentItemModel
+{
+
+	long timestamp;
+	String imageUrl;
+	/**
+	 * userId and itemId are boxed and may be null, unlike the other numeric fields.
+	 */
+	Long userId;
+	long score;
+	String name;
+	String content;
+	boolean anonymous;
+	long commentTime;
+	Long itemId;
+	String title;
+	String address;
+	String city;
+	String url;
+	boolean selected = false;
+	/**
+	 * -1 until setIndex is called.
+	 */
+	int index = -1;
+	List<Image___> images = new ArrayList<Image___>();
+
+	public long getTimestamp()
+	{
+		return timestamp;
+	}
+
+	public void setTimestamp(long timestamp)
+	{
+		this.timestamp = timestamp;
+	}
+
+	public Long getUserId()
+	{
+		return userId;
+	}
+
+	public void setUserId(Long userId)
+	{
+		this.userId = userId;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	public boolean isSelected()
+	{
+		return selected;
+	}
+
+	public void setSelected(boolean selected)
+	{
+		this.selected = selected;
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	/**
+	 * Narrows a long to int. Values outside int range wrap: 4294967297 becomes 1.
+	 */
+	public void setIndex(long index)
+	{
+		this.index = (int) index;
+	}
+
+	public boolean isAnonymous()
+	{
+		return anonymous;
+	}
+
+	public void setAnonymous(boolean anonymous)
+	{
+		this.anonymous = anonymous;
+	}
+
+	public String getContent()
+	{
+		return content;
+	}
+
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
+
+	public long getCommentTime()
+	{
+		return commentTime;
+	}
+
+	public void setCommentTime(long commentTime)
+	{
+		this.commentTime = commentTime;
+	}
+
+	public Long getItemId()
+	{
+		return itemId;
+	}
+
+	public void setItemId(Long itemId)
+	{
+		this.itemId = itemId;
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+
+	public String getAddress()
+	{
+		return address;
+	}
+
+	public void setAddress(String address)
+	{
+		this.address = address;
+	}
+
+	public String getCity()
+	{
+		return city;
+	}
+
+	public void setCity(String city)
+	{
+		this.city = city;
+	}
+
+	public String getImageUrl()
+	{
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl)
+	{
+		this.imageUrl = imageUrl;
+	}
+
+	public String getUrl()
+	{
+		return url;
+	}
+
+	public void setUrl(String url)
+	{
+		this.url = url;
+	}
+
+	public long getScore()
+	{
+		return score;
+	}
+
+	public void setScore(long score)
+	{
+		this.score = score;
+	}
+
+	public List<Image___> getImages()
+	{
+		return images;
+	}
+
+	public void setImages(List<Image___> images)
+	{
+		this.images = images;
+	}
+
+	/**
+	 * Copies id, name, paths and upload time of each source image into a new entry appended to the
+	 * current list. An empty source adds nothing; a null source throws.
+	 */
+	public void addImages(List<Image____> imagesSrouce)
+	{
+		Image___ image = new Image___();
+		for (Image____ source : imagesSrouce)
+		{
+			image = new Image___();
+			image.ImageId = source.ImageId;
+			image.Name = source.Name;
+			image.PhotoPath = source.PhotoPath;
+			image.ThumbnailUrl = source.ThumbnailUrl;
+			image.UploadTime = source.UploadTime;
+			images.add(image);
+		}
+	}
+
+	/**
+	 * Copies only ImageId; the other fields of each new entry stay at their defaults.
+	 */
+	public void addImageIds(List<Image______> imagesSrouce)
+	{
+		Image___ image = new Image___();
+		for (Image______ source : imagesSrouce)
+		{
+			image = new Image___();
+			image.ImageId = source.ImageId;
+			images.add(image);
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.android.ctrip.gs.ui.dest.home.country;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class EmptyPlaceholder {}

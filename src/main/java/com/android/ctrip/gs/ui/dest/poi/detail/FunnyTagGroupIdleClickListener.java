@@ -1,0 +1,17 @@
+package com.android.ctrip.gs.ui.dest.poi.detail;
+
+import android.view.View;
+
+/**
+ * The onClick is deliberately empty, so taps on its view have no effect.
+ */
+class FunnyTagGroupIdleClickListener implements View.OnClickListener {
+    final GSPoiFunnyTagGroupLoader loader;
+    FunnyTagGroupIdleClickListener(GSPoiFunnyTagGroupLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.android.ctrip.gs.ui.dest.poi.detail;
+
+import android.view.View;
+
+/**
+ * Accepts the click and does nothing with it.
+ */
+class ShoppingTagNoopClickListener implements View.OnClickListener {
+    final GSPoiShoppingTagGroupLoader loader;
+
+    ShoppingTagNoopClickListener(GSPoiShoppingTagGroupLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

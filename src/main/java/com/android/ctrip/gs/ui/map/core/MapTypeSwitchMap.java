@@ -1,0 +1,4 @@
+package com.android.ctrip.gs.ui.map.core;
+
+class MapTypeSwitchMap {
+}

@@ -1,0 +1,5 @@
+package com.android.ctrip.gs.ui.map.helper;
+
+class MapTypeOrdinalMap {
+
+}

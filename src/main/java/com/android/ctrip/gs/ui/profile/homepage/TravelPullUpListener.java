@@ -1,0 +1,20 @@
+package com.android.ctrip.gs.ui.profile.homepage;
+
+import android.widget.ListView;
+
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
+
+class TravelPullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<ListView> {
+    final MyTravelsNote note;
+
+    TravelPullUpListener(MyTravelsNote note) {
+        this.note = note;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Advances publishPage before requesting. The counter keeps the new value even if the load
+        // fails, until a retry resets it to 1.
+        note.loadTravels(++note.publishPage);
+    }
+}

@@ -1,0 +1,70 @@
+package com.android.ctrip.gs.ui.profile.homepage;
+
+import android.content.Context;
+
+import com.android.ctrip.gs.ui.dest.comment.GSCommentController;
+import com.android.ctrip.gs.ui.dest.comment.model.GSCommentItemModel;
+
+import gs.business.common.GSICallBack;
+import gs.business.model.api.GSApiCallback;
+import gs.business.model.api.model.Body;
+import gs.business.model.api.model.CommentImage;
+import gs.business.model.api.model.GetUserTotalCommentListResponseModel;
+import gs.business.model.api.model.UserCommentImage;
+
+import java.util.ArrayList;
+
+/**把用户点评列表接口的结果转换为点评条目后交给回调*/
+final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentListResponseModel>{
+    final GSICallBack callback;
+
+    UserCommentListCallback(Context context, GSICallBack callback) {
+        super(context);
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onSuccess(GetUserTotalCommentListResponseModel response) {
+        ArrayList<GSCommentItemModel> models = new ArrayList<GSCommentItemModel>();
+        if (gs.business.model.api.model.Body.size() > 0) {
+            for (Body body : gs.business.model.api.model.Body) {
+                GSCommentItemModel model = new GSCommentItemModel();
+                model.setResourceId(Long.valueOf(body.ResourceId));
+                model.setCommentId(Long.valueOf(body.CommentId));
+                model.setPoiName(body.POIName);
+                // ResourceType is narrowed to int before mapping to a comment resource type.
+                model.setResourceType(GSCommentController.fromBusinessType((int) body.ResourceType));
+                model.setTotalStar(String.valueOf(body.TotalStar));
+                model.setPublishTime(body.PublishTime);
+                model.setContent(body.Content);
+                // Marks every item as the user's own comment.
+                model.setUserComment(true);
+                // Images are copied field by field into CommentImage, the type the comment item
+                // holds.
+                ArrayList<CommentImage> images = new ArrayList<CommentImage>();
+                for(UserCommentImage image : body.Images) {
+                    CommentImage remodel = new CommentImage();
+                    remodel.ImageId = image.ImageId;
+                    remodel.Name = image.Name;
+                    remodel.PhotoPath = image.PhotoPath;
+                    remodel.ThumbnailUrl = image.ThumbnailUrl;
+                    remodel.UploadTime = image.UploadTime;
+                    images.add(remodel);
+                }
+                model.setImages(images);
+                model.setRecommend(body.IsRecommend);
+                // Every item carries the same total, the response's RecordCount.
+                model.setTotalCount(response.RecordCount);
+                models.add(model);
+            }
+        }
+        // The list is passed on even when empty, so the caller can show its empty state.
+        callback.onSuccess(models);
+    }
+
+    @Override
+    protected void onError(int errorCode, String errorMst) {
+        // Only the message is forwarded; errorCode is dropped.
+        callback.onFailure(errorMst);
+    }
+}

@@ -1,0 +1,40 @@
+package com.android.ctrip.gs.ui.travels.reading.detailView.subView;
+
+import android.content.Context;
+
+import gs.business.model.api.GSApiCallback;
+import gs.business.model.api.model.GSCollectionJudgeResponseModel;
+
+/**
+ * Callback that only sets the title's collected flag from the server's answer; the icon is not
+ * touched here.
+ */
+class CollectionJudgeCallback extends GSApiCallback<GSCollectionJudgeResponseModel> {
+
+    final GSTravelsDetailTitle title;
+
+    CollectionJudgeCallback(GSTravelsDetailTitle title, Context context) {
+        super(context);
+        this.title = title;
+    }
+
+    /**
+     * On error the collected flag keeps whatever value it had.
+     */
+    @Override
+    protected void onError(int errorCode, String errorMessage) {
+
+    }
+
+    @Override
+    protected void onSuccess(GSCollectionJudgeResponseModel response) {
+
+        if(response.JudgeResult){
+
+            title.collected = true;
+        } else {
+
+            title.collected = false;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.android.ctrip.gs.ui.travels.reading.listView;
+
+import android.content.Context;
+
+import gs.business.model.api.GSApiCallback;
+import gs.business.model.api.model.GetTravelListForMobileResponseModel;
+
+/**
+ * 游记列表Api Callback
+ */
+class TravelsListCallback extends GSApiCallback<GetTravelListForMobileResponseModel> {
+
+    final GSTravelsListFragment fragment;
+
+    TravelsListCallback(GSTravelsListFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onTravelListLoaded(GetTravelListForMobileResponseModel response) {
+        fragment.loadingView.hideLoadingView();
+        if(response!=null){
+            if (response.TotalCount == 0) {
+                fragment.loadingView.showEmptyView();
+            } else {
+                fragment.adapter.addAll(response.Result);
+                if (fragment.adapter.getCount() >= response.TotalCount) {
+                    fragment.listView.onLoadAllComplete();
+                }
+                else {
+                    fragment.listView.onRefreshComplete();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        fragment.loadingView.showExceptionView(code);
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.ctrip.gs.ui.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+final class DialogDismissClickListener implements View.OnClickListener {
+    final Dialog dialog;
+
+    DialogDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ctrip.gs.note;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import gs.business.common.GSCommonUtil;
+
+class BrowseBackClickListener implements View.OnClickListener {
+    final GSStoryImageBrowseActivity activity;
+
+    BrowseBackClickListener(GSStoryImageBrowseActivity gsStoryImageBrowseActivity) {
+        this.activity = gsStoryImageBrowseActivity;
+    }
+
+    /**
+     * Finishes with result -1 (RESULT_OK), RESULT_TYPE 4609 and the current position. The caller
+     * can tell this apart from the cover action (4611).
+     */
+    @Override
+    public void onClick(View v) {
+        GSCommonUtil.trackEventSimple("gs_back");
+        Bundle bundle = new Bundle();
+        bundle.putInt("RESULT_TYPE", 4609);
+        bundle.putInt("POSITION", this.activity.position);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ctrip.gs.note;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import gs.business.common.GSCommonUtil;
+
+class PhotoCoverClickListener implements View.OnClickListener {
+    final GSStoryImageBrowseActivity activity;
+
+    PhotoCoverClickListener(GSStoryImageBrowseActivity gsStoryImageBrowseActivity) {
+        this.activity = gsStoryImageBrowseActivity;
+    }
+
+    /**
+     * Finishes with result -1 (RESULT_OK), RESULT_TYPE 4611 and the current position. The caller
+     * can tell this apart from the back action (4609).
+     */
+    @Override
+    public void onClick(View v) {
+        GSCommonUtil.trackEventSimple("gs_photoeditcover");
+        Bundle bundle = new Bundle();
+        bundle.putInt("RESULT_TYPE", 4611);
+        bundle.putInt("POSITION", this.activity.position);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

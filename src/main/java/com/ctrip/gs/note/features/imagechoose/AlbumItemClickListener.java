@@ -1,0 +1,29 @@
+package com.ctrip.gs.note.features.imagechoose;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ctrip.gs.note.features.imagechoose.model.AlbumInfo;
+
+class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+    final BaseImageSelectActivity activity;
+
+    AlbumItemClickListener(BaseImageSelectActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AlbumInfo dirInfo = (AlbumInfo) parent.getItemAtPosition(position);
+        // The previous list is emptied before the field points to the chosen album's images.
+        activity.images.clear();
+        activity.images = dirInfo.images;
+        activity.imageGridAdapter.notifyDataSetChanged();
+        // Posted so the scroll runs after the grid has processed the new data.
+        activity.mImageGv.post(new ScrollToTopRunnable(AlbumItemClickListener.this));
+        activity.allImagesTv.setText(dirInfo.imgName);
+        activity.gsTitleView.setTitle(dirInfo.imgName);
+        activity.hideAlbumListView();
+    }
+}

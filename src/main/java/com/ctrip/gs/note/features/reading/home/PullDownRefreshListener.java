@@ -1,0 +1,19 @@
+package com.ctrip.gs.note.features.reading.home;
+
+import android.widget.ListView;
+
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
+
+class PullDownRefreshListener implements PullToRefreshBase.OnPullDownRefreshListener<ListView> {
+    final TinyTravelNoteFragment fragment;
+
+    PullDownRefreshListener(TinyTravelNoteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+        // true reloads and replaces the current notes.
+        fragment.loadData(true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ctrip.gs.note.features.reading.presenter;
+
+import android.content.Context;
+
+import com.ctrip.gs.note.features.reading.view.NoteListView;
+
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.newmodel.AddTravelViewRequestModel;
+
+public class TravelViewPresenterImpl implements TravelViewPresenter {
+
+    NoteListView view;
+    Context context;
+
+
+    public TravelViewPresenterImpl(Context context, NoteListView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void onSelected(long id) {
+
+    }
+
+    @Override
+    public void addTravelView(final long travelId) {
+        AddTravelViewRequestModel requestModel = new AddTravelViewRequestModel();
+        requestModel.TravelId = travelId;
+        // The result only reaches TravelViewCallback, which logs it. Nothing in this presenter or
+        // its view changes on success or failure.
+        GSApiManager.getInstance().addNoteView(requestModel, new TravelViewCallback(this,context));
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+}

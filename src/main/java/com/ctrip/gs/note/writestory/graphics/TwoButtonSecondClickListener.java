@@ -1,0 +1,21 @@
+package com.ctrip.gs.note.writestory.graphics;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class TwoButtonSecondClickListener implements View.OnClickListener {
+
+    final StoryDialogs.TwoButtonCallback callback;
+    final Dialog dialog;
+
+    TwoButtonSecondClickListener(final StoryDialogs.TwoButtonCallback callback, final Dialog dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (callback != null) callback.onLeftClick();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,3 @@
+package ctrip.android.pushsdk;
+
+class PlaceholderHolder {}

@@ -1,0 +1,19 @@
+package ctrip.android.strategy;
+
+import android.view.View;
+
+class SearchClearClickListener implements View.OnClickListener {
+    final GSStrategySearchFragment searchFragment;
+
+    SearchClearClickListener(GSStrategySearchFragment fragment) {
+        super();
+        searchFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        searchFragment.searchEditText.setText("");
+        searchFragment.currentKeyword = "";
+        searchFragment.showSearchHistory();
+    }
+}

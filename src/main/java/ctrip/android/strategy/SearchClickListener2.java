@@ -1,0 +1,24 @@
+package ctrip.android.strategy;
+
+import android.view.View;
+
+import ctrip.android.strategy.util.CommonCheckUtil;
+
+class SearchClickListener2 implements View.OnClickListener {
+    final GSStrategyContentsFragment fragment;
+
+    SearchClickListener2(GSStrategyContentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the strategy search screen from the fragment's activity. This is skipped when
+     * isActivityAlive reports true.
+     */
+    public void onClick(View v) {
+        if (CommonCheckUtil.isActivityAlive(fragment.mActivity)) {
+            return;
+        }
+        GSStrategySearchFragment.start(fragment.mActivity);
+    }
+}

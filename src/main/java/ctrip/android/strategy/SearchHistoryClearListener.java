@@ -1,0 +1,19 @@
+package ctrip.android.strategy;
+
+import android.view.View;
+
+class SearchHistoryClearListener implements View.OnClickListener {
+    final GSStrategySearchFragment searchFragment;
+
+    SearchHistoryClearListener(GSStrategySearchFragment fragment) {
+        super();
+        searchFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 8 is View.GONE. The stored history is cleared by writing an empty string.
+        searchFragment.historyLayout.setVisibility(8);
+        searchFragment.preferencesHelper.putString("STRATEGY_DETAIL_SEARCH_HISTORY", "");
+    }
+}

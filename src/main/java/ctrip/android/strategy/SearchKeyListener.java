@@ -1,0 +1,25 @@
+package ctrip.android.strategy;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import ctrip.business.base.view.manager.CtripInputMethodManager;
+
+class SearchKeyListener implements View.OnKeyListener {
+    final GSStrategySearchFragment searchFragment;
+
+    SearchKeyListener(GSStrategySearchFragment fragment) {
+        super();
+        searchFragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        // 66 is the enter key
+        if (keyCode == 66) {
+            CtripInputMethodManager.hideSoftInput(searchFragment.searchEditText);
+            searchFragment.search(searchFragment.searchEditText.getText().toString());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package ctrip.android.strategy;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import ctrip.android.strategy.detail.GSStrategyDetailActivity;
+import ctrip.android.strategy.util.GSStrategyBus;
+
+import java.util.HashMap;
+
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+    final GSStrategySearchFragment searchFragment;
+
+    SearchResultItemClickListener(GSStrategySearchFragment fragment) {
+        super();
+        searchFragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GSStrategyDetailActivity.goToFromSearch(searchFragment.activity, searchFragment.searchResults.get(position).parentPageIndex, searchFragment.searchResults.get(position).title, searchFragment.searchResults.get(position).childPosition, searchFragment.resultKeywords);
+        HashMap params = new HashMap();
+        params.put("c_search_keyword", searchFragment.searchEditText.getText().toString());
+        params.put("c_search_wikiname", GSStrategyBus.getInstance().getDistrictName());
+        params.put("c_search_position", position);
+    }
+}

@@ -1,0 +1,10 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+// 响应Model
+public class AddLikeResponseModel extends BaseResponseModel implements
+		Serializable {
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,12 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+public class BCoord implements Serializable {
+	private static final long serialVersionUID = 1L;
+	
+	public double Lng;
+	public double Lat;
+
+
+}

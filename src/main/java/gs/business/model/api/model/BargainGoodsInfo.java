@@ -1,0 +1,18 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+// 泛对象
+public class BargainGoodsInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+	
+	public long BargainGoodsInfoId;
+	public String Title = "";
+	public String CoverImageUrl = "";
+	public String Description = "";
+	public String H5Description = "";
+	public String Url = "";
+	public String SupplierName = "";
+	public long SupplierId;
+
+}

@@ -1,0 +1,17 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetNearCityListResponseModel extends BaseResponseModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+    public List<CityList> CityList = new ArrayList<CityList>();
+    /**
+     * TotalCount is set apart from CityList and need not match its size.
+     */
+    public long TotalCount;
+
+    public GetNearCityListResponseModel() {
+    }
+}

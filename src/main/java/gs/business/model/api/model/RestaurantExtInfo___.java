@@ -1,0 +1,17 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+//餐馆扩展信息实体
+public class RestaurantExtInfo___ implements Serializable
+{
+	public double AverageCost;//人均
+	public double TasteStar;//口味评分
+	public double ServiceStar;//服务评分
+	public double EnvironmentStar;//环境评分
+	/**
+	 * Placing this last changes nothing; static fields are not serialized.
+	 */
+	private static final long serialVersionUID = 1L;
+
+}

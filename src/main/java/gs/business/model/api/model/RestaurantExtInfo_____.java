@@ -1,0 +1,17 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+//餐馆扩展信息实体
+public class RestaurantExtInfo_____ implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Doubles, so half stars such as 4.5 fit; the default is 0.
+	 */
+	public double AverageCost;//人均
+	public double TasteStar;//口味评分
+	public double ServiceStar;//服务评分
+	public double EnvironmentStar;//环境评分
+
+}

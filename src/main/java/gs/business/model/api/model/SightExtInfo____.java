@@ -1,0 +1,29 @@
+package gs.business.model.api.model;
+
+import java.io.Serializable;
+
+/**
+ * [gs.business.model.api.model.SightExtInfo____]
+ */
+public class SightExtInfo____ implements Serializable{
+    /**
+     * PlayType is a plain long code, and no set of allowed values is enforced here.
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**游玩时间*/
+    public double PlayTime;
+
+    /**游玩类型*/
+    public long PlayType;
+
+    /**性价比评分*/
+    public double CostPerformanceStar;
+
+    /**趣味*/
+    public double InterestStar;
+
+    /**景点评分*/
+    public double SightStar;
+
+}

@@ -1,0 +1,12 @@
+package gs.business.model.api.model.newmodel;
+
+import gs.business.model.api.model.BaseResponseModel;
+
+public class LotteryLuckyDrawCommitResponseModel extends BaseResponseModel implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Defaults to false, so an unfilled response reads as false.
+	 */
+	public boolean Result;
+
+}

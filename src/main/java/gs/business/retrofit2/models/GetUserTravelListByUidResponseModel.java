@@ -1,0 +1,18 @@
+package gs.business.retrofit2.models;
+
+import gs.business.model.api.model.UserTravelResult;
+import gs.business.retrofit2.models.base.ResponseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GetUserTravelListByUidResponseModel extends ResponseBean
+{
+
+    public long TotalCount;
+
+    /**
+     * Result starts empty, and TotalCount stays 0 until the response fills it.
+     */
+    public List<UserTravelResult> Result = new ArrayList<>();
+}

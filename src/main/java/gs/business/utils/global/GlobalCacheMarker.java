@@ -1,0 +1,7 @@
+package gs.business.utils.global;
+
+/**
+ * Package-private and empty, with no members.
+ */
+class GlobalCacheMarker {
+}

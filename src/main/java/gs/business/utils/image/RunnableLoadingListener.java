@@ -1,0 +1,51 @@
+package gs.business.utils.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Shows the bar at 0 on start and hides it on failure, cancellation or completion. completeAction
+ * runs only after a successful load. Both fields may be null.
+ */
+final class RunnableLoadingListener implements ImageLoadingListener {
+    final ProgressBar progressBar;
+    final Runnable completeAction;
+
+    RunnableLoadingListener(ProgressBar progressBar, Runnable completeAction) {
+        this.progressBar = progressBar;
+        this.completeAction = completeAction;
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            // Starting from 0 stops a reused bar from keeping a stale value.
+            progressBar.setProgress(0);
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
+        if (progressBar != null)
+            progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        if (progressBar != null)
+            progressBar.setVisibility(View.GONE);
+        if (completeAction != null)
+            completeAction.run();
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+        if (progressBar != null)
+            progressBar.setVisibility(View.GONE);
+    }
+}

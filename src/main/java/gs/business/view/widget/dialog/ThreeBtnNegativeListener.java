@@ -1,0 +1,21 @@
+package gs.business.view.widget.dialog;
+
+import android.view.View;
+
+class ThreeBtnNegativeListener implements View.OnClickListener {
+	final GSDialogWithThreeBtn threeBtnDialog;
+	ThreeBtnNegativeListener(GSDialogWithThreeBtn threeBtnDialog) {
+		this.threeBtnDialog = threeBtnDialog;
+	}
+
+	/**
+	 * Dismisses first, then notifies; with no listener the dialog just closes.
+	 */
+	@Override
+	public void onClick(View v) {
+		threeBtnDialog.dismiss();
+		if(threeBtnDialog.listener != null)
+			threeBtnDialog.listener.doNegativeClick();
+	}
+
+}
