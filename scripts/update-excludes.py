@@ -24,10 +24,11 @@ if '--try' in args:
 src = subprocess.run(['find', 'src/main/java', '-name', '*.java'], capture_output=True, text=True).stdout.split()
 rel = lambda f: f[len('src/main/java/'):]
 excl = set() if '--all' in args else (listed - tried)
-if not os.path.exists('/tmp/gs-cp.txt'):
-    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=/tmp/gs-cp.txt',
+CPFILE = '/tmp/gs-cp-%x.txt' % abs(hash(open(POM, 'rb').read().split(b'<excludes>')[0]))
+if not os.path.exists(CPFILE):
+    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + CPFILE,
                     '-Dmdep.includeScope=compile'], check=True)
-cp = open('/tmp/gs-cp.txt').read().strip() + ':target/classes'
+cp = open(CPFILE).read().strip() + ':target/classes'
 extra = subprocess.run("find target/generated-sources/r target/apklib-src stubs/java -name '*.java'", shell=True,
                        capture_output=True, text=True).stdout.split()
 out = '/tmp/gs-javac-out-%d' % os.getpid()
