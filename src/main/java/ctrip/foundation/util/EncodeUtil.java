@@ -10,7 +10,7 @@ public class EncodeUtil
     static{
         try{
             System.loadLibrary("ctripenc");
-        }catch(Exception e){
+        }catch(UnsatisfiedLinkError e){
             e.printStackTrace();
         }
     }

@@ -4,6 +4,7 @@ import ctrip.business.BusinessRequestEntity;
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.ErrorCodeFromServerEnum;
+import ctrip.business.ServerExceptionDefine;
 import ctrip.business.ThreadStateEnum;
 import ctrip.business.ThreadStateManager;
 import ctrip.business.base.utils.CtripException;

@@ -100,6 +100,13 @@ public class LogUtil
 	}
 
 	/**
+	 * Verbose dump of packet text (tag, text).
+	 */
+	public static void x(String tag, String msg) {
+		Log.v(tag, buildMessage(msg));
+	}
+
+	/**
 	 * Send a  ERROR log message
 	 *
 	 * @param msg
