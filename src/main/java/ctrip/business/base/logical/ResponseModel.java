@@ -12,7 +12,7 @@ public class ResponseModel {
 	private int errorCode = 0;
 	private String errorInfo = "";
 	private int childTaskCount = 0;
-	private int childTaskIndexArr = 0;
+	private int[] childTaskIndexArr = new int[0];
 
 	public String getBusinessCode() {
 		return businessCode;
@@ -71,13 +71,9 @@ public class ResponseModel {
 	}
 
 	/**
-	 * Index of the request entity whose answer this model reports.
+	 * Indexes of the child tasks of a task of type 2.
 	 */
-	public int getChildTaskIndexArr() {
+	public int[] getChildTaskIndexArr() {
 		return childTaskIndexArr;
-	}
-
-	public void setChildTaskIndexArr(int childTaskIndexArr) {
-		this.childTaskIndexArr = childTaskIndexArr;
 	}
 }

@@ -77,7 +77,6 @@ public class SenderTask implements Runnable {
 			}
 			BusinessResponseEntity response = BusinessController.excuteData(request);
 			responseEntityArr[i] = response;
-			model.setChildTaskIndexArr(i);
 			if (BusinessResponseEntity.RESPONSE_CANCEL.equals(response.getResponseState())) {
 				model.setSuccess(false);
 				model.setCanceled(true);

@@ -430,7 +430,7 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 				mPasswdTitle1.setText("密码");
 				mBtnLogin.setText("登录");
 				mForgetPassWordButton.setVisibility(View.VISIBLE);
-				mUserEdInfoBar.setEditorFocused();
+				mUserEdInfoBar.requestEditFocus();
 				mPasswordButton.setEditorText("");
 				break;
 			case 1:
@@ -962,14 +962,14 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 		}};
 
 	/** 标题栏的逻辑。 */
-	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.OnTitleClickListener() {
+	private CtripTitleView.OnTitleClickListener titleClickListener = new CtripTitleView.SimpleTitleClickListener() {
 
 		@Override
-		public void onRightItemClick() {
+		public void onButtonClick(View view) {
 		}
 
 		@Override
-		public void onLeftItemClick() {
+		public void onLogoClick(View view) {
 			sendKeyBackEvent();
 		}};
 
