@@ -6,7 +6,7 @@ with javac, drops each file that has an error, and repeats until the set compile
 closed under references. Needs `mvn generate-sources` to have run (R classes, AAR classes).
 The list only shrinks: with no --all, a file leaves it when `--try FILE...` names it and it compiles.
 """
-import os, re, subprocess, sys
+import hashlib, os, re, subprocess, sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
@@ -24,7 +24,7 @@ if '--try' in args:
 src = subprocess.run(['find', 'src/main/java', '-name', '*.java'], capture_output=True, text=True).stdout.split()
 rel = lambda f: f[len('src/main/java/'):]
 excl = set() if '--all' in args else (listed - tried)
-CPFILE = '/tmp/gs-cp-%x.txt' % abs(hash(open(POM, 'rb').read().split(b'<excludes>')[0]))
+CPFILE = '/tmp/gs-cp-%s.txt' % hashlib.md5(open(POM, 'rb').read().split(b'<excludes>')[0]).hexdigest()
 if not os.path.exists(CPFILE):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + CPFILE,
                     '-Dmdep.includeScope=compile'], check=True)
