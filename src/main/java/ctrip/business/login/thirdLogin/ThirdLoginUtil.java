@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
 import com.c.c.a.a.i;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.b.d;
 import com.weibo.sdk.android.b_2;

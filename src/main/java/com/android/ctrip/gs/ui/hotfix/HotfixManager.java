@@ -34,7 +34,7 @@ public class HotfixManager {
 
             // 初始化阿里的AndFix库
             patchManager = new PatchManagerWrapper(GSApplication.getInstance());
-            patchManager.a(versionName);// 初始化patchManager，传入当前应用的版本号。
+            patchManager.init(versionName);// 初始化patchManager，传入当前应用的版本号。
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -57,9 +57,9 @@ public class HotfixManager {
 
     final void applyPatch(String patchPath) {
         try {
-            patchManager.b();
-            patchManager.b(patchPath);
-            patchManager.a();
+            patchManager.loadPatch();
+            patchManager.addPatch(patchPath);
+            patchManager.removeAllPatch();
             HotPatchFileUtil.writeLog(patchManager.getLog().toString());
         } catch (Throwable t) {
             t.printStackTrace();

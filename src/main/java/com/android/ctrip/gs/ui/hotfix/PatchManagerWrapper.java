@@ -3,14 +3,14 @@ package com.android.ctrip.gs.ui.hotfix;
 import android.content.Context;
 import android.util.Log;
 
-import com.alipay.euler.andfix.a.b;
+import com.alipay.euler.andfix.patch.PatchManager;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class PatchManagerWrapper extends b{
+public class PatchManagerWrapper extends PatchManager{
     private StringBuilder log = new StringBuilder();
 
     public PatchManagerWrapper(Context context) {
@@ -18,16 +18,16 @@ public class PatchManagerWrapper extends b{
     }
 
     @Override
-    public void a(String appVersion) {
-        super.a(appVersion);
+    public void init(String appVersion) {
+        super.init(appVersion);
         appendTimestamp();
         log.append("init:appVersion=").append(appVersion).append("\n\n");
     }
 
     @Override
-    public void b() {
+    public void loadPatch() {
         try {
-            super.b();
+            super.loadPatch();
             appendTimestamp();
             log.append("loadPatch").append("\n\n");
         }catch (Throwable t){
@@ -38,9 +38,9 @@ public class PatchManagerWrapper extends b{
     }
 
     @Override
-    public void b(String path) {
+    public void addPatch(String path) {
         try {
-            super.b(path);
+            super.addPatch(path);
             appendTimestamp();
             log.append("addPatch,path=").append(path).append("\n\n");
         } catch (IOException e) {
