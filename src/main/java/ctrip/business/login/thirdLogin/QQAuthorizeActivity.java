@@ -1,6 +1,6 @@
 package ctrip.business.login.thirdLogin;
 
-import android.a.a.a_2;
+import android.net.http.SslError;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -220,7 +220,7 @@ public class QQAuthorizeActivity extends CtripLoginActivity implements CtripExcu
         }
 
         @SuppressLint("NewApi")
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, a_2 error) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             handler.cancel();
         }
 

@@ -1,6 +1,6 @@
 package ctrip.business.login.thirdLogin;
 
-import android.a.a.a_2;
+import android.net.http.SslError;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,7 +248,7 @@ public class RenRenAuthorizeActivity extends CtripLoginActivity implements
 
 		@SuppressLint("NewApi")
 		public void onReceivedSslError(WebView view, SslErrorHandler handler,
-				a_2 error) {
+				SslError error) {
 			// Any certificate error cancels the load, so such a page is never shown.
 			handler.cancel();
 		}

@@ -22,9 +22,9 @@ public class AsyncImageLoaderHelper {
      * The drawable id is passed to all three int setters. Every call builds a new options object.
      */
     public static DisplayImageOptions optionsWithPlaceholder(int placeholder) {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(placeholder).c(placeholder).d(placeholder).b(true)
-                .c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder).cacheInMemory(true)
+                .cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -32,11 +32,11 @@ public class AsyncImageLoaderHelper {
      * Builds exactly the same chain as defaultOptions().
      */
     public static DisplayImageOptions defaultCachedOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(R.drawable.default_pic)
-                .c(R.drawable.default_pic).d(R.drawable.default_pic).b(true)
-                .c(true)
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+                .showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(true)
+                .cacheOnDisc(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -44,9 +44,9 @@ public class AsyncImageLoaderHelper {
      * Same as defaultCachedOptions except the leading b(int) call is left out.
      */
     public static DisplayImageOptions noPlaceholderOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().c(R.drawable.default_pic).d(R.drawable.default_pic).b(true)
-                .c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(true)
+                .cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -55,18 +55,18 @@ public class AsyncImageLoaderHelper {
      * the identical chain.
      */
     public static DisplayImageOptions simpleOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(R.drawable.default_pic)
-                .c(R.drawable.default_pic).d(R.drawable.default_pic).b(true)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+                .showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(true)
+                .cacheOnDisc(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
     public static DisplayImageOptions plainOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(R.drawable.default_pic)
-                .c(R.drawable.default_pic).d(R.drawable.default_pic).b(true)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+                .showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(true)
+                .cacheOnDisc(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -74,11 +74,11 @@ public class AsyncImageLoaderHelper {
      * Differs from defaultCachedOptions only in c(false).
      */
     public static DisplayImageOptions memoryOffOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(R.drawable.default_pic)
-                .c(R.drawable.default_pic).d(R.drawable.default_pic).b(true)
-                .c(false)
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+                .showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(true)
+                .cacheOnDisc(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -87,9 +87,9 @@ public class AsyncImageLoaderHelper {
      * RGB_565.
      */
     public static DisplayImageOptions argbOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(true)
-                .c(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_8888)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisc(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
@@ -97,17 +97,17 @@ public class AsyncImageLoaderHelper {
      * Both boolean setters take false here, unlike defaultCachedOptions.
      */
     public static DisplayImageOptions uncachedOptions() {
-        DisplayImageOptions config = new DisplayImageOptions.Builder().b(R.drawable.default_pic)
-                .c(R.drawable.default_pic).d(R.drawable.default_pic).b(false)
-                .c(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new com.nostra13.universalimageloader.core.b.f()).d();
+        DisplayImageOptions config = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+                .showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic).cacheInMemory(false)
+                .cacheOnDisc(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
         return config;
     }
 
     /**
      * Each call returns a new listener instance, so loads never share one.
      */
-    public static com.nostra13.universalimageloader.core.d.a_2 createLoadingListener() {
+    public static com.nostra13.universalimageloader.core.listener.ImageLoadingListener createLoadingListener() {
         return new TBImageLoadingListener();
     }
 }

@@ -30,16 +30,16 @@ public class ImageLoaderHelper {
         // Only the two resource ids differ between calls; every other option here is fixed, so all
         // callers share the same scale type and bitmap config.
         return new DisplayImageOptions.Builder()
-                .b(R.drawable.default_avatar)
-                .c(R.drawable.default_avatar)
-                .d(R.drawable.default_avatar)
+                .showImageOnLoading(R.drawable.default_avatar)
+                .showImageForEmptyUri(R.drawable.default_avatar)
+                .showImageOnFail(R.drawable.default_avatar)
 
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
-                .a(new com.nostra13.universalimageloader.core.b.d(defaultImageResId, defaultStateImageResId))
-                .d();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(defaultImageResId, defaultStateImageResId))
+                .build();
     }
 
     public static void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {

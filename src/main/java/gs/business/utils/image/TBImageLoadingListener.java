@@ -76,11 +76,11 @@ public class TBImageLoadingListener implements ImageLoadingListener {
     private void cleanMemByUrl(String uri) {
         if (!TextUtils.isEmpty(uri)) {
             // The file lookup below runs whether or not a memory entry was found.
-            com.nostra13.universalimageloader.a.b.c mem = ImageLoader.getInstance().c();
-            if (mem.a(uri) != null) {
-                mem.b(uri);
+            com.nostra13.universalimageloader.cache.memory.MemoryCache mem = ImageLoader.getInstance().getMemoryCache();
+            if (mem.get(uri) != null) {
+                mem.remove(uri);
             }
-            File file = ImageLoader.getInstance().f().a(uri);
+            File file = ImageLoader.getInstance().getDiskCache().get(uri);
             if (file != null && file.exists())
                 file.delete();
         }

@@ -1,7 +1,7 @@
 package com.android.ctrip.gs.model.db;
 
-import a.a.a.b_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +12,7 @@ import android.util.Log;
 /**
  * Master of DAO (schema version 3): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on existing databases. With
      * DevOpenHelper, that call drops every table.
@@ -72,29 +72,18 @@ public class DaoMaster extends b_2 {
 
     public DaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(GSUserEntityDao.class);
-        a(GSCityEntityDao.class);
-        a(GSCityHistoryEntityDao.class);
-        a(GSSearchHistoryEntityDao.class);
+        registerDaoClass(GSUserEntityDao.class);
+        registerDaoClass(GSCityEntityDao.class);
+        registerDaoClass(GSCityHistoryEntityDao.class);
+        registerDaoClass(GSSearchHistoryEntityDao.class);
     }
     
     public DaoSession newSession() {
-        return new DaoSession(b, a.a.a.b.d.Session, d_3);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(a.a.a.b.d type) {
-        return new DaoSession(b, type, d_3);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
-
-	@Override
-	public c_2 b() {
-		// Delegates to newSession, so both entry points build the same kind of DaoSession.
-		return newSession();
-	}
-
-	@Override
-	public c_2 b(a.a.a.b.d type) {
-		return newSession(type);
-	}
     
 }

@@ -1,17 +1,20 @@
 package com.android.ctrip.gs.model.db;
 
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a.a.a.c.a_2 userEntityDaoConfig;
-    private final a.a.a.c.a_2 cityEntityDaoConfig;
-    private final a.a.a.c.a_2 cityHistoryEntityDaoConfig;
-    private final a.a.a.c.a_2 searchHistoryEntityDaoConfig;
+    private final DaoConfig userEntityDaoConfig;
+    private final DaoConfig cityEntityDaoConfig;
+    private final DaoConfig cityHistoryEntityDaoConfig;
+    private final DaoConfig searchHistoryEntityDaoConfig;
 
     private final GSUserEntityDao userEntityDao;
     private final GSCityEntityDao cityEntityDao;
@@ -21,22 +24,22 @@ public class DaoSession extends c_2 {
     /**
      * Every one of the four DAO classes must have an entry in daoConfigMap.
      */
-    public DaoSession(SQLiteDatabase db, a.a.a.b.d type, Map<Class<? extends a.a.a.a_2<?, ?>>, a.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // If the map has no entry for this class, get returns null and the constructor throws
         // NullPointerException.
-        userEntityDaoConfig = daoConfigMap.get(GSUserEntityDao.class).a();
-        userEntityDaoConfig.a(type);
+        userEntityDaoConfig = daoConfigMap.get(GSUserEntityDao.class).clone();
+        userEntityDaoConfig.initIdentityScope(type);
 
-        cityEntityDaoConfig = daoConfigMap.get(GSCityEntityDao.class).a();
-        cityEntityDaoConfig.a(type);
+        cityEntityDaoConfig = daoConfigMap.get(GSCityEntityDao.class).clone();
+        cityEntityDaoConfig.initIdentityScope(type);
 
-        cityHistoryEntityDaoConfig = daoConfigMap.get(GSCityHistoryEntityDao.class).a();
-        cityHistoryEntityDaoConfig.a(type);
+        cityHistoryEntityDaoConfig = daoConfigMap.get(GSCityHistoryEntityDao.class).clone();
+        cityHistoryEntityDaoConfig.initIdentityScope(type);
 
-        searchHistoryEntityDaoConfig = daoConfigMap.get(GSSearchHistoryEntityDao.class).a();
-        searchHistoryEntityDaoConfig.a(type);
+        searchHistoryEntityDaoConfig = daoConfigMap.get(GSSearchHistoryEntityDao.class).clone();
+        searchHistoryEntityDaoConfig.initIdentityScope(type);
 
         // Each DAO receives this session, so the DAOs are created only after their configs have
         // been set up above.
@@ -45,17 +48,17 @@ public class DaoSession extends c_2 {
         cityHistoryEntityDao = new GSCityHistoryEntityDao(cityHistoryEntityDaoConfig, this);
         searchHistoryEntityDao = new GSSearchHistoryEntityDao(searchHistoryEntityDaoConfig, this);
 
-        a(GSUserEntity.class, userEntityDao);
-        a(GSCityEntity.class, cityEntityDao);
-        a(GSCityHistoryEntity.class, cityHistoryEntityDao);
-        a(GSSearchHistoryEntity.class, searchHistoryEntityDao);
+        registerDao(GSUserEntity.class, userEntityDao);
+        registerDao(GSCityEntity.class, cityEntityDao);
+        registerDao(GSCityHistoryEntity.class, cityHistoryEntityDao);
+        registerDao(GSSearchHistoryEntity.class, searchHistoryEntityDao);
     }
     
     public void clearDataCaches(){
-        userEntityDaoConfig.b().a();
-        cityEntityDaoConfig.b().a();
-        cityHistoryEntityDaoConfig.b().a();
-        searchHistoryEntityDaoConfig.b().a();
+        userEntityDaoConfig.getIdentityScope().clear();
+        cityEntityDaoConfig.getIdentityScope().clear();
+        cityHistoryEntityDaoConfig.getIdentityScope().clear();
+        searchHistoryEntityDaoConfig.getIdentityScope().clear();
     }
 
     /**

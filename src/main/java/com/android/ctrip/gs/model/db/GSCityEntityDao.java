@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "ctrip_destination_city".
 */
-public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
+public class GSCityEntityDao extends de.greenrobot.dao.AbstractDao<GSCityEntity, Void> {
 
     /**
      * This table name is also written literally in the SQL of createTable and dropTable. A rename
@@ -24,32 +24,32 @@ public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
          * index is that value plus one. Three column names differ from their field names:
          * is_default, FLAG and countryID.
          */
-        public final static a.a.a.i cityDataId = new a.a.a.i(0, int.class, "cityDataId", false, "cityDataId");
-        public final static a.a.a.i cityId = new a.a.a.i(1, int.class, "cityId", false, "cityId");
-        public final static a.a.a.i districtId = new a.a.a.i(2, int.class, "districtId", false, "districtId");
-        public final static a.a.a.i cityName = new a.a.a.i(3, String.class, "cityName", false, "cityName");
-        public final static a.a.a.i cityEName = new a.a.a.i(4, String.class, "cityEName", false, "cityEName");
-        public final static a.a.a.i cityNamePY = new a.a.a.i(5, String.class, "cityNamePY", false, "cityNamePY");
-        public final static a.a.a.i firstLetter = new a.a.a.i(6, String.class, "firstLetter", false, "firstLetter");
-        public final static a.a.a.i jianPin = new a.a.a.i(7, String.class, "jianPin", false, "jianPin");
-        public final static a.a.a.i isDefault = new a.a.a.i(8, int.class, "is_default", false, "is_default");
-        public final static a.a.a.i flag = new a.a.a.i(9, String.class, "FLAG", false, "FLAG");
-        public final static a.a.a.i weightFlag = new a.a.a.i(10, Integer.class, "weightFlag", false, "weightFlag");
-        public final static a.a.a.i countryId = new a.a.a.i(11, Integer.class, "countryID", false, "countryID");
-        public final static a.a.a.i countryName = new a.a.a.i(12, String.class, "countryName", false, "countryName");
-        public final static a.a.a.i latitude = new a.a.a.i(13, String.class, "latitude", false, "latitude");
-        public final static a.a.a.i longitude = new a.a.a.i(14, String.class, "longitude", false, "longitude");
-        public final static a.a.a.i hotFlag = new a.a.a.i(15, Double.class, "hotFlag", false, "hotFlag");
-        public final static a.a.a.i isGsHotHomeCity = new a.a.a.i(16, Boolean.class, "isGsHotHomeCity", false, "isGsHotHomeCity");
-        public final static a.a.a.i isGsHotCity = new a.a.a.i(17, Boolean.class, "isGsHotCity", false, "isGsHotCity");
+        public final static de.greenrobot.dao.Property cityDataId = new de.greenrobot.dao.Property(0, int.class, "cityDataId", false, "cityDataId");
+        public final static de.greenrobot.dao.Property cityId = new de.greenrobot.dao.Property(1, int.class, "cityId", false, "cityId");
+        public final static de.greenrobot.dao.Property districtId = new de.greenrobot.dao.Property(2, int.class, "districtId", false, "districtId");
+        public final static de.greenrobot.dao.Property cityName = new de.greenrobot.dao.Property(3, String.class, "cityName", false, "cityName");
+        public final static de.greenrobot.dao.Property cityEName = new de.greenrobot.dao.Property(4, String.class, "cityEName", false, "cityEName");
+        public final static de.greenrobot.dao.Property cityNamePY = new de.greenrobot.dao.Property(5, String.class, "cityNamePY", false, "cityNamePY");
+        public final static de.greenrobot.dao.Property firstLetter = new de.greenrobot.dao.Property(6, String.class, "firstLetter", false, "firstLetter");
+        public final static de.greenrobot.dao.Property jianPin = new de.greenrobot.dao.Property(7, String.class, "jianPin", false, "jianPin");
+        public final static de.greenrobot.dao.Property isDefault = new de.greenrobot.dao.Property(8, int.class, "is_default", false, "is_default");
+        public final static de.greenrobot.dao.Property flag = new de.greenrobot.dao.Property(9, String.class, "FLAG", false, "FLAG");
+        public final static de.greenrobot.dao.Property weightFlag = new de.greenrobot.dao.Property(10, Integer.class, "weightFlag", false, "weightFlag");
+        public final static de.greenrobot.dao.Property countryId = new de.greenrobot.dao.Property(11, Integer.class, "countryID", false, "countryID");
+        public final static de.greenrobot.dao.Property countryName = new de.greenrobot.dao.Property(12, String.class, "countryName", false, "countryName");
+        public final static de.greenrobot.dao.Property latitude = new de.greenrobot.dao.Property(13, String.class, "latitude", false, "latitude");
+        public final static de.greenrobot.dao.Property longitude = new de.greenrobot.dao.Property(14, String.class, "longitude", false, "longitude");
+        public final static de.greenrobot.dao.Property hotFlag = new de.greenrobot.dao.Property(15, Double.class, "hotFlag", false, "hotFlag");
+        public final static de.greenrobot.dao.Property isGsHotHomeCity = new de.greenrobot.dao.Property(16, Boolean.class, "isGsHotHomeCity", false, "isGsHotHomeCity");
+        public final static de.greenrobot.dao.Property isGsHotCity = new de.greenrobot.dao.Property(17, Boolean.class, "isGsHotCity", false, "isGsHotCity");
     };
 
 
-    public GSCityEntityDao(a.a.a.c.a_2 config) {
+    public GSCityEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GSCityEntityDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public GSCityEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -86,7 +86,7 @@ public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
 
     /** Binds the entity's values to the insert statement. */
     @Override
-    protected void a(SQLiteStatement stmt, GSCityEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, GSCityEntity entity) {
         // Clearing first means any nullable column skipped below goes in as NULL, not as a value
         // left over from an earlier row.
         stmt.clearBindings();
@@ -162,13 +162,13 @@ public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
 
     /** The table has no key column. */
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }    
 
     /** Reads a new entity from the cursor row. */
     @Override
-    public GSCityEntity d(Cursor cursor, int offset) {
+    public GSCityEntity readEntity(Cursor cursor, int offset) {
         // Without the isNull checks, nullable columns would come back as 0 or 0.0 instead of null.
         // The non-null columns are read directly.
         GSCityEntity entity = new GSCityEntity(
@@ -196,7 +196,7 @@ public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
      
     /** Reads the cursor row into an existing entity. */
     @Override
-    public void a(Cursor cursor, GSCityEntity entity, int offset) {
+    public void readEntity(Cursor cursor, GSCityEntity entity, int offset) {
         // This uses the same column-to-field mapping as the method above, but fills an existing
         // object. Both methods must change together when a column is added or moved.
         entity.setCityDataId(cursor.getInt(offset + 0));
@@ -221,18 +221,18 @@ public class GSCityEntityDao extends a.a.a.a_2<GSCityEntity, Void> {
     
     /** No key to update after insert. */
     @Override
-    protected Void a(GSCityEntity entity, long rowId) {
+    protected Void updateKeyAfterInsert(GSCityEntity entity, long rowId) {
         return null;
     }
     
     /** Entities of this table have no key. */
     @Override
-    public Void a(GSCityEntity entity) {
+    public Void getKey(GSCityEntity entity) {
         return null;
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

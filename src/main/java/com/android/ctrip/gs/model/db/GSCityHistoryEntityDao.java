@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "gs_city_history".
 */
-public class GSCityHistoryEntityDao extends a.a.a.a_2 {
+public class GSCityHistoryEntityDao extends de.greenrobot.dao.AbstractDao<GSCityHistoryEntity, Long> {
 
     /**
      * Table name shared by createTable and dropTable; renaming it points both at a different
@@ -24,54 +24,29 @@ public class GSCityHistoryEntityDao extends a.a.a.a_2 {
          * The leading numbers 0 to 4 follow the column order in createTable and the cursor offsets
          * in readEntity; keep all three in step when adding or moving a column.
          */
-        public final static a.a.a.i id = new a.a.a.i(0, Long.class, "id", true, "_id");
-        public final static a.a.a.i districtId = new a.a.a.i(1, Integer.class, "districtId", false, "DISTRICT_ID");
-        public final static a.a.a.i cityName = new a.a.a.i(2, String.class, "cityName", false, "CITY_NAME");
-        public final static a.a.a.i cityEName = new a.a.a.i(3, String.class, "cityEName", false, "CITY_ENAME");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property districtId = new de.greenrobot.dao.Property(1, Integer.class, "districtId", false, "DISTRICT_ID");
+        public final static de.greenrobot.dao.Property cityName = new de.greenrobot.dao.Property(2, String.class, "cityName", false, "CITY_NAME");
+        public final static de.greenrobot.dao.Property cityEName = new de.greenrobot.dao.Property(3, String.class, "cityEName", false, "CITY_ENAME");
         /**
          * Unlike the other columns this one is named "countryID" in mixed case, and the entity
          * keeps it through getType/setType.
          */
-        public final static a.a.a.i countryId = new a.a.a.i(4, Integer.class, "countryID", false, "countryID");
+        public final static de.greenrobot.dao.Property countryId = new de.greenrobot.dao.Property(4, Integer.class, "countryID", false, "countryID");
     }
 
 
-    public GSCityHistoryEntityDao(a.a.a.c.a_2 config) {
+    public GSCityHistoryEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GSCityHistoryEntityDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public GSCityHistoryEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((GSCityHistoryEntity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((GSCityHistoryEntity) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityInto(cursor, (GSCityHistoryEntity) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (GSCityHistoryEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, GSCityHistoryEntity entity, int offset) {
+        readEntityInto(cursor, entity, offset);
     }
 
     /** Creates the underlying database table. */
@@ -179,7 +154,7 @@ public class GSCityHistoryEntityDao extends a.a.a.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -45,8 +45,8 @@ public class GSDBManager {
 
 	private GSDBManager(Context context) {
 
-		a.a.a.d.h.a_5 = GSModelDefines.DEBUG;
-		a.a.a.d.h.b = GSModelDefines.DEBUG;
+		de.greenrobot.dao.query.QueryBuilder.LOG_SQL = GSModelDefines.DEBUG;
+		de.greenrobot.dao.query.QueryBuilder.LOG_VALUES = GSModelDefines.DEBUG;
 
 		try {
 			// On first launch the bundled raw resource is copied into place before the helper
@@ -104,8 +104,8 @@ public class GSDBManager {
 	 */
 	public GSUserEntity getUser() {
 		if(user == null) {
-			user = (GSUserEntity) daoSession.getGSUserEntityDao().l()
-					.a().g();
+			user = (GSUserEntity) daoSession.getGSUserEntityDao().queryBuilder()
+					.build().unique();
 		}
 		return user;
 	}
@@ -138,13 +138,13 @@ public class GSDBManager {
 			user.setAvatar(userInfoViewModel.userIconList.get(0).itemValue);
 		}
 
-		daoSession.a(new SaveUserTask(this));
+		daoSession.runInTx(new SaveUserTask(this));
 
 	}
 
 	public void deleteUser() {
 		if(isLoggedIn()) {
-			daoSession.a(new DeleteUserTask(this));
+			daoSession.runInTx(new DeleteUserTask(this));
 		}
 	}
 
@@ -155,35 +155,35 @@ public class GSDBManager {
 	public List<GSCityEntity> getCityList(boolean isDomestic) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
 		return (isDomestic
-				? cDao.l()
-				.a(GSCityEntityDao.Properties.countryId.f(1), 
-						GSCityEntityDao.Properties.isDefault.a(0))
-						.a(GSCityEntityDao.Properties.firstLetter)
-						.a()
-						: cDao.l()
-						.a(GSCityEntityDao.Properties.countryId.b(1), 
-								GSCityEntityDao.Properties.isDefault.a(0))
-								.a(GSCityEntityDao.Properties.firstLetter)
-								.a()
-				).c();
+				? cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.countryId.le(1), 
+						GSCityEntityDao.Properties.isDefault.eq(0))
+						.orderAsc(GSCityEntityDao.Properties.firstLetter)
+						.build()
+						: cDao.queryBuilder()
+						.where(GSCityEntityDao.Properties.countryId.notEq(1), 
+								GSCityEntityDao.Properties.isDefault.eq(0))
+								.orderAsc(GSCityEntityDao.Properties.firstLetter)
+								.build()
+				).list();
 	}
 
 	public List<GSCityEntity> searchCities(String s) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
-		return cDao.l()
-				.a(GSCityEntityDao.Properties.cityName.a(s))
-				.a(GSCityEntityDao.Properties.firstLetter)
-				.a()
-				.c();
+		return cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.cityName.like(s))
+				.orderAsc(GSCityEntityDao.Properties.firstLetter)
+				.build()
+				.list();
 	}
 
 	public GSCityEntity getCityById(Long cityId) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
-		List<GSCityEntity> lst = cDao.l()
-				.a(GSCityEntityDao.Properties.districtId.a(cityId))
-				.a(GSCityEntityDao.Properties.firstLetter)
-				.a()
-				.c();
+		List<GSCityEntity> lst = cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.districtId.eq(cityId))
+				.orderAsc(GSCityEntityDao.Properties.firstLetter)
+				.build()
+				.list();
 		// An empty or null result gives null; if several rows share the id, the first one wins.
 		return ((lst == null || lst.size() <= 0) ? null : lst.get(0));
 	}
@@ -191,39 +191,39 @@ public class GSDBManager {
 	public boolean hasOtherCityInCountry(Long key) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
 		GSCityEntity entity = getCityById(key);
-		return (entity != null && cDao.l()
-				.a(GSCityEntityDao.Properties.countryName.a((Object) entity.getCityName()), GSCityEntityDao.Properties.districtId.a(key))
-				.a()
-				.c()
+		return (entity != null && cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.countryName.eq((Object) entity.getCityName()), GSCityEntityDao.Properties.districtId.eq(key))
+				.build()
+				.list()
 				.size() > 0);
 	}
 
 	public List<GSCityEntity> getHotCities(boolean isDomestic) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
 		return (isDomestic
-				? cDao.l()
-				.a(GSCityEntityDao.Properties.countryId.f(1), 
-						GSCityEntityDao.Properties.isGsHotCity.a(true))
-						.a()
-						: cDao.l()
-						.a(GSCityEntityDao.Properties.countryId.b(1), 
-								GSCityEntityDao.Properties.isGsHotCity.a(true))
-								.a()
-				).c();
+				? cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.countryId.le(1), 
+						GSCityEntityDao.Properties.isGsHotCity.eq(true))
+						.build()
+						: cDao.queryBuilder()
+						.where(GSCityEntityDao.Properties.countryId.notEq(1), 
+								GSCityEntityDao.Properties.isGsHotCity.eq(true))
+								.build()
+				).list();
 	}
 
 	public List<GSCityEntity> getRecommendedCities(boolean isDomestic) {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
 		return (isDomestic
-				? cDao.l()
-				.a(GSCityEntityDao.Properties.countryId.f(1), 
-						GSCityEntityDao.Properties.isGsHotHomeCity.a(true))
-						.a()
-						: cDao.l()
-						.a(GSCityEntityDao.Properties.countryId.b(1), 
-								GSCityEntityDao.Properties.isGsHotHomeCity.a(true))
-								.a()
-				).c();
+				? cDao.queryBuilder()
+				.where(GSCityEntityDao.Properties.countryId.le(1), 
+						GSCityEntityDao.Properties.isGsHotHomeCity.eq(true))
+						.build()
+						: cDao.queryBuilder()
+						.where(GSCityEntityDao.Properties.countryId.notEq(1), 
+								GSCityEntityDao.Properties.isGsHotHomeCity.eq(true))
+								.build()
+				).list();
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class GSDBManager {
 					entity.setCountryId(100000);
 				} 
 
-				daoSession.a(new SaveCityTask(this, entity));
+				daoSession.runInTx(new SaveCityTask(this, entity));
 			}
 		}
 	}
@@ -272,9 +272,9 @@ public class GSDBManager {
 		entity.setType(countryId);
 		GSCityHistoryEntity query = findCityHistory(districtId);
 		if(query == null) {
-			daoSession.a(new InsertCityHistoryTask(this, entity));
+			daoSession.runInTx(new InsertCityHistoryTask(this, entity));
 		} else {
-			daoSession.a(new UpdateCityHistoryTask(this, query, entity));
+			daoSession.runInTx(new UpdateCityHistoryTask(this, query, entity));
 		}
 	}
 
@@ -288,9 +288,9 @@ public class GSDBManager {
 
 		GSSearchHistoryEntity query = findSearchHistoryByKeyword(keyword);
 		if(query == null) {
-			daoSession.a(new InsertKeywordHistoryTask(this, entity));
+			daoSession.runInTx(new InsertKeywordHistoryTask(this, entity));
 		} else {
-			daoSession.a(new UpdateKeywordHistoryTask(this, query, entity));
+			daoSession.runInTx(new UpdateKeywordHistoryTask(this, query, entity));
 		}
 	}
 
@@ -307,9 +307,9 @@ public class GSDBManager {
 		entity.setKeyword(insert.getKeyword());
 
 		if(query == null) {
-			daoSession.a(new InsertSearchHistoryEntityTask(this, entity));
+			daoSession.runInTx(new InsertSearchHistoryEntityTask(this, entity));
 		} else {
-			daoSession.a(new UpdateSearchHistoryEntityTask(this, query, entity));
+			daoSession.runInTx(new UpdateSearchHistoryEntityTask(this, query, entity));
 		}
 	}
 
@@ -318,34 +318,34 @@ public class GSDBManager {
 	 */
 	public List<GSSearchHistoryEntity> getSearchHistories() {
 		GSSearchHistoryEntityDao shDao = daoSession.getGSSearchHistoryEntityDao();
-		return shDao.l()
-				.a(GSSearchHistoryEntityDao.Properties.keyword.b())
-				.b(GSSearchHistoryEntityDao.Properties.id) // order by
-				.a()
-				.c();
+		return shDao.queryBuilder()
+				.where(GSSearchHistoryEntityDao.Properties.keyword.isNotNull())
+				.orderDesc(GSSearchHistoryEntityDao.Properties.id) // order by
+				.build()
+				.list();
 	}
 
 	public List<GSSearchHistoryEntity> getSortedSearchHistories() {
 		GSSearchHistoryEntityDao shDao = daoSession.getGSSearchHistoryEntityDao();
-		return shDao.l()
-				.a(GSSearchHistoryEntityDao.Properties.keyword.a(),
-						GSSearchHistoryEntityDao.Properties.districtId.b())
-						.b(GSSearchHistoryEntityDao.Properties.id) // order by
-						.a()
-						.c();
+		return shDao.queryBuilder()
+				.where(GSSearchHistoryEntityDao.Properties.keyword.isNull(),
+						GSSearchHistoryEntityDao.Properties.districtId.isNotNull())
+						.orderDesc(GSSearchHistoryEntityDao.Properties.id) // order by
+						.build()
+						.list();
 	}
 
 	public void clearSearchHistories() {
 		GSSearchHistoryEntityDao shDao = daoSession.getGSSearchHistoryEntityDao();
-		shDao.k();
+		shDao.deleteAll();
 	}
 
 	public List<GSCityHistoryEntity> getCityHistories() {
 		GSCityHistoryEntityDao chDao = daoSession.getGSCityHistoryEntityDao();
-		return chDao.l()
-				.b(GSCityHistoryEntityDao.Properties.id) // order by
-				.a()
-				.c();
+		return chDao.queryBuilder()
+				.orderDesc(GSCityHistoryEntityDao.Properties.id) // order by
+				.build()
+				.list();
 	}
 
 	/**
@@ -353,10 +353,10 @@ public class GSDBManager {
 	 */
 	private GSCityHistoryEntity findCityHistory(Integer districtId) {
 		GSCityHistoryEntityDao hDao = daoSession.getGSCityHistoryEntityDao();
-		List<GSCityHistoryEntity> list = hDao.l()
-				.a(GSCityHistoryEntityDao.Properties.districtId.a(districtId))
-				.a()
-				.c();
+		List<GSCityHistoryEntity> list = hDao.queryBuilder()
+				.where(GSCityHistoryEntityDao.Properties.districtId.eq(districtId))
+				.build()
+				.list();
 		if(list != null && list.size() > 0) {
 			return list.get(0);
 		} else {
@@ -366,10 +366,10 @@ public class GSDBManager {
 
 	private GSSearchHistoryEntity findSearchHistoryByKeyword(String keyword) {
 		GSSearchHistoryEntityDao shDao = daoSession.getGSSearchHistoryEntityDao();
-		List<GSSearchHistoryEntity> list = shDao.l()
-				.a(GSSearchHistoryEntityDao.Properties.keyword.a((Object) keyword), GSSearchHistoryEntityDao.Properties.districtId.a())
-				.a()
-				.c();
+		List<GSSearchHistoryEntity> list = shDao.queryBuilder()
+				.where(GSSearchHistoryEntityDao.Properties.keyword.eq((Object) keyword), GSSearchHistoryEntityDao.Properties.districtId.isNull())
+				.build()
+				.list();
 		if(list != null && list.size() > 0) {
 			return list.get(0);
 		} else {
@@ -379,10 +379,10 @@ public class GSDBManager {
 
 	private GSSearchHistoryEntity findSearchHistoryByDistrict(GSSearchHistoryEntity insert) {
 		GSSearchHistoryEntityDao shDao = daoSession.getGSSearchHistoryEntityDao();
-		List<GSSearchHistoryEntity> list = shDao.l()
-				.a(GSSearchHistoryEntityDao.Properties.districtId.a(insert.getDistrictId()))
-				.a()
-				.c();
+		List<GSSearchHistoryEntity> list = shDao.queryBuilder()
+				.where(GSSearchHistoryEntityDao.Properties.districtId.eq(insert.getDistrictId()))
+				.build()
+				.list();
 		if(list != null && list.size() > 0) {
 			return list.get(0);
 		} else {

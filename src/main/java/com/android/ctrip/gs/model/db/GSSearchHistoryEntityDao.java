@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "gs_search_history".
 */
-public class GSSearchHistoryEntityDao extends a.a.a.a_2 {
+public class GSSearchHistoryEntityDao extends de.greenrobot.dao.AbstractDao<GSSearchHistoryEntity, Long> {
 
     /**
      * Table name used by createTable and dropTable; changing it leaves rows in the old table
@@ -24,55 +24,30 @@ public class GSSearchHistoryEntityDao extends a.a.a.a_2 {
          * Numbers 0 to 5 follow the column order in createTable and the offsets in readEntity and
          * readEntityInto; keep them aligned when the schema changes.
          */
-        public final static a.a.a.i id = new a.a.a.i(0, Long.class, "id", true, "_id");
-        public final static a.a.a.i keyword = new a.a.a.i(1, String.class, "keyword", false, "KEYWORD");
-        public final static a.a.a.i districtId = new a.a.a.i(2, Integer.class, "districtId", false, "DISTRICT_ID");
-        public final static a.a.a.i cityName = new a.a.a.i(3, String.class, "cityName", false, "CITY_NAME");
-        public final static a.a.a.i cityEName = new a.a.a.i(4, String.class, "cityEName", false, "CITY_ENAME");
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property keyword = new de.greenrobot.dao.Property(1, String.class, "keyword", false, "KEYWORD");
+        public final static de.greenrobot.dao.Property districtId = new de.greenrobot.dao.Property(2, Integer.class, "districtId", false, "DISTRICT_ID");
+        public final static de.greenrobot.dao.Property cityName = new de.greenrobot.dao.Property(3, String.class, "cityName", false, "CITY_NAME");
+        public final static de.greenrobot.dao.Property cityEName = new de.greenrobot.dao.Property(4, String.class, "cityEName", false, "CITY_ENAME");
         /**
          * This column keeps the mixed-case name "countryID", unlike the upper-case names of the
          * others.
          */
-        public final static a.a.a.i countryId = new a.a.a.i(5, Integer.class, "countryID", false, "countryID");
+        public final static de.greenrobot.dao.Property countryId = new de.greenrobot.dao.Property(5, Integer.class, "countryID", false, "countryID");
     }
 
 
-    public GSSearchHistoryEntityDao(a.a.a.c.a_2 config) {
+    public GSSearchHistoryEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GSSearchHistoryEntityDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public GSSearchHistoryEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((GSSearchHistoryEntity) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((GSSearchHistoryEntity) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntityInto(cursor, (GSSearchHistoryEntity) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (GSSearchHistoryEntity) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, GSSearchHistoryEntity entity, int offset) {
+        readEntityInto(cursor, entity, offset);
     }
 
     /** Creates the underlying database table. */
@@ -185,7 +160,7 @@ public class GSSearchHistoryEntityDao extends a.a.a.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteStatement;
  * statement binder, and the cursor offset in the readers. Adding or moving a column means changing
  * all four together.
  */
-public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
+public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity, Long> {
 
 	/**
 	 * One descriptor per column. The first argument is the column position counted from 0, and the
@@ -18,49 +18,49 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * in createTable.
 	 */
 	public static class Properties {
-		public final static a.a.a.i id = new a.a.a.i(0,
+		public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0,
 				Long.class, "id", true, "_id");
-		public final static a.a.a.i uid = new a.a.a.i(1,
+		public final static de.greenrobot.dao.Property uid = new de.greenrobot.dao.Property(1,
 				String.class, "uid", false, "UID");
-		public final static a.a.a.i name = new a.a.a.i(2,
+		public final static de.greenrobot.dao.Property name = new de.greenrobot.dao.Property(2,
 				String.class, "name", false, "NAME");
-		public final static a.a.a.i phone = new a.a.a.i(3,
+		public final static de.greenrobot.dao.Property phone = new de.greenrobot.dao.Property(3,
 				String.class, "phone", false, "PHONE");
-		public final static a.a.a.i bindPhone = new a.a.a.i(4,
+		public final static de.greenrobot.dao.Property bindPhone = new de.greenrobot.dao.Property(4,
 				String.class, "bindPhone", false, "BIND_PHONE");
-		public final static a.a.a.i gender = new a.a.a.i(5,
+		public final static de.greenrobot.dao.Property gender = new de.greenrobot.dao.Property(5,
 				Integer.class, "gender", false, "GENDER");
-		public final static a.a.a.i address = new a.a.a.i(6,
+		public final static de.greenrobot.dao.Property address = new de.greenrobot.dao.Property(6,
 				String.class, "address", false, "ADDRESS");
-		public final static a.a.a.i postCode = new a.a.a.i(7,
+		public final static de.greenrobot.dao.Property postCode = new de.greenrobot.dao.Property(7,
 				String.class, "postCode", false, "POST_CODE");
-		public final static a.a.a.i birthday = new a.a.a.i(8,
+		public final static de.greenrobot.dao.Property birthday = new de.greenrobot.dao.Property(8,
 				String.class, "birthday", false, "BIRTHDAY");
-		public final static a.a.a.i email = new a.a.a.i(9,
+		public final static de.greenrobot.dao.Property email = new de.greenrobot.dao.Property(9,
 				String.class, "email", false, "EMAIL");
-		public final static a.a.a.i vipGrade = new a.a.a.i(10,
+		public final static de.greenrobot.dao.Property vipGrade = new de.greenrobot.dao.Property(10,
 				Integer.class, "vipGrade", false, "VIP_GRADE");
-		public final static a.a.a.i vipGradeRemark = new a.a.a.i(11,
+		public final static de.greenrobot.dao.Property vipGradeRemark = new de.greenrobot.dao.Property(11,
 				String.class, "vipGradeRemark", false, "VIP_GRADE_REMARK");
-		public final static a.a.a.i signUpDate = new a.a.a.i(12,
+		public final static de.greenrobot.dao.Property signUpDate = new de.greenrobot.dao.Property(12,
 				String.class, "signUpDate", false, "SIGN_UP_DATE");
-		public final static a.a.a.i authentication = new a.a.a.i(13,
+		public final static de.greenrobot.dao.Property authentication = new de.greenrobot.dao.Property(13,
 				String.class, "authentication", false, "AUTHENTICATION");
-		public final static a.a.a.i loginLocalTime = new a.a.a.i(14,
+		public final static de.greenrobot.dao.Property loginLocalTime = new de.greenrobot.dao.Property(14,
 				Long.class, "loginLocalTime", false, "LOGIN_LOCAL_TIME");
-		public final static a.a.a.i nickName = new a.a.a.i(15,
+		public final static de.greenrobot.dao.Property nickName = new de.greenrobot.dao.Property(15,
 				String.class, "nickName", false, "NICKNAME");
-		public final static a.a.a.i userIconUrl = new a.a.a.i(16,
+		public final static de.greenrobot.dao.Property userIconUrl = new de.greenrobot.dao.Property(16,
 				String.class, "userIconUrl", false, "USERICONURL");
 	};
 
 	public final static String TABLENAME = "gs_user";
 
-	public GSUserEntityDao(a.a.a.c.a_2 config) {
+	public GSUserEntityDao(de.greenrobot.dao.internal.DaoConfig config) {
 		super(config);
 	}
 
-	public GSUserEntityDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+	public GSUserEntityDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -102,7 +102,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	protected void a(SQLiteStatement stmt, GSUserEntity entity) {
+	protected void bindValues(SQLiteStatement stmt, GSUserEntity entity) {
 		// The statement is reused across entities. Without clearing, a null field would keep the
 		// value bound for the previous entity instead of becoming NULL.
 		stmt.clearBindings();
@@ -195,7 +195,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	}
 
 	@Override
-	protected boolean a() {
+	protected boolean isEntityUpdateable() {
 		return true;
 	}
 
@@ -203,7 +203,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	public Long c(Cursor cursor, int offset) {
+	public Long readKey(Cursor cursor, int offset) {
 		// Reads only the key column, at offset + 0, so offset 3 reads the id from column 3. A NULL
 		// column gives a null key.
 		return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -213,7 +213,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	public GSUserEntity d(Cursor cursor, int offset) {
+	public GSUserEntity readEntity(Cursor cursor, int offset) {
 		// Constructor arguments follow the column order exactly. Column n is read at offset + n,
 		// so offset 5 reads id from column 5 and userIconUrl from column 21. Authentication skips
 		// the isNull check because its column is NOT NULL.
@@ -243,7 +243,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	public void a(Cursor cursor, GSUserEntity entity, int offset) {
+	public void readEntity(Cursor cursor, GSUserEntity entity, int offset) {
 		// Same layout as the constructor path, but it overwrites every field of an existing
 		// entity. A NULL column sets the field to null rather than leaving the old value.
 		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -269,7 +269,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	protected Long a(GSUserEntity entity, long rowId) {
+	protected Long updateKeyAfterInsert(GSUserEntity entity, long rowId) {
 		// Writes the rowid assigned on insert back into the entity, so a later update or delete of
 		// the same object uses that key.
 		entity.setId(rowId);
@@ -280,7 +280,7 @@ public class GSUserEntityDao extends a.a.a.a_2<GSUserEntity, Long> {
 	 * @inheritdoc
 	 */
 	@Override
-	public Long a(GSUserEntity entity) {
+	public Long getKey(GSUserEntity entity) {
 		// A null entity, or one never inserted and still holding a null id, both give a null key.
 		if (entity != null) {
 			return entity.getId();

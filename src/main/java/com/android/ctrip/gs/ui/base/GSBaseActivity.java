@@ -15,7 +15,7 @@ import com.android.ctrip.gs.ui.strategy.GSSingleCountryStrategyListFragment;
 import com.android.ctrip.gs.ui.strategy.download.GSDownLoadTaskModel;
 import com.android.ctrip.gs.ui.util.GSDialogHelper;
 import com.tencent.stat.StatService;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.sso.u;
 import com.umeng.socialize.utils.h;
 
@@ -86,9 +86,9 @@ public class GSBaseActivity extends FragmentActivity {
 		super.onResume();
 		messageHandler = new MessageHandler(this);
 		if (!TextUtils.isEmpty(pageName)) {
-			f.a(pageName);
+			MobclickAgent.onPageStart(pageName);
 		}
-		f.b(this);
+		MobclickAgent.onResume(this);
 		StatService.onResume(this);
 	}
 
@@ -96,9 +96,9 @@ public class GSBaseActivity extends FragmentActivity {
 	public void onPause() {
 		super.onPause();
 		if (!TextUtils.isEmpty(pageName)) {
-			f.b(pageName);
+			MobclickAgent.onPageEnd(pageName);
 		}
-		f.a(this);
+		MobclickAgent.onPause(this);
 		StatService.onPause(this);
 	}
 

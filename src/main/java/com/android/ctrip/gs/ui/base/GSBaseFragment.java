@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.ctrip.gs.ui.common.GSObserver;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base fragment that sends page enter and leave events keyed by pageName. onReset and onChanged do
@@ -32,7 +32,7 @@ public class GSBaseFragment extends Fragment implements GSObserver {
 		super.onResume();
 		// An empty pageName skips tracking here and in onPause, so the two calls stay paired.
 		if (!TextUtils.isEmpty(pageName)) {
-			f.a(pageName);
+			MobclickAgent.onPageStart(pageName);
 		}
 	}
 
@@ -40,7 +40,7 @@ public class GSBaseFragment extends Fragment implements GSObserver {
 	public void onPause() {
 		super.onPause();
 		if (!TextUtils.isEmpty(pageName)) {
-			f.b(pageName);
+			MobclickAgent.onPageEnd(pageName);
 		}
 	}
 

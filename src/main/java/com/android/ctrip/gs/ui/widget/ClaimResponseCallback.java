@@ -21,7 +21,7 @@ class ClaimResponseCallback implements retrofit2.Callback<ResumeHotelCouponRespo
 
     @Override
     public void onResponse(final retrofit2.Call<ResumeHotelCouponResponseModel> call, final retrofit2.Response<ResumeHotelCouponResponseModel> response) {
-        if (response.e()) {
+        if (response.isSuccessful()) {
             ResumeHotelCouponResponseModel showDialog = response.body();
             // Without a coupon, only the status text changes and the hint is hidden; the result
             // layout stays hidden.

@@ -23,7 +23,7 @@ final class CouponCheckCallback implements retrofit2.Callback<ResumeHotelCouponR
     @Override
     public void onResponse(retrofit2.Call<ResumeHotelCouponResponseModel> bCall, retrofit2.Response<ResumeHotelCouponResponseModel> response) {
         // The coupon dialog is shown only when a coupon is available; otherwise nothing happens.
-        if (response.e() && response.body().HasCoupon) {
+        if (response.isSuccessful() && response.body().HasCoupon) {
             GSCouponDialog.showCouponDialog(context, response.body());
         }
     }

@@ -149,7 +149,7 @@ public class GSCouponDialog {
                 ServiceGenerator.generate()
 
                         .resumeHotelCoupon(new RequestBean())
-                        .a(new CouponCheckCallback(context, ph));
+                        .enqueue(new CouponCheckCallback(context, ph));
             }
 
         }

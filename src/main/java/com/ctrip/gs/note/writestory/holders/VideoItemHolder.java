@@ -73,7 +73,7 @@ public class VideoItemHolder extends RecyclerView.ViewHolder {
             logoView.setImageResource(R.drawable.gs_camera_logo);
         }
         // These options are used only in the url branch below.
-        DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).c(R.drawable.default_pic).d();
+        DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).showImageForEmptyUri(R.drawable.default_pic).build();
 
         // A duration of -1 takes the thumbnail from the local file, otherwise it is loaded from the url
         if(duration == -1) {

@@ -37,7 +37,7 @@ import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSImageHelper;
 import com.android.ctrip.gs.ui.widget.GSZoomImageView;
 import com.android.ctrip.gs.ui.widget.GSZoomViewPager;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -362,7 +362,7 @@ public class GSImageDisplayActivity extends GSBaseActivity {
 			View view = (View) object;
 			ImageView image = (ImageView) view.findViewById(R.id.imgView);
 			if (image != null) {
-				d_2.a().b(image);
+				ImageLoader.getInstance().cancelDisplayTask(image);
 			}
 			((ViewPager) container).removeView(view);
 		}

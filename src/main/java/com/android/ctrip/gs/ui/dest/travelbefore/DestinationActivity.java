@@ -208,7 +208,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         GetCugListRequest request = new GetCugListRequest();
         request.contentLevels.add(2);
         request.districtId = districtId;
-        ServiceGenerator.generate().getCugList(request).a(new CugListCallback(this));
+        ServiceGenerator.generate().getCugList(request).enqueue(new CugListCallback(this));
     }
 
     final void requestRankList(){

@@ -49,7 +49,7 @@ class DeleteCugDialogListener implements GSDialog.DialogClickListener{
             request.cugId = info.cugId;
             request.userPublishStatus = 3;
             ServiceGenerator
-                    .generate().changeUserStatus(request).a(new DeleteCugCallback(this, info));
+                    .generate().changeUserStatus(request).enqueue(new DeleteCugCallback(this, info));
         }
     }
 

@@ -20,7 +20,7 @@ class FollowClickListener implements View.OnClickListener{
         // reply.
         request.UserClientAuth = page.clientAuth;
         ServiceGenerator.generate()
-                        .addFriendForApp(request).a(new FollowCallback(this));
+                        .addFriendForApp(request).enqueue(new FollowCallback(this));
     }
 
 }

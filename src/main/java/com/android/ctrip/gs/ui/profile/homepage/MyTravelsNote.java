@@ -260,7 +260,7 @@ public class MyTravelsNote extends GSBaseFragment implements View.OnClickListene
         requestModel.TemplateVersion = 2;
         requestModel.FromMobile = true;
         // TravelListCallback appends the results, so callers reset state before asking for page 1.
-        ServiceGenerator.generate().getUserTravelListbyuid(requestModel).a(new TravelListCallback(this));
+        ServiceGenerator.generate().getUserTravelListbyuid(requestModel).enqueue(new TravelListCallback(this));
     }
 
     /**

@@ -19,7 +19,7 @@ class UnfollowClickListener implements View.OnClickListener{
         // The request carries only the page's clientAuth; UnfollowCallback handles the reply.
         requestModel.UserClientAuth = page.clientAuth;
         ServiceGenerator.generate()
-                        .deleteFriendForApp(requestModel).a(new UnfollowCallback(this));
+                        .deleteFriendForApp(requestModel).enqueue(new UnfollowCallback(this));
     }
 
 }

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.ctrip.gs.ui.util.GSFilePathHelper;
-import com.f.a.b.a.e;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class GSDownFileTask extends AsyncTask<String, Integer, String> {
 	String outputDir = "";
 	public ArrayList<GSDownLoadTaskModel.ImageOption> imageOptions = new ArrayList<GSDownLoadTaskModel.ImageOption>();
  
-	private final c_2 displayOptions = new c_2.a_2().d(true).a(Bitmap.Config.RGB_565).d();
+	private final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	
 	private static final String LOG_TAG = "PicDownLoadService";
 	Handler handler ;
@@ -114,8 +114,8 @@ public class GSDownFileTask extends AsyncTask<String, Integer, String> {
         		notifyProgress(false);
         	} else {
         		// A null result from this call counts as a failed download.
-        		if (d_2.a().a(op.url + "?imageMogr2/thumbnail/200000@", 
-        				new e(op.width, op.height), 
+        		if (ImageLoader.getInstance().loadImageSync(op.url + "?imageMogr2/thumbnail/200000@", 
+        				new ImageSize(op.width, op.height), 
         				displayOptions) == null) {
         			cancelled = true;
         			Log.e("GSFileUtil", "图片"+op.url+"下载失败");

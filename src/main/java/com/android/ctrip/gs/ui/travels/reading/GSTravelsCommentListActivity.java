@@ -128,12 +128,12 @@ public class GSTravelsCommentListActivity extends GSBaseActivity {
         }
         private void loadAvatar(CircleImageView avatarView, String avatarUrl, String userAuth){
             DisplayImageOptions.Builder gsImageDisplayOptionsBuilder = new DisplayImageOptions.Builder();
-            gsImageDisplayOptionsBuilder.d(false);
-            gsImageDisplayOptionsBuilder.b(true);
-            gsImageDisplayOptionsBuilder.a(true);
+            gsImageDisplayOptionsBuilder.cacheOnDisk(false);
+            gsImageDisplayOptionsBuilder.cacheInMemory(true);
+            gsImageDisplayOptionsBuilder.resetViewBeforeLoading(true);
             gsImageDisplayOptionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
             GSImageHelper.displayImageWithOptions(avatarUrl, avatarView,
-                    gsImageDisplayOptionsBuilder.d(), null);
+                    gsImageDisplayOptionsBuilder.build(), null);
         }
         /**
          * Lets the click listeners, which hold only the adapter, reach the activity.

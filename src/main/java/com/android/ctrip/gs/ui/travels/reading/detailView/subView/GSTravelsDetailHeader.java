@@ -179,7 +179,7 @@ public class GSTravelsDetailHeader {
             view.setImageResource(R.drawable.gs_profile_default_login_icon);
         else {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.d(false);
+            builder.cacheOnDisk(false);
             builder.bitmapConfig(Bitmap.Config.ARGB_8888);
             GSImageHelper.displayImageWithOptions(result.UserHeadPhoto, view, builder.build(), null);
         }
