@@ -504,7 +504,7 @@ public class GSStoryActivity extends GSBaseActivity {
         publishBtn.setOnClickListener(new PublishClickListener(this));
         previewBtn.setOnClickListener(new SaveClickListener(this));
         floatGroup.setClickListeners(new TagClickListener(this), new LocationClickListener(this));
-        recyclerView.b(new GSStoryScrollListener(this));
+        recyclerView.addOnScrollListener(new GSStoryScrollListener(this));
 
         // The guide is shown while this preference is false, including when it has never been
         // written.

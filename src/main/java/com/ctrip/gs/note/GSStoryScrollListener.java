@@ -17,12 +17,12 @@ class GSStoryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll event. While r() on the layout manager is above 1 the group is told it
+     * Runs on every scroll event. While the first visible position is above 1 the group is told it
      * scrolled past the top; otherwise it is told it is back at the top.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (this.activity.linearLayoutManager.r() > 1) {
+        if (this.activity.linearLayoutManager.findFirstVisibleItemPosition() > 1) {
             this.activity.floatGroup.onScrolledPastTop();
         } else {
             this.activity.floatGroup.onScrolledBackToTop();

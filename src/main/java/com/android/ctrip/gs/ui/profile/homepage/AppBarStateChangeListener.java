@@ -20,7 +20,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
             if(state != State.EXPANDED)
                 onStateChanged(appBarLayout, State.EXPANDED);
             state = State.EXPANDED;
-        }else if(Math.abs(offset) >= appBarLayout.b())
+        }else if(Math.abs(offset) >= appBarLayout.getTotalScrollRange())
         {
             if(state != State.COLLAPSED)
                 onStateChanged(appBarLayout, State.COLLAPSED);

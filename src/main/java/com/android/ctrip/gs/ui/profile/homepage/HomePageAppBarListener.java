@@ -17,7 +17,7 @@ class HomePageAppBarListener extends AppBarStateChangeListener {
         if (state == State.EXPANDED) {//展开
             // #00000000 has zero alpha, so the toolbar is fully transparent here.
             page.toolbar.setBackgroundColor(Color.parseColor("#00000000"));
-            page.collapsingToolbar.a("");
+            page.collapsingToolbar.setTitle("");
         } else if (state == State.COLLAPSED) {//折叠
             // Collapsed shows an opaque white toolbar with the title instead of the follow button.
             page.toolbar.setBackgroundColor(Color.parseColor("#ffffff"));

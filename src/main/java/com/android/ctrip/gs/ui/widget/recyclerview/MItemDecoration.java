@@ -18,9 +18,9 @@ public class MItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        // A position whose parent.g(view) value is a multiple of spanCount gets no left gap; all
+        // A view whose adapter position is a multiple of spanCount gets no left gap; all
         // others get spacing. spanCount must not be 0, or the modulo throws.
-        outRect.left = (parent.g(view) % spanCount == 0) ? 0 : spacing;
+        outRect.left = (parent.getChildAdapterPosition(view) % spanCount == 0) ? 0 : spacing;
         outRect.bottom = spacing;
 
     }
