@@ -50,7 +50,7 @@ public class GSModelDefines {
             }
             // Defaults to 3. Values other than 1, 2 or 3 leave the secure, upload and H5 addresses
             // unchanged.
-            int selectType = GSPreferencesHelper.getInstance(GSContextHolder.context).getInt2("debug_address_checked", 3);// 默认正式
+            int selectType = GSPreferencesHelper.getInstance(GSContextHolder.context).getInt("debug_address_checked", 3);// 默认正式
             if (selectType == 1) {
                 secApiBaseUrl = fwsHttpsApiUrl;
                 imageUploadBaseUrl = uatImageUploadUrl;

@@ -33,7 +33,7 @@ import com.android.ctrip.gs.model.api.model.GetBargainGoodsListRequestModel;
 import com.android.ctrip.gs.model.api.model.GetBargainGoodsListResponseModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceAdapter;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceSubFragment;
 import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSeletedWindow;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSObserver;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.base.GSBaseActivity;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 
 import java.util.ArrayList;

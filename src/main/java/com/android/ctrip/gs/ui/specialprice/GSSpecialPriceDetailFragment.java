@@ -39,7 +39,7 @@ import com.android.ctrip.gs.model.api.model.GetBargainGoodsDetailRequestModel;
 import com.android.ctrip.gs.model.api.model.RecommendBargainGood;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
 import com.android.ctrip.gs.ui.profile.util.GSLoginUtil;

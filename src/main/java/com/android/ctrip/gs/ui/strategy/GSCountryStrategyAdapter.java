@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.model.api.model.CyWikiList;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.GSWikiItem;
 
 /**

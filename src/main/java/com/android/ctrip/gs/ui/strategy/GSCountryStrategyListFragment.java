@@ -11,7 +11,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.GetCyWikiListRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.base.GSCommonActivity;
+import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 
 /**

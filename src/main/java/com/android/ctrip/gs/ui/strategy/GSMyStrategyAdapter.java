@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.util.GSFilePathHelper;
 import com.android.ctrip.gs.ui.widget.GSWikiItem;
 

@@ -18,7 +18,7 @@ import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.CyWikiList__;
 import com.android.ctrip.gs.model.api.model.GetCyWikiByIdsRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.base.GSCommonActivity;
+import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.strategy.download.GSDownLoadTaskModel;
 import com.android.ctrip.gs.ui.strategy.download.GSPicDownLoadService;

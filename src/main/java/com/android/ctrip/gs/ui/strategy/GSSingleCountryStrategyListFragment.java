@@ -17,7 +17,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.GetCyWikiListRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.base.GSCommonActivity;
+import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.strategy.download.GSDownLoadTaskModel;
 import com.android.ctrip.gs.ui.strategy.download.GSPicDownLoadService;

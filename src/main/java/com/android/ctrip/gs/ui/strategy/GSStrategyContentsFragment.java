@@ -26,7 +26,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.strategy.download.GSPicDownLoadService;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;

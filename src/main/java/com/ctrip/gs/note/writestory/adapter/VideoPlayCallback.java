@@ -7,7 +7,7 @@ import gs.business.common.GSICallBack;
 /**
  * Dismisses the adapter's loading dialog when the video callback returns.
  */
-class VideoPlayCallback implements GSICallBack<String> {
+class VideoPlayCallback implements GSICallBack<String, String> {
     final StoryAdapter adapter;
 
     VideoPlayCallback(StoryAdapter adapter) {

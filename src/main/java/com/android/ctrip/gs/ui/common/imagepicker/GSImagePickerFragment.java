@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.base.GSCommonActivity;
+import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.util.GSImageHelper;
 import com.android.ctrip.gs.ui.widget.GSTitleView;
 import com.android.ctrip.gs.ui.widget.dialog.GSAlertDialog;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.model.GSModelDefines;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.config.CTLoginConfig;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.model.api.model.ResultsList_;
-import com.android.ctrip.gs.ui.common.GSPopupWindowBaseModel;
+import gs.business.common.GSPopupWindowBaseModel;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
 
 import java.io.File;

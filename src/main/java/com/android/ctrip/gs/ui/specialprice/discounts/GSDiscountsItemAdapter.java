@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.GSImageView;
 
 /**

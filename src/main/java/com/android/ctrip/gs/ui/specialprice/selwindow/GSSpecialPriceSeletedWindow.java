@@ -16,7 +16,7 @@ import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.DestinationDistictList;
 import com.android.ctrip.gs.model.api.model.DestinationDistrictList;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSelNormalAdapter.TypeItem;
 
 import java.io.FileInputStream;

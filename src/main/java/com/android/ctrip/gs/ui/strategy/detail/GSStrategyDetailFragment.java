@@ -13,7 +13,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.CacheBean;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.common.GSPreferencesHelper;
+import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.strategy.GSStrategyContentsFragment.AllDataEntity;
 import com.android.ctrip.gs.ui.strategy.GSStrategyContentsFragment.OnePageEntity;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;

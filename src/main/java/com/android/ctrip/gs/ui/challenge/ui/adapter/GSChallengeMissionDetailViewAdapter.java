@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.ctrip.gs.ui.challenge.entity.GSChallengeDetailViewEntity;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.PinnedSectionListView;
 
 /**

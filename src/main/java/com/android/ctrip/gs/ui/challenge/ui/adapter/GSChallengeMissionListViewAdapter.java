@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.model.api.model.ChallengeMissionList;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.GSDekaronItem;
 import com.android.ctrip.gs.ui.widget.GSDekaronListItem;
 

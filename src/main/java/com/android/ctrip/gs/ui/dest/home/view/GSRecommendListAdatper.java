@@ -150,10 +150,10 @@ public class GSRecommendListAdatper extends BaseAdapter  implements PinnedSectio
             int itemWidth = GSImageItem.getItemWidth();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.gridView.getLayoutParams();
             // Example: 3 children give ceil(1.5) = 2 rows, so the height is 2 * itemWidth plus 2 *
-            // GSDeviceHelper.a(6.0f). A single child is counted as 2, so it still fills one full
+            // GSDeviceHelper.dpToPx(6.0f). A single child is counted as 2, so it still fills one full
             // row.
             int num = model.getChildren().size() == 1 ? 2 : model.getChildren().size();
-            params.height = (int)( itemWidth*Math.ceil(num/2.0) + Math.ceil(num/2.0)*GSDeviceHelper.a(6.0f));
+            params.height = (int)( itemWidth*Math.ceil(num/2.0) + Math.ceil(num/2.0)*GSDeviceHelper.dpToPx(6.0f));
             holder.gridView.setLayoutParams(params);
         }
         if(getItemViewType(position) == TYPE_TEXT ){
@@ -192,7 +192,7 @@ public class GSRecommendListAdatper extends BaseAdapter  implements PinnedSectio
             int itemWidth = GSImageItem.getItemWidth();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)holder.gridView.getLayoutParams();
             int num = model.getChildren().size() == 1 ? 2 : model.getChildren().size();
-            params.height = (int)( itemWidth*Math.ceil(num/2.0) + Math.ceil(num/2.0)*GSDeviceHelper.a(6.0f));
+            params.height = (int)( itemWidth*Math.ceil(num/2.0) + Math.ceil(num/2.0)*GSDeviceHelper.dpToPx(6.0f));
             holder.gridView.setLayoutParams(params);
 
             // A new listener is set on each bind so clicks use this row's list, not the list of

@@ -22,7 +22,7 @@ import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.GSCollectionCancelRequestModel;
 import com.android.ctrip.gs.model.api.model.GSCollectionQueryRequestModel;
 import com.android.ctrip.gs.model.api.model.ResultsList;
-import com.android.ctrip.gs.ui.common.CompatArrayAdapter;
+import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.profile.base.GSProfileBaseFragment;
 import com.android.ctrip.gs.ui.profile.util.GSMyCollectionProductType;

@@ -53,9 +53,9 @@ public class GSAboutUsFragment extends GSProfileBaseFragment {
 		emailView = (TextView) view.findViewById(R.id.profile_about_us_email);
 		emailView.setOnClickListener(new AboutUsEmailClickListener(this));
 		versionNameView = (TextView) view.findViewById(R.id.about_us_version_name);
-		// Built as prefix + GSDeviceHelper.e(activity) + suffix. If that call returns "5.3", the
+		// Built as prefix + GSDeviceHelper.getVersionName(activity) + suffix. If that call returns "5.3", the
 		// text reads "V5.3 (魔都:上帝视角)".
-		versionText = versionPrefix + GSDeviceHelper.e(getActivity()) + versionSuffix;
+		versionText = versionPrefix + GSDeviceHelper.getVersionName(getActivity()) + versionSuffix;
 		versionNameView.setText(versionText);
 		versionNameView.setOnClickListener(new AboutUsVersionClickListener(this));
 		appIconView.setOnClickListener(new AboutUsIconClickListener(this));

@@ -1,4 +1,4 @@
-package com.android.ctrip.gs.ui.common;
+package gs.business.view.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,7 +1,9 @@
-package com.android.ctrip.gs.ui.common;
+package gs.business.common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import gs.business.utils.GSContextHolder;
 
 /**
  * Process-wide wrapper over one private preferences file. Every write is committed synchronously
@@ -128,6 +130,19 @@ public class GSPreferencesHelper {
 
     public Long getLong(String name, Long defValue){
         return preferences.getLong(name,defValue);
+    }
+
+    private final static String KEY_NOTE_READING_TYPE = "sp_note_reading_type";
+
+    /**
+     * The picture quality the note pages load; unset reads as high quality (1).
+     */
+    public static int getNoteReadingType() {
+        return getInstance(GSContextHolder.context).getInt(KEY_NOTE_READING_TYPE, 1);
+    }
+
+    public static void setNoteReadingType(int type) {
+        getInstance(GSContextHolder.context).putInt(KEY_NOTE_READING_TYPE, type);
     }
 
 }

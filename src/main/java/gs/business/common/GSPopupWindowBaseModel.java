@@ -1,4 +1,4 @@
-package com.android.ctrip.gs.ui.common;
+package gs.business.common;
 
 /**
  * Base holder for a popup entry's text; subclasses can read the protected field directly.

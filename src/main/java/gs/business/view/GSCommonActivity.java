@@ -1,4 +1,4 @@
-package com.android.ctrip.gs.ui.base;
+package gs.business.view;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
-import com.android.ctrip.gs.framework.eventbus.EventBus;
-import com.android.ctrip.gs.ui.util.GSFragmentManager;
+import gs.business.common.eventbus.EventBus;
+import gs.business.utils.GSFragmentManager;
+import gs.business.utils.GSObserver;
 
 /**
  * Generic host activity. It builds one fragment from the class name and arguments that the launch
@@ -22,7 +23,7 @@ public class GSCommonActivity extends GSBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy; keep the two calls paired.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		FrameLayout frame = new FrameLayout(this);
 		// The container gets a fresh random id from 0 to 999999 each time the activity is created.
@@ -40,16 +41,34 @@ public class GSCommonActivity extends GSBaseActivity {
 			if (fragmentArgs != null) {
 				fragment.setArguments(fragmentArgs);
 			}
+			hostedFragment = fragment;
+			mInstancefragment = fragment;
 			GSFragmentManager.addFragment(getSupportFragmentManager(), fragment);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
+	/**
+	 * Back goes first to the hosted page (GSObserver.finish, then OnBackFragmentListener), which
+	 * answers true when it used the key.
+	 */
+	@Override
+	public void onBackPressed() {
+		if (hostedFragment instanceof GSObserver && ((GSObserver) hostedFragment).finish()) {
+			return;
+		}
+		if (hostedFragment instanceof OnBackFragmentListener
+				&& ((OnBackFragmentListener) hostedFragment).onBackPressed()) {
+			return;
+		}
+		super.onBackPressed();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
 	/**
@@ -87,6 +106,37 @@ public class GSCommonActivity extends GSBaseActivity {
 		intent.putExtra(KEY_FRAGMENT_CLASS, fragmentClass.getCanonicalName());
 		intent.putExtra(KEY_FRAGMENT_ARGS, args);
 		context.startActivityForResult(intent, requestCode);
+	}
+
+	/**
+	 * The page shown by the latest GSCommonActivity; a page clears it when it closes itself.
+	 */
+	private static Fragment mInstancefragment;
+
+	private Fragment hostedFragment;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (hostedFragment != null) {
+			mInstancefragment = hostedFragment;
+		}
+	}
+
+	public static void setmInstancefragment(Fragment fragment) {
+		mInstancefragment = fragment;
+	}
+
+	public static void start(Activity context, Class<?> fragmentClass, Bundle args) {
+		launchFragment(context, fragmentClass, args);
+	}
+
+	public static void startForResult(Activity context, int requestCode, Class<?> fragmentClass, Bundle args) {
+		launchFragmentForResult(context, requestCode, fragmentClass, args);
+	}
+
+	public static void startForResult(Fragment context, int requestCode, Class<?> fragmentClass, Bundle args) {
+		launchFragmentForResult(context, requestCode, fragmentClass, args);
 	}
 
 	/**
