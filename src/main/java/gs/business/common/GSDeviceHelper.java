@@ -39,6 +39,10 @@ public class GSDeviceHelper {
         return dpToPx(dp);
     }
 
+    public static int dipToPx(DisplayMetrics dm, float dp) {
+        return dipToPxByMetrics(dm, dp);
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }

@@ -101,7 +101,7 @@ public class GSFilePathHelper {
     public final static String md5FileName(final String url) {
         // A null or empty url gives an empty name, so the resolve methods then return just the
         // directory path.
-        return !TextUtils.isEmpty(url) ? new com.nostra13.universalimageloader.a.a.b.c().a(url) : "";
+        return !TextUtils.isEmpty(url) ? new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator().generate(url) : "";
     }
 
     /**

@@ -70,7 +70,7 @@ public class VrPanoramaActivity extends GSBaseActivity implements View.OnClickLi
         if (GSNetworkUtil.getNetworkType().equals("WIFI")){//如果处于WIFI网络下
             loadFromIntent(getIntent());
         }else {//处于其他网络
-            GSDialogWithTwoBtn.newInstance("您正在使用非wifi网络，播放将产生流量费用", "继续播放", "赶紧退出", new NetworkTipDialogListener(this));
+            GSDialogWithTwoBtn.newInstance("您正在使用非wifi网络，播放将产生流量费用", "继续播放", "赶紧退出", new NetworkTipDialogListener(this)).showDialog(this, "NetworkTipDialog");
         }
     }
 

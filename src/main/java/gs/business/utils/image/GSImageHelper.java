@@ -44,21 +44,21 @@ public class GSImageHelper {
 	 * variants.
 	 */
 	public static final DisplayImageOptions cachedDisplayOptions = new DisplayImageOptions.Builder()
-			.d(true)
-			.b(true)
+			.cacheOnDisk(true)
+			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.a(true)
-			.c(R.drawable.default_pic).d(R.drawable.default_pic)
-			.b(R.color.default_loading).d();
+			.resetViewBeforeLoading(true)
+			.showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic)
+			.showImageOnLoading(R.color.default_loading).build();
 	/**
-	 * Same chain as cachedDisplayOptions without the leading d(true).
+	 * Same chain as cachedDisplayOptions without the leading cacheOnDisk(true).
 	 */
 	public static final DisplayImageOptions plainDisplayOptions = new DisplayImageOptions.Builder()
-			.b(true)
+			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.a(true)
-			.c(R.drawable.default_pic).d(R.drawable.default_pic)
-			.b(R.color.default_loading).d();
+			.resetViewBeforeLoading(true)
+			.showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic)
+			.showImageOnLoading(R.color.default_loading).build();
 
 	/**
 	 * ScriptIntrinsicBlur accepts radii only in the range (0, 25].
@@ -174,13 +174,17 @@ public class GSImageHelper {
 												   int placeholder) {
 		// A fresh options object per call lets the placeholder vary. Otherwise it matches
 		// cachedDisplayOptions.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().d(true)
-				.b(true)
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisk(true)
+				.cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a(true)
-				.c(placeholder).d(placeholder)
-				.b(R.color.default_loading).d();
+				.resetViewBeforeLoading(true)
+				.showImageForEmptyUri(placeholder).showImageOnFail(placeholder)
+				.showImageOnLoading(R.color.default_loading).build();
 		ImageLoader.getInstance().displayImage(url, imageView, options);
+	}
+
+	public static void loadImage(String url, ImageView imageView) {
+		displayImage(url, imageView);
 	}
 
 	public static void displayImage(String url, ImageView imageView) {
@@ -225,7 +229,7 @@ public class GSImageHelper {
 
 	public static void displayImageWithOptions(String url, ImageView imageView,
 											   DisplayImageOptions options,
-											   com.nostra13.universalimageloader.core.d.a_2 loadingListener) {
+											   com.nostra13.universalimageloader.core.listener.ImageLoadingListener loadingListener) {
 		ImageLoader.getInstance().displayImage(url, imageView, options, loadingListener);
 	}
 

@@ -174,6 +174,9 @@ public class GSAlertDialogGridView {
 
     class GridItemAdapter extends BaseAdapter {
 
+        /** The dialog this adapter fills; its item listener reads the dialog's listener. */
+        final GSAlertDialogGridView gridView = GSAlertDialogGridView.this;
+
         @Override
         public int getCount() {
             return items.size();

@@ -10,7 +10,7 @@ class ScrollChangeListener implements PulledScrollView.OnYScrollChangeListener {
     }
 
     @Override
-    public void onScrollChanged(int x, int y, int prevX, int prevY) {
+    public void onYScrollChange(int x, int y, int prevX, int prevY) {
         // Only the vertical offset is forwarded; x and the previous positions are dropped.
         activity.onScroll(y);
     }

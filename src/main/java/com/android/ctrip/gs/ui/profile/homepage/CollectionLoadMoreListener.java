@@ -12,7 +12,7 @@ class CollectionLoadMoreListener implements PullToRefreshBase.OnPullUpRefreshLis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         // Same window step as for places: a previous end of 999 gives a start of 1000 and an end
         // of 1999. The note mode is raised by one before loading.
         collection.noteStartOffset = collection.noteEndOffset + 1;

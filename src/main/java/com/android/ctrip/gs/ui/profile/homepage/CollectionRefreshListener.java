@@ -12,7 +12,7 @@ class CollectionRefreshListener implements PullToRefreshBase.OnPullUpRefreshList
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         // The next window starts one past the previous end and ends 1000 beyond it. For example,
         // an end of 999 gives a start of 1000 and an end of 1999.
         collection.placeStartOffset = collection.placeEndOffset + 1;

@@ -12,7 +12,7 @@ class PaiPaiPullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pre-increments currentPage to request the next page. The counter keeps its new value
         // whether or not the load succeeds.
         paiPaiNote.loadNotes(++paiPaiNote.currentPage);

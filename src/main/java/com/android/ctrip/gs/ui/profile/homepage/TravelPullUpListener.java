@@ -12,7 +12,7 @@ class TravelPullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         // Advances publishPage before requesting. The counter keeps the new value even if the load
         // fails, until a retry resets it to 1.
         note.loadTravels(++note.publishPage);

@@ -15,7 +15,7 @@ class PullUpRefreshListener implements PullToRefreshBase.OnPullUpRefreshListener
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         detailView.pageIndex = detailView.pageIndex + 1;
         detailView.presenter.loadDetailMessages(detailView.msgServiceId, detailView.pageIndex * MessageDetailView.pageSize, MessageDetailView.pageSize, detailView.endTime);
     }

@@ -58,7 +58,7 @@ public class NoteOperationHelper {
         if (!isNetworkAvailable()) {
             return;
         }
-        GSDialogWithTwoBtn.newInstanceWithTitle("提示信息", "您确定要删除这篇游记吗？", "确定", "取消", new DeleteConfirmListener(result, activity, adapter), false).show(activity.getSupportFragmentManager(), "delNote");
+        GSDialogWithTwoBtn.newInstanceWithTitleCancelable("提示信息", "您确定要删除这篇游记吗？", "确定", "取消", new DeleteConfirmListener(result, activity, adapter), false).show(activity.getSupportFragmentManager(), "delNote");
     }
 
     /**

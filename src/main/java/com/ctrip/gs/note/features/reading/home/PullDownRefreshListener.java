@@ -12,7 +12,7 @@ class PullDownRefreshListener implements PullToRefreshBase.OnPullDownRefreshList
     }
 
     @Override
-    public void onPullDownRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // true reloads and replaces the current notes.
         fragment.loadData(true);
     }

@@ -12,7 +12,7 @@ class PullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex++;
         fragment.loadData();
     }

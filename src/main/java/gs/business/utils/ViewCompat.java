@@ -1,0 +1,19 @@
+package gs.business.utils;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * View calls that differ between Android versions.
+ */
+public class ViewCompat {
+
+    @SuppressWarnings("deprecation")
+    public static void setBackground(View view, Drawable background) {
+        if (android.os.Build.VERSION.SDK_INT >= 16) {
+            view.setBackground(background);
+        } else {
+            view.setBackgroundDrawable(background);
+        }
+    }
+}
