@@ -63,6 +63,14 @@ public class GSCommonUtil {
         MobclickAgent.onEvent(GSContextHolder.context, event, params);
     }
 
+    public static void trackEvent(String event, String click, String detail, String type) {
+        trackEventWithParams(event, click, detail, type);
+    }
+
+    public static void logAction(String event) {
+        TraceUtil.logAction(event);
+    }
+
     public static void trackEventSimple(String event) {
         GSCommonUtil.trackEventWithParams(event, null, null, null);
     }

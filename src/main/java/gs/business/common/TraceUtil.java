@@ -92,6 +92,14 @@ public class TraceUtil {
         }
     }
 
+    public static void trace(String event) {
+        logAction(event);
+    }
+
+    public static void tracePage(String pageCode) {
+        logSimpleAction(pageCode);
+    }
+
     public static void logSimpleAction(String event){
         if (!TextUtils.isEmpty(event)) {
             CtripActionLogUtil.logPage(event);

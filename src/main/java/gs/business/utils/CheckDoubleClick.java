@@ -3,6 +3,10 @@ package gs.business.utils;
 public class CheckDoubleClick {
   private static long lastClickTime =0;
 
+  public static boolean isFastDoubleClick() {
+    return isDoubleClick();
+  }
+
   public  static boolean isDoubleClick() {
    
     long time = System.currentTimeMillis();

@@ -14,10 +14,16 @@ public final class GSContextHolder {
 	 */
 	public static Context context;
 
+	/**
+	 * The application context, set with context.
+	 */
+	public static Context appContext;
+
 	private static FragmentActivity activity;
 
 	public static void setContext(Context context) {
 		GSContextHolder.context = context;
+		GSContextHolder.appContext = context == null ? null : context.getApplicationContext();
 	}
 
 	public static Context getContext() {

@@ -93,6 +93,21 @@ public class GSDialogHelper {
 		dialogTwoBtn.showDialog(context, "DestDialogWithTwoBtn");
 	}
 
+	/**
+	 * A question with a confirm and a cancel button; not cancelable by default.
+	 */
+	public static void showConfirmDialog(FragmentActivity context, String content, String positiveText,
+	                                     String negativeText, GSDialog.DialogClickListener l) {
+		showConfirmDialog(context, content, positiveText, negativeText, l, false);
+	}
+
+	public static void showConfirmDialog(FragmentActivity context, String content, String positiveText,
+	                                     String negativeText, GSDialog.DialogClickListener l, boolean cancelable) {
+		GSDialogWithTwoBtn dialog = GSDialogWithTwoBtn.newInstance(content, positiveText, negativeText, l);
+		dialog.setCancelable(cancelable);
+		dialog.showDialog(context, "DestConfirmDialog");
+	}
+
 	public static void showNoNetworkDialog(FragmentActivity context) {
 		showNoNetworkDialogWithListener(context, null);
 	}

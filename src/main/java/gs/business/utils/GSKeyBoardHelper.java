@@ -42,6 +42,10 @@ public class GSKeyBoardHelper {
 		imm.showSoftInput(viewToFocus, 0);
 	}
 
+	public static void showKeyboard(Fragment fragment, View viewToFocus) {
+		showKeyboardOnFragmentView(fragment, viewToFocus);
+	}
+
 	public static void showKeyboardAfterDelay(Activity activity,
 	                                    View viewToFocus) {
 		// The task runs after 400 ms on the Timer's background thread, not on the main thread.

@@ -16,6 +16,10 @@ public class GSLoadingDialog {
 	 * Builds the dialog but does not show it. The view is inflated without a parent, so its XML
 	 * layout params are dropped and setContentView supplies MATCH_PARENT.
 	 */
+	public static Dialog create(Context context, String msg) {
+		return createLoadingDialog(context, msg);
+	}
+
 	public static Dialog createLoadingDialog(Context context, String msg) {
 
 		// 首先得到整个View

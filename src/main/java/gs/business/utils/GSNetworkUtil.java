@@ -15,6 +15,10 @@ public class GSNetworkUtil {
     /**
      * 判断网络是否可用
      */
+    public static boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
     public static boolean isNetworkAvailable() {
         if (connectivityManager == null) {
             // Requires GSContextHolder.context to be set beforehand.

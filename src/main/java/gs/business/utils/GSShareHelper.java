@@ -89,7 +89,7 @@ public class GSShareHelper {
      * @param url
      * @return
      */
-    static String formatUrl(String url) {
+    static String ensureHttpPrefix(String url) {
         // Null and empty both give an empty string, never null.
         if (!TextUtils.isEmpty(url)) {
             // Only the trimmed value is tested, and it must start with lowercase "http", so an
@@ -274,6 +274,15 @@ public class GSShareHelper {
     }
 
     /**
+     * One text per platform, in the order of showShareDialogWithTexts.
+     */
+    public static void showShareDialog(final Activity activity, final String title,
+                                       final String[] des, final String imageUrl,
+                                       final String targetUrl) {
+        showShareDialogWithTexts(activity, title, des, imageUrl, targetUrl);
+    }
+
+    /**
      * 自定义分享内容<br/>
      * des中顺序为:0.weibo,1.weixin,2.weixin_circle,3.qq,4.qq_space,5.copy
      *
@@ -408,7 +417,7 @@ public class GSShareHelper {
         service.postShare(context, media, new ShareCompleteListener());
     }
 
-    private static UMImage createImageFromUrl(Context context, String url) {
+    static UMImage createImageFromUrl(Context context, String url) {
         UMImage image;
         // A null or empty url falls back to the bundled icon_business drawable.
         if (TextUtils.isEmpty(url)) {

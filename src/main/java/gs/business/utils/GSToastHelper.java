@@ -38,6 +38,14 @@ public class GSToastHelper {
         Log.d(TAG, showTxt);
     }
 
+    public static void showToast(String showTxt) {
+        showToastCenter(showTxt);
+    }
+
+    public static void show(String showTxt) {
+        showToastCenter(showTxt);
+    }
+
     /**
      * Same as showToastCenter, but anchored to the bottom edge.
      */

@@ -66,7 +66,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
         if (pos == 1) { //新浪微博
             shareMedia = SHARE_MEDIA.SINA;
 
-            UMImage umImage = GSShareHelper.createImage(activity,imageUrls[0]);
+            UMImage umImage = GSShareHelper.createImageFromUrl(activity,imageUrls[0]);
 
             SinaShareContent weiXinShareContent = new SinaShareContent();
             weiXinShareContent.setTitle(titles[0]);
@@ -87,7 +87,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
             }
         } else if (pos == 2) {//微信好友
             shareMedia = SHARE_MEDIA.WEIXIN;
-            UMImage umImage = GSShareHelper.createImage(activity,imageUrls[1]);
+            UMImage umImage = GSShareHelper.createImageFromUrl(activity,imageUrls[1]);
 
             WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
             weiXinShareContent.setTitle(titles[1]);
@@ -106,7 +106,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
         } else if (pos == 3) {//微信朋友圈
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
 
-            UMImage umImage = GSShareHelper.createImage(activity, imageUrls[2]);
+            UMImage umImage = GSShareHelper.createImageFromUrl(activity, imageUrls[2]);
 
             CircleShareContent weiXinShareContent = new CircleShareContent();
             weiXinShareContent.setTitle(contents[2]);
@@ -130,7 +130,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
         } else if (pos == 4) {//QQ好友
             shareMedia = SHARE_MEDIA.QQ;
 
-            UMImage umImage = GSShareHelper.createImage(activity,imageUrls[3]);
+            UMImage umImage = GSShareHelper.createImageFromUrl(activity,imageUrls[3]);
 
             QQShareContent qqShareContent = new QQShareContent();
             qqShareContent.setTitle(titles[3]);
@@ -150,7 +150,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
         } else if (pos == 5) {//QQ空间
             shareMedia = SHARE_MEDIA.QZONE;
 
-            UMImage umImage = GSShareHelper.createImage(activity,imageUrls[4]);
+            UMImage umImage = GSShareHelper.createImageFromUrl(activity,imageUrls[4]);
 
             QZoneShareContent qzoneShareContent = new QZoneShareContent();
             qzoneShareContent.setShareContent(contents[4]);

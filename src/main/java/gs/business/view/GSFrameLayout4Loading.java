@@ -375,6 +375,22 @@ public class GSFrameLayout4Loading extends FrameLayout {
     }
 
     /**
+     * Told when the user asks to load again.
+     */
+    public interface onRetryRefreshListener {
+        void onRetryClick();
+    }
+
+    public void setRefreshListener(final onRetryRefreshListener listener) {
+        setRefreshListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRetryClick();
+            }
+        });
+    }
+
+    /**
      * Gif resource set on gif_iv_load by doShowDIYView; only GO reveals the progress view.
      */
     public enum Emoji {

@@ -33,6 +33,28 @@ public class GSLoginManager {
         return GSDBManager.getInstance().isLoggedIn();
     }
 
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static GSUserEntity getLoginUser() {
+        return getUser();
+    }
+
+    private static final GSLoginManager instance = new GSLoginManager();
+
+    public static GSLoginManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * The signed-in user's auth token, or "" when nobody is signed in.
+     */
+    public String getAuthentication() {
+        GSUserEntity user = getUser();
+        return user == null || user.getAuth() == null ? "" : user.getAuth();
+    }
+
     public static GSUserEntity getUser() {
         return GSDBManager.getInstance().getUser();
     }

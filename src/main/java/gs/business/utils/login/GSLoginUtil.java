@@ -17,6 +17,10 @@ public class GSLoginUtil {
 
     public final static String KEY_IS_LOGIN = "is_login";
 
+    public static void login(Activity activity, GSLoginManager.loginCallback callback) {
+        loginWithMember(activity, callback);
+    }
+
     public static void loginWithMember(final Activity activity, final GSLoginManager.loginCallback callback) {
 
         // The flag is set before logout and login, so it reads true even if this login does not
