@@ -51,7 +51,7 @@ public class GSImageHelper {
 			.showImageForEmptyUri(R.drawable.default_pic).showImageOnFail(R.drawable.default_pic)
 			.showImageOnLoading(R.color.default_loading).build();
 	/**
-	 * Same chain as cachedDisplayOptions without the leading d(true).
+	 * Same chain as cachedDisplayOptions without the leading cacheOnDisk(true).
 	 */
 	public static final DisplayImageOptions plainDisplayOptions = new DisplayImageOptions.Builder()
 			.cacheInMemory(true)
@@ -181,6 +181,10 @@ public class GSImageHelper {
 				.showImageForEmptyUri(placeholder).showImageOnFail(placeholder)
 				.showImageOnLoading(R.color.default_loading).build();
 		ImageLoader.getInstance().displayImage(url, imageView, options);
+	}
+
+	public static void loadImage(String url, ImageView imageView) {
+		displayImage(url, imageView);
 	}
 
 	public static void displayImage(String url, ImageView imageView) {
