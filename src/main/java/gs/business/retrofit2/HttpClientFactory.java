@@ -40,20 +40,20 @@ class HttpClientFactory {
                     );
 
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.a(logging);
-                    builder.c(true);
+                    builder.addInterceptor(logging);
+                    builder.retryOnConnectionFailure(true);
 
-                    builder.a(
+                    builder.connectTimeout(
                             30,
                             TimeUnit.SECONDS
                     );
 
-                    builder.b(
+                    builder.readTimeout(
                             30,
                             TimeUnit.SECONDS
                     );
 
-                    builder.a(new UserAgentInterceptor());
+                    builder.addInterceptor(new UserAgentInterceptor());
 
                     client = builder.build();
                 }

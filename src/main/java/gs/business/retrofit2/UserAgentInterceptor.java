@@ -22,9 +22,9 @@ final class UserAgentInterceptor implements Interceptor {
         // Every request, on every server, sends this fixed User-Agent.
         String ua = "TravelGuideApp";
 
-        Request request = chain.request().newBuilder().a("User-Agent", ua).build();
+        Request request = chain.request().newBuilder().header("User-Agent", ua).build();
         Response response = chain.proceed(request);
-        Log.w("-->Response:", response.h().toString());
+        Log.w("-->Response:", response.body().toString());
         return response;
     }
 }

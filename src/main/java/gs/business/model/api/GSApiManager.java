@@ -545,11 +545,29 @@ public class GSApiManager {
         api.getMainForNewApp(params,  new GSRetrofitCallback<GetMainForNewAppResponseModel>(callback));
     }
 
+    public void getMainData(final GSApiCallback<GetMainForNewAppResponseModel> callback) {
+        Map<String, Object> params = GSApiManager.buildParams(new BaseRequestModel());
+        api.getMainForNewApp(params,  new GSRetrofitCallback<GetMainForNewAppResponseModel>(callback));
+    }
+
+    public void getRedPacketStatus(String deviceId, final GSApiCallback<IsNewUserByClientTokenResponseModel> callback) {
+        api.isNewUserByClientToken(deviceId,  new GSRetrofitCallback<IsNewUserByClientTokenResponseModel>(callback));
+    }
+
     public void getDistrictInfoForGsApp(GetDistrictInfoForGsAppRequestModel model, final GSApiCallback<GetDistrictInfoForGsAppResponseModel> completion) {
         api.getDistrictInfoForGsApp(model,  new GSRetrofitCallback<GetDistrictInfoForGsAppResponseModel>(completion));
     }
 
     public void getHotThemeList(HotThemeListRequestModel model, GSApiCallback<HotThemeListResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.getHotThemeList(params,  new GSRetrofitCallback<HotThemeListResponseModel>(completion));
+    }
+
+    public void getHotThemeList(long districtId, int pageIndex, int pageSize, GSApiCallback<HotThemeListResponseModel> completion) {
+        HotThemeListRequestModel model = new HotThemeListRequestModel();
+        model.DistrictId = districtId;
+        model.PageIndex = pageIndex;
+        model.PageSize = pageSize;
         Map<String, Object> params = GSApiManager.buildParams(model);
         api.getHotThemeList(params,  new GSRetrofitCallback<HotThemeListResponseModel>(completion));
     }
@@ -837,6 +855,21 @@ public class GSApiManager {
     }
 
 
+    public void queryCollection(GSCollectionQueryRequestModel model, GSApiCallback<GSCollectionQueryResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.getCollectList(params,  new GSRetrofitCallback<GSCollectionQueryResponseModel>(completion));
+    }
+
+    public void requestCollectionQuery(GSCollectionQueryRequestModel model, GSApiCallback<GSCollectionQueryResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.getCollectList(params,  new GSRetrofitCallback<GSCollectionQueryResponseModel>(completion));
+    }
+
+    public void requestCollectionCancel(GSCollectionCancelRequestModel model, GSApiCallback<GSCollectionCancelResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.cancelCollect(params,  new GSRetrofitCallback<GSCollectionCancelResponseModel>(completion));
+    }
+
     public void getCollectionDestList(GSCollectionDestinationQueryRequestModel model, GSApiCallback<GSCollectionDestinationQueryResponseModel> completion) {
         Map<String, Object> params = GSApiManager.buildParams(model);
         api.getCollectDestList(params,  new GSRetrofitCallback<GSCollectionDestinationQueryResponseModel>(completion));
@@ -943,6 +976,11 @@ public class GSApiManager {
     }
 
     public void addMicroStory(AddMicroStoryModel model, Callback<GSAddWeiTravelForGsAppResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.addMicroStory(params, completion);
+    }
+
+    public void addStory(AddMicroStoryModel model, Callback<GSAddWeiTravelForGsAppResponseModel> completion) {
         Map<String, Object> params = GSApiManager.buildParams(model);
         api.addMicroStory(params, completion);
     }

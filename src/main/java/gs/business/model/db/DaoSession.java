@@ -78,12 +78,12 @@ public class DaoSession extends AbstractDaoSession {
 	 * Covers all six configs, so a DAO added to the session must also be cleared here.
 	 */
 	public void clearAllCaches() {
-		userDaoConfig.getIdentityScope().a();
-		cityDaoConfig.getIdentityScope().a();
-		cityHistoryDaoConfig.getIdentityScope().a();
-		searchHistoryDaoConfig.getIdentityScope().a();
-		storyDaoConfig.getIdentityScope().a();
-		paiPaiDaoConfig.getIdentityScope().a();
+		userDaoConfig.getIdentityScope().clear();
+		cityDaoConfig.getIdentityScope().clear();
+		cityHistoryDaoConfig.getIdentityScope().clear();
+		searchHistoryDaoConfig.getIdentityScope().clear();
+		storyDaoConfig.getIdentityScope().clear();
+		paiPaiDaoConfig.getIdentityScope().clear();
 	}
 
 	public GSUserEntityDao getGSUserEntityDao() {

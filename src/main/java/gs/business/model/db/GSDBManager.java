@@ -54,8 +54,8 @@ public class GSDBManager {
     }
 
     private GSDBManager(Context context) {
-        QueryBuilder.a = GSModelDefines.debugMode;
-        QueryBuilder.b = GSModelDefines.debugMode;
+        QueryBuilder.LOG_SQL = GSModelDefines.debugMode;
+        QueryBuilder.LOG_VALUES = GSModelDefines.debugMode;
 
         // The bundled copy must be written before the open helper runs: getWritableDatabase
         // creates an empty file when none exists, and after that this check would never copy
@@ -115,9 +115,9 @@ public class GSDBManager {
     public GSUserEntity getUser() {
         if (user == null) {
             user = daoSession.getGSUserEntityDao()
-                    .k()
-                    .a()
-                    .g();
+                    .queryBuilder()
+                    .build()
+                    .unique();
         }
         return user;
     }
@@ -125,7 +125,7 @@ public class GSDBManager {
     //获取拍拍list
     public List<GSPaiPaiEntity> getPaiPaiList() {
         // Reverses the query's result order in place before returning it.
-        List<GSPaiPaiEntity> entities = daoSession.getGSPaiPaiEntityDao().k().a().c();
+        List<GSPaiPaiEntity> entities = daoSession.getGSPaiPaiEntityDao().queryBuilder().build().list();
 
         Collections.reverse(entities);
         return entities;
@@ -138,11 +138,11 @@ public class GSDBManager {
         GSPaiPaiEntity entity = findPaiPai(uuid);
 
         if (entity == null) {
-            daoSession.a(new PaiPaiEntityInsertTask(this, data, uuid));
+            daoSession.runInTx(new PaiPaiEntityInsertTask(this, data, uuid));
         } else {
             GSPaiPaiEntityDao dao = daoSession.getGSPaiPaiEntityDao();
             entity.setData(data);
-            dao.i(entity);
+            dao.update(entity);
         }
     }
 
@@ -152,7 +152,7 @@ public class GSDBManager {
         // row has this uuid.
         GSPaiPaiEntity entity = findPaiPai(uuid);
         if (entity != null) {
-            daoSession.a(new PaiPaiEntityUpdateTask(this, entity));
+            daoSession.runInTx(new PaiPaiEntityUpdateTask(this, entity));
         }
         return entity;
     }
@@ -160,10 +160,10 @@ public class GSDBManager {
 
     //find paipai
     public GSPaiPaiEntity findPaiPai(String uuid) {
-        List<GSPaiPaiEntity> entities = daoSession.getGSPaiPaiEntityDao().k()
-                .a(GSPaiPaiEntityDao.Properties.Uuid.a(uuid))
-                .a()
-                .c();
+        List<GSPaiPaiEntity> entities = daoSession.getGSPaiPaiEntityDao().queryBuilder()
+                .where(GSPaiPaiEntityDao.Properties.Uuid.eq(uuid))
+                .build()
+                .list();
         // With several rows for one uuid the first is returned; an empty result gives null.
         if (entities != null && entities.size() > 0) {
             GSPaiPaiEntity entity = entities.get(0);
@@ -178,14 +178,14 @@ public class GSDBManager {
         // Nothing is handed to the session when no story matches; the caller gets null.
         GSStoryEntity storyEntity = findStory(uuid);
         if (storyEntity != null) {
-            daoSession.a(new StoryEntityUpdateTask(this, storyEntity));
+            daoSession.runInTx(new StoryEntityUpdateTask(this, storyEntity));
         }
         return storyEntity;
 
     }
 
     public List<GSStoryEntity> getStoryList() {
-        List<GSStoryEntity> entities = daoSession.getGSStoryEntityDao().k().a().c();
+        List<GSStoryEntity> entities = daoSession.getGSStoryEntityDao().queryBuilder().build().list();
         // Reverses the query's result order in place before returning it.
         Collections.reverse(entities);
         return entities;
@@ -197,11 +197,11 @@ public class GSDBManager {
         // created with this uuid.
         GSStoryEntity entity = findStory(uuid);
         if (entity == null) {
-            daoSession.a(new StoryEntityInsertTask(this, data, uuid));
+            daoSession.runInTx(new StoryEntityInsertTask(this, data, uuid));
         } else {
             GSStoryEntityDao dao = daoSession.getGSStoryEntityDao();
             entity.setData(data);
-            dao.i(entity);
+            dao.update(entity);
         }
 
     }
@@ -220,7 +220,7 @@ public class GSDBManager {
                 user.setUserIconUrl(userIconUrl);
             }
             // The refresh task is created even when both arguments were empty.
-            daoSession.a(new UserEntityRefreshTask(this));
+            daoSession.runInTx(new UserEntityRefreshTask(this));
         }
     }
 
@@ -251,14 +251,14 @@ public class GSDBManager {
             user.setUserIconUrl(viewModel.userIconList.get(0).itemValue);
         }
 
-        daoSession.a(new UserEntityResetTask(this));
+        daoSession.runInTx(new UserEntityResetTask(this));
     }
 
     public void clearUser() {
         // Does nothing unless isLoggedIn holds, so a user without authentication or with a
         // non-member session is left stored.
         if (isLoggedIn()) {
-            daoSession.a(new UserEntityClearTask(this));
+            daoSession.runInTx(new UserEntityClearTask(this));
         }
     }
 
@@ -268,39 +268,39 @@ public class GSDBManager {
         // stores for China.
         GSCityEntityDao cityDao = daoSession.getGSCityEntityDao();
         if (isChina) {
-            return cityDao.k()
-                    .a(GSCityEntityDao.Properties.CountryID.f(1), GSCityEntityDao.Properties.Is_default.a(0))
-                    .a(GSCityEntityDao.Properties.SortOrder)
-                    .a()
-                    .c();
+            return cityDao.queryBuilder()
+                    .where(GSCityEntityDao.Properties.CountryID.le(1), GSCityEntityDao.Properties.Is_default.eq(0))
+                    .orderAsc(GSCityEntityDao.Properties.FirstLetter)
+                    .build()
+                    .list();
         } else {
-            return cityDao.k()
-                    .a(GSCityEntityDao.Properties.CountryID.b(1), GSCityEntityDao.Properties.Is_default.a(0))
-                    .a(GSCityEntityDao.Properties.SortOrder)
-                    .a()
-                    .c();
+            return cityDao.queryBuilder()
+                    .where(GSCityEntityDao.Properties.CountryID.notEq(1), GSCityEntityDao.Properties.Is_default.eq(0))
+                    .orderAsc(GSCityEntityDao.Properties.FirstLetter)
+                    .build()
+                    .list();
         }
     }
 
     //按城市名称查询
     public List<GSCityEntity> getCitiesByName(String name) {
         List<GSCityEntity> cities = daoSession.getGSCityEntityDao()
-                .k()
-                .a(GSCityEntityDao.Properties.Name.a(name))
-                .a(GSCityEntityDao.Properties.SortOrder)
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSCityEntityDao.Properties.CityName.eq(name))
+                .orderAsc(GSCityEntityDao.Properties.FirstLetter)
+                .build()
+                .list();
         return cities;
     }
 
     //按districtid查询
     public GSCityEntity getCityById(Long districtId) {
         List<GSCityEntity> cities = daoSession.getGSCityEntityDao()
-                .k()
-                .a(GSCityEntityDao.Properties.DistrictId.a(districtId))
-                .a(GSCityEntityDao.Properties.SortOrder)
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSCityEntityDao.Properties.DistrictId.eq(districtId))
+                .orderAsc(GSCityEntityDao.Properties.FirstLetter)
+                .build()
+                .list();
         // Several cities may share a district id; the first in the query's order is returned, or
         // null when none match.
         if (cities != null && cities.size() > 0) {
@@ -311,10 +311,10 @@ public class GSDBManager {
 
     //按uuid查找故事
     public GSStoryEntity findStory(String uuid) {
-        List<GSStoryEntity> entities = daoSession.getGSStoryEntityDao().k()
-                .a(GSStoryEntityDao.Properties.Uuid.a(uuid))
-                .a()
-                .c();
+        List<GSStoryEntity> entities = daoSession.getGSStoryEntityDao().queryBuilder()
+                .where(GSStoryEntityDao.Properties.Uuid.eq(uuid))
+                .build()
+                .list();
         if (entities != null && entities.size() > 0) {
             GSStoryEntity entity = entities.get(0);
             return entity;
@@ -332,11 +332,11 @@ public class GSDBManager {
             return false;
         }
 
-        List<GSCityEntity> cities = cityDao.k()
-                .a(GSCityEntityDao.Properties.CityName.a(existCity.getCityName()),
-                        GSCityEntityDao.Properties.DistrictId.a(districtId))
-                .a()
-                .c();
+        List<GSCityEntity> cities = cityDao.queryBuilder()
+                .where(GSCityEntityDao.Properties.CityName.eq(existCity.getCityName()),
+                        GSCityEntityDao.Properties.DistrictId.eq(districtId))
+                .build()
+                .list();
         return cities.size() > 0;
     }
 
@@ -344,17 +344,17 @@ public class GSDBManager {
     public List<GSCityEntity> getHotCities(boolean isChina) {
 		GSCityEntityDao cityDao = daoSession.getGSCityEntityDao();
 		if (isChina) {
-			return cityDao.k()
-					.a(GSCityEntityDao.Properties.CountryID.f(1),
-							GSCityEntityDao.Properties.IsHotCity.a(true))
-					.a()
-					.c();
+			return cityDao.queryBuilder()
+					.where(GSCityEntityDao.Properties.CountryID.le(1),
+							GSCityEntityDao.Properties.IsGsHotCity.eq(true))
+					.build()
+					.list();
 		} else {
-			return cityDao.k()
-					.a(GSCityEntityDao.Properties.CountryID.b(1),
-							GSCityEntityDao.Properties.IsHotCity.a(true))
-					.a()
-					.c();
+			return cityDao.queryBuilder()
+					.where(GSCityEntityDao.Properties.CountryID.notEq(1),
+							GSCityEntityDao.Properties.IsGsHotCity.eq(true))
+					.build()
+					.list();
 		}
 	}
 
@@ -362,17 +362,17 @@ public class GSDBManager {
     public List<GSCityEntity> getFlaggedCities(boolean isChina) {
 		GSCityEntityDao cityDao = daoSession.getGSCityEntityDao();
 		if (isChina) {
-			return cityDao.k()
-					.a(GSCityEntityDao.Properties.CountryID.f(1),
-							GSCityEntityDao.Properties.IsFlagged.a(true))
-					.a()
-					.c();
+			return cityDao.queryBuilder()
+					.where(GSCityEntityDao.Properties.CountryID.le(1),
+							GSCityEntityDao.Properties.IsGsHotHomeCity.eq(true))
+					.build()
+					.list();
 		} else {
-			return cityDao.k()
-					.a(GSCityEntityDao.Properties.CountryID.b(1),
-							GSCityEntityDao.Properties.IsFlagged.a(true))
-					.a()
-					.c();
+			return cityDao.queryBuilder()
+					.where(GSCityEntityDao.Properties.CountryID.notEq(1),
+							GSCityEntityDao.Properties.IsGsHotHomeCity.eq(true))
+					.build()
+					.list();
 		}
 	}
 
@@ -404,7 +404,7 @@ public class GSDBManager {
                 } else {
                     cityEntity.setCountryID(100000);
                 }
-                daoSession.a(new CityEntitySaveTask(this, cityEntity));
+                daoSession.runInTx(new CityEntitySaveTask(this, cityEntity));
             }
         }
     }
@@ -423,9 +423,9 @@ public class GSDBManager {
         GSCityHistoryEntity existHistory = findCityHistory(districtId);
 
         if (existHistory != null) {
-            daoSession.a(new CityHistoryReplaceTask(this, existHistory, historyEntity));
+            daoSession.runInTx(new CityHistoryReplaceTask(this, existHistory, historyEntity));
         } else {
-            daoSession.a(new CityHistorySaveTask(this, historyEntity));
+            daoSession.runInTx(new CityHistorySaveTask(this, historyEntity));
         }
     }
 
@@ -437,9 +437,9 @@ public class GSDBManager {
         GSSearchHistoryEntity existHistory = findSearchHistory(keyword);
 
         if (existHistory != null) {
-            daoSession.a(new SearchHistoryPairReplaceTask(this, existHistory, historyEntity));
+            daoSession.runInTx(new SearchHistoryPairReplaceTask(this, existHistory, historyEntity));
         } else {
-            daoSession.a(new SearchHistorySaveTask(this, historyEntity));
+            daoSession.runInTx(new SearchHistorySaveTask(this, historyEntity));
         }
     }
 
@@ -457,42 +457,42 @@ public class GSDBManager {
         historyEntity.setKeyword(history.getKeyword());
 
         if (existHistory != null) {
-            daoSession.a(new SearchHistoryPairRewriteTask(this, existHistory, historyEntity));
+            daoSession.runInTx(new SearchHistoryPairRewriteTask(this, existHistory, historyEntity));
         } else {
-            daoSession.a(new SearchHistoryStoreTask(this, historyEntity));
+            daoSession.runInTx(new SearchHistoryStoreTask(this, historyEntity));
         }
     }
 
     //查询搜索emtries
     public List<GSSearchHistoryEntity> getSearchHistory() {
         return daoSession.getGSSearchHistoryEntityDao()
-                .k()
-                .a(GSSearchHistoryEntityDao.Properties.Keyword.b())
-                .b(GSSearchHistoryEntityDao.Properties.Id)
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSSearchHistoryEntityDao.Properties.Keyword.isNotNull())
+                .orderDesc(GSSearchHistoryEntityDao.Properties.Id)
+                .build()
+                .list();
     }
 
     public List<GSSearchHistoryEntity> getSearchHistorySorted() {
         return daoSession.getGSSearchHistoryEntityDao()
-                .k()
-                .a(GSSearchHistoryEntityDao.Properties.Keyword.a(), GSSearchHistoryEntityDao.Properties.DistrictId.b())
-                .b(GSSearchHistoryEntityDao.Properties.Id)
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSSearchHistoryEntityDao.Properties.Keyword.isNull(), GSSearchHistoryEntityDao.Properties.DistrictId.isNotNull())
+                .orderDesc(GSSearchHistoryEntityDao.Properties.Id)
+                .build()
+                .list();
     }
 
     //清楚搜搜history
     public void clearSearchHistory() {
-        daoSession.getGSSearchHistoryEntityDao().j();
+        daoSession.getGSSearchHistoryEntityDao().deleteAll();
     }
 
     public List<GSCityHistoryEntity> getCityHistory() {
         return daoSession.getGSCityHistoryEntityDao()
-                .k()
-                .b(GSCityHistoryEntityDao.Properties.Id)
-                .a()
-                .c();
+                .queryBuilder()
+                .orderDesc(GSCityHistoryEntityDao.Properties.Id)
+                .build()
+                .list();
     }
 
     /**
@@ -500,10 +500,10 @@ public class GSDBManager {
      */
     private GSCityHistoryEntity findCityHistory(Integer districtId) {
         List<GSCityHistoryEntity> histories = daoSession.getGSCityHistoryEntityDao()
-                .k()
-                .a(GSCityHistoryEntityDao.Properties.DistrictId.a(districtId))
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSCityHistoryEntityDao.Properties.DistrictId.eq(districtId))
+                .build()
+                .list();
         if (histories != null && histories.size() > 0) {
             GSCityHistoryEntity history = histories.get(0);
             return history;
@@ -513,10 +513,10 @@ public class GSDBManager {
 
     private GSSearchHistoryEntity findSearchHistory(String keyword) {
         List<GSSearchHistoryEntity> histories = daoSession.getGSSearchHistoryEntityDao()
-                .k()
-                .a(GSSearchHistoryEntityDao.Properties.Keyword.a(keyword), GSSearchHistoryEntityDao.Properties.DistrictId.a())
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSSearchHistoryEntityDao.Properties.Keyword.eq(keyword), GSSearchHistoryEntityDao.Properties.DistrictId.isNull())
+                .build()
+                .list();
         if (histories != null && histories.size() > 0) {
             GSSearchHistoryEntity history = histories.get(0);
             return history;
@@ -526,10 +526,10 @@ public class GSDBManager {
 
     private GSSearchHistoryEntity findSearchHistoryEntry(GSSearchHistoryEntity entity) {
         List<GSSearchHistoryEntity> histories = daoSession.getGSSearchHistoryEntityDao()
-                .k()
-                .a(GSSearchHistoryEntityDao.Properties.DistrictId.a(entity.getDistrictId()), GSSearchHistoryEntityDao.Properties.CityName.a(entity.getCityName()))
-                .a()
-                .c();
+                .queryBuilder()
+                .where(GSSearchHistoryEntityDao.Properties.DistrictId.eq(entity.getDistrictId()), GSSearchHistoryEntityDao.Properties.CityName.eq(entity.getCityName()))
+                .build()
+                .list();
         if (histories != null && histories.size() > 0) {
             GSSearchHistoryEntity history = histories.get(0);
             return history;

@@ -50,4 +50,9 @@ public class GSPaiPaiEntity {
         this.uuid = uuid;
     }
 
+    /** The stored paipai as its JSON text (the data column). */
+    public String getJson() {
+        return data;
+    }
+
 }

@@ -122,7 +122,7 @@ public class GSPaiPaiEntityDao extends AbstractDao<GSPaiPaiEntity, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean o() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

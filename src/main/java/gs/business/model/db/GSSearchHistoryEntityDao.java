@@ -154,7 +154,7 @@ public class GSSearchHistoryEntityDao extends AbstractDao<GSSearchHistoryEntity,
 
     /** @inheritdoc */
     @Override    
-    protected boolean o() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package gs.business.retrofit2.models;
 
-import gs.business.model.api.model.UserTravelResult;
+import gs.business.model.api.model.TravelResult;
 import gs.business.retrofit2.models.base.ResponseBean;
 
 import java.util.ArrayList;
@@ -14,5 +14,5 @@ public class GetUserTravelListByUidResponseModel extends ResponseBean
     /**
      * Result starts empty, and TotalCount stays 0 until the response fills it.
      */
-    public List<UserTravelResult> Result = new ArrayList<>();
+    public List<TravelResult> Result = new ArrayList<>();
 }

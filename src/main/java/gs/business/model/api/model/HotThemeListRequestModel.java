@@ -8,6 +8,12 @@ public class HotThemeListRequestModel extends BaseRequestModel implements Serial
 
     public long ThemeId;
 
+    public long DistrictId;
+
+    public int PageIndex;
+
+    public int PageSize;
+
     /**
      * Longitude and Latitude default to 0.0, which cannot be told apart from a real zero
      * coordinate.

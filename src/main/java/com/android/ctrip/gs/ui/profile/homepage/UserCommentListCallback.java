@@ -8,9 +8,9 @@ import com.android.ctrip.gs.ui.dest.comment.model.GSCommentItemModel;
 import gs.business.common.GSICallBack;
 import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.model.Body;
-import gs.business.model.api.model.CommentImage;
+import gs.business.model.api.model.Image___;
 import gs.business.model.api.model.GetUserTotalCommentListResponseModel;
-import gs.business.model.api.model.UserCommentImage;
+import gs.business.model.api.model.Image______;
 
 import java.util.ArrayList;
 
@@ -26,8 +26,8 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
     @Override
     protected void onSuccess(GetUserTotalCommentListResponseModel response) {
         ArrayList<GSCommentItemModel> models = new ArrayList<GSCommentItemModel>();
-        if (gs.business.model.api.model.Body.size() > 0) {
-            for (Body body : gs.business.model.api.model.Body) {
+        if (response.Body.size() > 0) {
+            for (Body body : response.Body) {
                 GSCommentItemModel model = new GSCommentItemModel();
                 model.setResourceId(Long.valueOf(body.ResourceId));
                 model.setCommentId(Long.valueOf(body.CommentId));
@@ -41,9 +41,9 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 model.setUserComment(true);
                 // Images are copied field by field into CommentImage, the type the comment item
                 // holds.
-                ArrayList<CommentImage> images = new ArrayList<CommentImage>();
-                for(UserCommentImage image : body.Images) {
-                    CommentImage remodel = new CommentImage();
+                ArrayList<Image___> images = new ArrayList<Image___>();
+                for(Image______ image : body.Images) {
+                    Image___ remodel = new Image___();
                     remodel.ImageId = image.ImageId;
                     remodel.Name = image.Name;
                     remodel.PhotoPath = image.PhotoPath;

@@ -18,7 +18,7 @@ import com.android.ctrip.gs.ui.travels.type.GSTravelsPoiType;
 
 import gs.business.common.GSDeviceHelper;
 import gs.business.model.api.model.Node;
-import gs.business.model.api.model.PoiDetail;
+import gs.business.model.api.model.Poi_;
 import gs.business.view.widget.CompatArrayAdapter;
 import gs.business.view.widget.GSImageView;
 import gs.business.view.widget.PinnedSectionListView;
@@ -306,7 +306,7 @@ public class GSTravelsDetailAdapter extends
      * Maps a note POI type to a GSTTDPoiType and opens its detail page. DESTINATION opens the
      * destination screen instead, and any other type does nothing.
      */
-    final void openPoi(PoiDetail poiItem) {
+    final void openPoi(Poi_ poiItem) {
         int poiType = (int) poiItem.PoiType;
 
         GSTravelsPoiType type = GSTravelsPoiType.getPoiType(poiType);
@@ -340,7 +340,7 @@ public class GSTravelsDetailAdapter extends
 
     }
 
-    private boolean isPoiBooked(PoiDetail poiItem) {
+    private boolean isPoiBooked(Poi_ poiItem) {
         return false;
     }
 
@@ -348,7 +348,7 @@ public class GSTravelsDetailAdapter extends
      * Custom-defined POIs and POIs without a positive BusinessId are never clickable. Otherwise
      * only these five types are, which matches the cases openPoi handles.
      */
-    public boolean isPoiClickable(PoiDetail poiItem) {
+    public boolean isPoiClickable(Poi_ poiItem) {
         if (poiItem.IsCustomDefinition || poiItem.BusinessId <= 0) {
             return false;
         }

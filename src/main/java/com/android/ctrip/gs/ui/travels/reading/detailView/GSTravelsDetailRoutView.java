@@ -8,7 +8,7 @@ import com.android.ctrip.gs.ui.travels.helper.GSTravelsDetailDataParseHelper;
 import com.android.ctrip.gs.ui.travels.helper.GSTravelsLeftOutDialog;
 import com.android.ctrip.gs.ui.travels.type.GSTravelsDetailItemType;
 
-import gs.business.model.api.model.TravelDetailResult;
+import gs.business.model.api.model.Result_;
 import gs.business.view.widget.PinnedSectionListView;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class GSTravelsDetailRoutView extends GSTravelsLeftOutDialog {
 
-    public GSTravelsDetailRoutView(Context context, TravelDetailResult result, List<GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode> items, int offset) {
+    public GSTravelsDetailRoutView(Context context, Result_ result, List<GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode> items, int offset) {
         super(context, result, items, offset);
     }
 
@@ -50,7 +50,7 @@ public class GSTravelsDetailRoutView extends GSTravelsLeftOutDialog {
         activity = null;
     }
 
-    public static void show(FragmentActivity activity,TravelDetailResult result, List<GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode> items, PinnedSectionListView listView) {
+    public static void show(FragmentActivity activity,Result_ result, List<GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode> items, PinnedSectionListView listView) {
         if (result != null) {
             GSTravelsDetailRoutView.listView = listView;
             GSTravelsDetailRoutView.activity = activity;
