@@ -32,7 +32,7 @@ public abstract class Retrofit2Callback<T> implements retrofit2.Callback<T> {
         } else if (bean.ResponseStatus == null) {
             printFailureLog(response);
 
-        } else if (!response.isSuccessful() && !bean.ResponseStatus.Ack.equals("Success")) {
+        } else if (!response.isSuccessful() || !bean.ResponseStatus.Ack.equals("Success")) {
             onFailure(response.code(), response.message());
             printFailureLog(response);
 
