@@ -270,13 +270,13 @@ public class GSDBManager {
         if (isChina) {
             return cityDao.queryBuilder()
                     .where(GSCityEntityDao.Properties.CountryID.le(1), GSCityEntityDao.Properties.Is_default.eq(0))
-                    .orderAsc(GSCityEntityDao.Properties.SortOrder)
+                    .orderAsc(GSCityEntityDao.Properties.FirstLetter)
                     .build()
                     .list();
         } else {
             return cityDao.queryBuilder()
                     .where(GSCityEntityDao.Properties.CountryID.notEq(1), GSCityEntityDao.Properties.Is_default.eq(0))
-                    .orderAsc(GSCityEntityDao.Properties.SortOrder)
+                    .orderAsc(GSCityEntityDao.Properties.FirstLetter)
                     .build()
                     .list();
         }
@@ -286,8 +286,8 @@ public class GSDBManager {
     public List<GSCityEntity> getCitiesByName(String name) {
         List<GSCityEntity> cities = daoSession.getGSCityEntityDao()
                 .queryBuilder()
-                .where(GSCityEntityDao.Properties.Name.eq(name))
-                .orderAsc(GSCityEntityDao.Properties.SortOrder)
+                .where(GSCityEntityDao.Properties.CityName.eq(name))
+                .orderAsc(GSCityEntityDao.Properties.FirstLetter)
                 .build()
                 .list();
         return cities;
@@ -298,7 +298,7 @@ public class GSDBManager {
         List<GSCityEntity> cities = daoSession.getGSCityEntityDao()
                 .queryBuilder()
                 .where(GSCityEntityDao.Properties.DistrictId.eq(districtId))
-                .orderAsc(GSCityEntityDao.Properties.SortOrder)
+                .orderAsc(GSCityEntityDao.Properties.FirstLetter)
                 .build()
                 .list();
         // Several cities may share a district id; the first in the query's order is returned, or
@@ -346,13 +346,13 @@ public class GSDBManager {
 		if (isChina) {
 			return cityDao.queryBuilder()
 					.where(GSCityEntityDao.Properties.CountryID.le(1),
-							GSCityEntityDao.Properties.IsHotCity.eq(true))
+							GSCityEntityDao.Properties.IsGsHotCity.eq(true))
 					.build()
 					.list();
 		} else {
 			return cityDao.queryBuilder()
 					.where(GSCityEntityDao.Properties.CountryID.notEq(1),
-							GSCityEntityDao.Properties.IsHotCity.eq(true))
+							GSCityEntityDao.Properties.IsGsHotCity.eq(true))
 					.build()
 					.list();
 		}
@@ -364,13 +364,13 @@ public class GSDBManager {
 		if (isChina) {
 			return cityDao.queryBuilder()
 					.where(GSCityEntityDao.Properties.CountryID.le(1),
-							GSCityEntityDao.Properties.IsFlagged.eq(true))
+							GSCityEntityDao.Properties.IsGsHotHomeCity.eq(true))
 					.build()
 					.list();
 		} else {
 			return cityDao.queryBuilder()
 					.where(GSCityEntityDao.Properties.CountryID.notEq(1),
-							GSCityEntityDao.Properties.IsFlagged.eq(true))
+							GSCityEntityDao.Properties.IsGsHotHomeCity.eq(true))
 					.build()
 					.list();
 		}
