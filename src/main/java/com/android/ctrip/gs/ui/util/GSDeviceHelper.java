@@ -1,0 +1,7 @@
+package com.android.ctrip.gs.ui.util;
+
+/**
+ * The old name of gs.business.common.GSDeviceHelper, which is the real one; old screens reach it through this name.
+ */
+public class GSDeviceHelper extends gs.business.common.GSDeviceHelper {
+}
