@@ -9,7 +9,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.android.ctrip.gs.ui.hotfix.HotfixManager;
 import com.android.ctrip.gs.ui.notification.push.GSPushUtil;
-import com.nostra13.universalimageloader.b.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -133,7 +133,7 @@ public class GSApplication extends MultiDexApplication {
      * @param context
      */
     protected void initImageLoader(Context context) {
-        File cacheDir = g.b(this, "imageloader/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
 
         // A tenth of the heap limit, e.g. 256 MB max gives about 25.6 MB.
         int memCacheSize = (int) (Runtime.getRuntime().maxMemory() / 10);
@@ -141,14 +141,14 @@ public class GSApplication extends MultiDexApplication {
         // LIFO serves the newest requests first. The downloader gets a 5000 ms connect timeout and
         // a 30000 ms read timeout.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(new com.nostra13.universalimageloader.a.b.a.c(memCacheSize))
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO)
-                .h(100)
-                .b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-                .a(DisplayImageOptions.createSimple())
-                .a(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30000))
-                .b()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache(memCacheSize))
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCacheFileCount(100)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30000))
+                .writeDebugLogs()
                 .build();
         ImageLoader.getInstance().init(config);
     }
@@ -201,9 +201,9 @@ public class GSApplication extends MultiDexApplication {
         int memCacheSize = (int) (Runtime.getRuntime().maxMemory() / 10);
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(new com.nostra13.universalimageloader.a.b.a.c(memCacheSize))
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO).build();
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache(memCacheSize))
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO).build();
         ImageLoader.getInstance().init(config);
     }
 
