@@ -307,4 +307,16 @@ public class GSFrameLayout4Loading extends FrameLayout{
 	public void setRetryListener(View.OnClickListener retryListener) {
 		this.retryListener = retryListener;
 	}
+
+	/**
+	 * A retry listener that is told through onRetry.
+	 */
+	public static abstract class OnLoadingLayoutRetryListener implements View.OnClickListener {
+		public abstract void onRetry();
+
+		@Override
+		public void onClick(View v) {
+			onRetry();
+		}
+	}
 }

@@ -1,33 +1,8 @@
 package com.android.ctrip.gs.ui.util;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-
 /**
- * Puts a page fragment over the activity content and onto the back stack, so Back returns to the
- * page below.
+ * The old name of gs.business.utils.GSFragmentManager, which is the real one; old screens reach it
+ * through this name.
  */
-public class GSFragmentManager {
-
-    public static void addFragment(FragmentManager fragmentManager, Fragment fragment) {
-        addFragment(fragmentManager, fragment, fragment.getClass().getName());
-    }
-
-    public static void addFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
-        fragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment, tag)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
-    }
-
-    public static void showFragment(FragmentManager fragmentManager, Fragment fragment) {
-        showFragment(fragmentManager, fragment, fragment.getClass().getName());
-    }
-
-    public static void showFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
-        fragmentManager.beginTransaction()
-                .replace(android.R.id.content, fragment, tag)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
-    }
+public class GSFragmentManager extends gs.business.utils.GSFragmentManager {
 }
