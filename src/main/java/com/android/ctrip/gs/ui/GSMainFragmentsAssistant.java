@@ -271,6 +271,7 @@ public class GSMainFragmentsAssistant implements View.OnClickListener, View.OnLo
     public class MsgCenterReceiver extends BroadcastReceiver {
         public static final String ACTION_LOGIN = "com.gs.login";
         public static final String ACTION_MSG_TAB = "com.gs.msgTab";
+        final GSMainFragmentsAssistant assistant = GSMainFragmentsAssistant.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

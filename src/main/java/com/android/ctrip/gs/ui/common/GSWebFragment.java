@@ -809,7 +809,7 @@ public class GSWebFragment extends GSBaseFragment implements
 				retValue = true;
 				imageView.setVisibility(View.INVISIBLE);
 				if (item.httpImageUrl.endsWith("icon_review@2x.png")) {
-					int padding = common.ui.util.DensityUtil.dpToPx(15);
+					int padding = GSDeviceHelper.dpToPx(15);
 					imageView.setPadding(padding, padding, padding, padding);
 					imageView.setImageResource(R.drawable.icon_review);
 				} else {
@@ -1012,15 +1012,15 @@ public class GSWebFragment extends GSBaseFragment implements
 
 		}
 
-		private class SideItemClickListener implements View.OnClickListener {
+		private class SideItemClickListener implements CtripSideBar.SideItemClickEvent {
 
 			public SideItemClickListener(Object tag) {
 				super();
 			}
 
 			@Override
-			public void onClick(View v) {
-				Object target = v.getTag();
+			public void onItemClick(String type) {
+				Object target = type;
 				if (target instanceof String) {
 					String tagname = (String) target;
 					appendConsole("onClick:" + tagname);

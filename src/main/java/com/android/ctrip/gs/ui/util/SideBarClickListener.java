@@ -22,7 +22,7 @@ class SideBarClickListener implements View.OnClickListener {
         TextView item = (TextView) v.findViewById(R.id.sidebar_item_title);
         CtripSideBar.dismiss();
         if (CtripSideBar.clickListener != null) {
-            CtripSideBar.clickListener.onResult(item.getContentDescription().toString());
+            CtripSideBar.clickListener.onItemClick(item.getContentDescription().toString());
         }
     }
 }
