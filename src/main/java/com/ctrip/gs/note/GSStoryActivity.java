@@ -504,7 +504,7 @@ public class GSStoryActivity extends GSBaseActivity {
         publishBtn.setOnClickListener(new PublishClickListener(this));
         previewBtn.setOnClickListener(new SaveClickListener(this));
         floatGroup.setClickListeners(new TagClickListener(this), new LocationClickListener(this));
-        recyclerView.b(new GSStoryScrollListener(this));
+        recyclerView.addOnScrollListener(new GSStoryScrollListener(this));
 
         // The guide is shown while this preference is false, including when it has never been
         // written.
@@ -633,7 +633,7 @@ public class GSStoryActivity extends GSBaseActivity {
                 mNewCall = ServiceGenerator.generate().addCug(StoryEditModel.parseDataToPost2(adapter.getModels(), storyId, getApplicationContext()));
                 mNewCall.enqueue(new PublishCallback(GSStoryActivity.this, progressDialog));
             } else {
-                GSApiManager.getInstance().addStory(StoryEditModel.parseDataToPost(adapter.getModels(), storyId, getApplicationContext()), new PublishRetrofitCallback(GSStoryActivity.this, progressDialog));
+                GSApiManager.getInstance().addMicroStory(StoryEditModel.parseDataToPost(adapter.getModels(), storyId, getApplicationContext()), new PublishRetrofitCallback(GSStoryActivity.this, progressDialog));
             }
         }
     }
@@ -641,7 +641,7 @@ public class GSStoryActivity extends GSBaseActivity {
     public void handleSaveDraft() {
         GSCommonUtil.trackEventSimple("gs_travelnotesedit-save");
         // The chosen button is handled by StoryActionListener.
-        StoryDialogs.createTitledTwoButtonDialog(
+        StoryDialogs.createTwoButtonDialog(
                 GSStoryActivity.this,
                 "即将离开页面，是否要保存草稿？",
                 "保存草稿",

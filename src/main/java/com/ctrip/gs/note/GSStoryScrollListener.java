@@ -17,15 +17,15 @@ class GSStoryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll event. While r() on the layout manager is above 1 the group is told it
-     * scrolled past the top; otherwise it is told it is back at the top.
+     * Runs on every scroll event. While the first visible row is past index 1 the float group is
+     * shown; otherwise it is hidden.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (this.activity.linearLayoutManager.r() > 1) {
-            this.activity.floatGroup.onScrolledPastTop();
+        if (this.activity.linearLayoutManager.findFirstVisibleItemPosition() > 1) {
+            this.activity.floatGroup.show2();
         } else {
-            this.activity.floatGroup.onScrolledBackToTop();
+            this.activity.floatGroup.hide();
         }
     }
 }

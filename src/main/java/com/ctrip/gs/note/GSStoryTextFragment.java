@@ -174,7 +174,7 @@ public class GSStoryTextFragment extends GSBaseFragment implements View.OnClickL
         // The prompt needs changes and a non-empty field; clearing everything exits without
         // asking.
         if(hasUnsavedChanges() && contentEdit.length()>0 ){
-            StoryDialogs.createTitledTwoButtonDialog(getActivity(),"即将离开页面，是否要保存？",
+            StoryDialogs.createTwoButtonDialog(getActivity(),"即将离开页面，是否要保存？",
                     "保存", "直接退出", true, new TextEditCallback(this)).show();
         }
         else {
@@ -185,7 +185,7 @@ public class GSStoryTextFragment extends GSBaseFragment implements View.OnClickL
     /**
      * With count 0 the click listener is removed, so save cannot fire on an empty field.
      */
-    private void updateSaveButton(int count){
+    final void updateSaveButton(int count){
         if(count <= 0){
             saveView.setOnClickListener(null);
             saveView.setTextColor(getResources().getColor(R.color.hint));

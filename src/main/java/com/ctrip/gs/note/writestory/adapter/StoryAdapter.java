@@ -265,7 +265,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // 0.
         if (recyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View headerView = manager.c(0);
+            View headerView = manager.findViewByPosition(0);
             TextView textView = (TextView) headerView.findViewById(R.id.text_location);
             textView.setText(poiInfo.name);
         }
@@ -282,7 +282,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // the row's text alone.
         if (recyclerView != null && list.size() > 0) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View headerView = manager.c(0);
+            View headerView = manager.findViewByPosition(0);
             TextView textView = (TextView) headerView.findViewById(R.id.text_tag);
             textView.setText(list.get(0).name);
         }
@@ -628,7 +628,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         collapseHolders();
         updateInsertPosition(model);
-        GSStoryTextFragment.show(((FragmentActivity) context).getSupportFragmentManager(), R.id.fragment_replacer, model.getText(), new TextInputCallback(this));
+        GSStoryTextFragment.showFragment(((FragmentActivity) context).getSupportFragmentManager(), R.id.fragment_replacer, model.getText(), new TextInputCallback(this));
     }
 
     @Override
