@@ -17,8 +17,8 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Pending edits are committed before serialising so the comparison sees them.
-        activity.adapter.commitEdits();
-        String content = JSON.toJSONString(activity.adapter.getItems());
+        activity.adapter.collapseHolders();
+        String content = JSON.toJSONString(activity.adapter.getModels());
         // Any difference from the opening JSON goes to the draft path instead of finishing.
         if (!this.activity.initialContent.equals(content)) {
             this.activity.handleSaveDraft();

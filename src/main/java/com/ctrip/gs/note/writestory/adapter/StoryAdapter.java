@@ -701,7 +701,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void collapseOthers(PlusItemHolder holder) {
+    void collapseOthers(PlusItemHolder holder) {
         for (PlusItemHolder plusItemHolder : plusHolders) {
             if (holder != plusItemHolder) {
                 plusItemHolder.reset();

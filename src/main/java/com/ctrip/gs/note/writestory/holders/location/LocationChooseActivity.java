@@ -61,8 +61,6 @@ public class LocationChooseActivity extends GSBaseActivity implements TextWatche
 
     @Override
     public void onClick(View v) {
-        // Ids are compared one by one, so a view bound in bindListeners whose id matches none of
-        // these branches does nothing when clicked.
         if (v.getId() == R.id.cancel) {
             TraceUtil.logAction("c_cancel");
             finish();
@@ -202,7 +200,7 @@ public class LocationChooseActivity extends GSBaseActivity implements TextWatche
         resultList = (ListView) findViewById(R.id.default_list);
         hintView = (TextView) findViewById(R.id.location_hint);
 
-        hintLabel = (TextView) findViewById(R.id.location_hint);
+        hintLabel = (TextView) findViewById(R.id.not_show_location);
         emptyView = findViewById(R.id.empty_view);
         clearInputView = findViewById(R.id.clear_input);
         noMoreHintView = findViewById(R.id.no_more_hint);
