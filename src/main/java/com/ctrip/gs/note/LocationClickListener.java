@@ -18,7 +18,7 @@ class LocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Needs at least two entries: index 0 and 1 are passed on.
-        String[] strings = this.activity.adapter.getSelectedLocation();
+        String[] strings = this.activity.adapter.getLocationCoords();
         // Coordinates are passed as strings.
         LocationChooseActivity.start(this.activity, String.valueOf(CTLocatManager.getLatitude()),
                 String.valueOf(CTLocatManager.getLongitude()),

@@ -20,13 +20,13 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Edits are committed first so the saved items include them.
-        this.activity.adapter.commitEdits();
+        this.activity.adapter.collapseHolders();
         // The refresh event is posted before saving, so it is sent even when saving fails.
         EventBus.getDefault().post(new RefreshTravelListEvent(true));
         // The activity stays open either way; the toast reports the result.
         try {
             GSCommonUtil.trackEventSimple("gs_travelnoteswordedit-save");
-            StoryCommunicateModel r = StoryCommunicateModel.parseData(this.activity.adapter.getItems(), this.activity.uuid);
+            StoryCommunicateModel r = StoryCommunicateModel.parseData(this.activity.adapter.getModels(), this.activity.uuid);
             StoryCommunicateModel.save(r,this.activity.isPaiPai);
             GSToastHelper.showToastCenter("保存成功");
         } catch (Exception e) {

@@ -18,7 +18,7 @@ class StoryActionListener implements StoryDialogs.TwoButtonCallback {
         GSCommonUtil.trackEventSimple("gs_travelnoteswordedit-boxsave");
         try {
             // Snapshot of the current items under this uuid, saved as a draft.
-            StoryCommunicateModel model = StoryCommunicateModel.parseData(this.activity.adapter.getItems(),this.activity.uuid);
+            StoryCommunicateModel model = StoryCommunicateModel.parseData(this.activity.adapter.getModels(),this.activity.uuid);
             StoryCommunicateModel.save(model, this.activity.isPaiPai);
         } catch (Exception e) {
             e.printStackTrace();

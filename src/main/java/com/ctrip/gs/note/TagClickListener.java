@@ -18,7 +18,7 @@ class TagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // With no location both poiId and poiType are sent as 0. Long ids are narrowed to int.
-            LocationChooseActivity.LocationInfo location = StoryEditModel.getTitleModel(this.activity.adapter.getItems())
+            LocationChooseActivity.LocationInfo location = StoryEditModel.getTitleModel(this.activity.adapter.getModels())
                     .getLocationInfo();
 
             TagChooseActivity.launchWithTags(this.activity,this.activity.floatGroup.tags,

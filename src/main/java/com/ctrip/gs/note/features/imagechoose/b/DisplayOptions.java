@@ -14,7 +14,7 @@ public class DisplayOptions {
 	 */
 	public static DisplayImageOptions createOptions(){
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-		.b(true).d(true)
+		.cacheInMemory(true).cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.ARGB_8888);
 		
 		return builder.build();
