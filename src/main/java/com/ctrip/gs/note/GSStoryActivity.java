@@ -489,6 +489,18 @@ public class GSStoryActivity extends GSBaseActivity {
             areaView.setVisibility(View.VISIBLE);
         }
 
+        /**
+         * The list's header row (with its own location and tag chips) has scrolled away: the bar
+         * takes its place.
+         */
+        public void onScrolledPastTop() {
+            show2();
+        }
+
+        public void onScrolledBackToTop() {
+            hide();
+        }
+
         public void setClickListeners(View.OnClickListener tagClickLink, View.OnClickListener locationClickLink) {
             tagText.setOnClickListener(tagClickLink);
             locationText.setOnClickListener(locationClickLink);

@@ -17,15 +17,15 @@ class GSStoryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Runs on every scroll event. While the first visible row is past index 1 the float group is
-     * shown; otherwise it is hidden.
+     * Runs on every scroll event. While the first visible position is above 1 the group is told it
+     * scrolled past the top; otherwise it is told it is back at the top.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (this.activity.linearLayoutManager.findFirstVisibleItemPosition() > 1) {
-            this.activity.floatGroup.show2();
+            this.activity.floatGroup.onScrolledPastTop();
         } else {
-            this.activity.floatGroup.hide();
+            this.activity.floatGroup.onScrolledBackToTop();
         }
     }
 }
