@@ -4,6 +4,7 @@ import com.ctrip.gs.note.writestory.models.StoryEditModel;
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
+import gs.business.model.GSModelDefines;
 import gs.business.model.api.model.UploadImageResponseModel;
 import gs.business.model.api.model.VideoResponseModel;
 import gs.business.utils.Environment;
@@ -52,7 +53,7 @@ public class UploadManager {
                 .setEndpoint(
                         Environment.c() ? UPLOAD_IMAGE_UAT_URL :
                                 Environment.b() ? UPLOAD_IMAGE_QA_URL :
-                                        UPLOAD_IMAGE_URL
+                                        GSModelDefines.imageUploadBaseUrl
                 ).setClient(new OkClient(new OkHttpClient()))
                 .setExecutors(executor, new MainThreadExecutor())
                 .setConverter(new GsonConverter(new Gson()));
@@ -60,7 +61,7 @@ public class UploadManager {
         videoAdapterBuilder = new RestAdapter.Builder().setEndpoint(
                 Environment.c() ? VIDEO_UPLOAD_FAT_URL :
                         Environment.b() ? VIDEO_UPLOAD_UAT_URL :
-                                VIDEO_UPLOAD_URL
+                                GSModelDefines.videoUploadBaseUrl
         ).setClient(new OkClient(new OkHttpClient()))
                 .setExecutors(executor, new MainThreadExecutor())
                 .setConverter(new GsonConverter(new Gson()));
