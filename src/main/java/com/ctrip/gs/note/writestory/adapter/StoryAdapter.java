@@ -628,7 +628,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         collapseHolders();
         updateInsertPosition(model);
-        GSStoryTextFragment.show(((FragmentActivity) context).getSupportFragmentManager(), R.id.fragment_replacer, model.getText(), new TextInputCallback(this));
+        GSStoryTextFragment.showFragment(((FragmentActivity) context).getSupportFragmentManager(), R.id.fragment_replacer, model.getText(), new TextInputCallback(this));
     }
 
     @Override
@@ -701,7 +701,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void collapseOthers(PlusItemHolder holder) {
+    void collapseOthers(PlusItemHolder holder) {
         for (PlusItemHolder plusItemHolder : plusHolders) {
             if (holder != plusItemHolder) {
                 plusItemHolder.reset();
