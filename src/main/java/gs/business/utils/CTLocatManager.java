@@ -10,9 +10,9 @@ import java.math.BigDecimal;
 public class CTLocatManager {
 
 	public static final double INVALID_VALUE = -360.0D;
-	static ctrip.android.location.m locator;
+	static ctrip.android.location.CTLocationManager locator;
 	public static GSHomeModel cachedHomeModel;
-	static ctrip.android.location.h cachedAddress;
+	static ctrip.android.location.GeoAddress cachedAddress;
 	public static boolean locating = false;
 
 	public static boolean isLocating() {
@@ -27,32 +27,32 @@ public class CTLocatManager {
 	public static boolean hasLocation() {
 
 		// Relies on requestLocation having already created locator.
-		return locator.e() != null;
+		return locator.getMockCoordinate() != null;
 	}
 
 	// Enables and sets, or disables and clears, the locator's mock coordinate.
 	public static void updateLocation(boolean isMatched, double lat, double lon) {
 
 		if (isMatched) {
-			locator.b(true);
+			locator.setSysMockEnable(true);
 			// The constructor takes longitude first, the reverse of this method's parameters.
-			ctrip.android.location.f coordinate = new ctrip.android.location.f(lon, lat);
-			locator.a(coordinate);
+			ctrip.android.location.Coordinate coordinate = new ctrip.android.location.Coordinate(lon, lat);
+			locator.setMockCoordinate(coordinate);
 
 		} else {
-			locator.b(false);
-			locator.a((ctrip.android.location.f) null);
+			locator.setSysMockEnable(false);
+			locator.setMockCoordinate((ctrip.android.location.Coordinate) null);
 		}
 	}
 
-	public static ctrip.android.location.f getLocation() {
-		return locator.e();
+	public static ctrip.android.location.Coordinate getLocation() {
+		return locator.getMockCoordinate();
 	}
 
 	public static boolean isLocationAvailable() {
 		try {
 		    // Either check passing is enough, and any exception counts as unavailable.
-		    boolean flag1 = ctrip.android.location.r.a(GSContextHolder.context.getApplicationContext());
+		    boolean flag1 = ctrip.android.location.LocationUtil.isLocationEnabled(GSContextHolder.context.getApplicationContext());
 		    boolean flag2 = GSNetworkUtil.isNetworkAvailable();
 		    return flag1 || flag2;
 		} catch (Exception e) {
@@ -63,24 +63,24 @@ public class CTLocatManager {
 
 	public static boolean isLocationValid() {
 		boolean valid = false;
-		ctrip.android.location.h cAddress = ctrip.android.location.r.b();
+		ctrip.android.location.GeoAddress cAddress = ctrip.android.location.LocationUtil.getCachedGeoAddress();
 		if (cAddress == null) {
 			return valid;
 		}
-		// The coordinate is only checked once r.b() has returned an address.
-		valid = isValidCoordinate(ctrip.android.location.r.d(), ctrip.android.location.r.e());
+		// The coordinate is only checked once LocationUtil.getCachedGeoAddress() has returned an address.
+		valid = isValidCoordinate(ctrip.android.location.LocationUtil.getCachedLatitude(), ctrip.android.location.LocationUtil.getCachedLongitude());
 		return valid;
 	}
 	
 	public static boolean isDomestic() {
 		return isLocationValid()
-				&& CTCountryType.Domestic == ctrip.android.location.r.f();
+				&& CTCountryType.Domestic == ctrip.android.location.LocationUtil.getCountryType();
 	}
 	
 	public static CTCountryType getCountryType() {
 		CTCountryType countryType = CTCountryType.UNKNOWN;
 		if (isLocationValid()) {
-			countryType = ctrip.android.location.r.f();
+			countryType = ctrip.android.location.LocationUtil.getCountryType();
 		}
 		return countryType;
 	}
@@ -88,7 +88,7 @@ public class CTLocatManager {
 	public static boolean isInCurrentDistrict(GSHomeModel model) {
 		// Stays empty when nothing is cached and the location is invalid.
 		String currentDistrictName = "";
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (!isLocationValid()) {
@@ -101,7 +101,7 @@ public class CTLocatManager {
 				currentDistrictName = cachedHomeModel.getmDistrictName();
 			}
 		} else {
-			currentDistrictName = ctrip.android.location.r.b().d;
+			currentDistrictName = ctrip.android.location.LocationUtil.getCachedGeoAddress().city;
 		}
 		// Always false for a null model or a null district name.
 		return model != null && currentDistrictName != null
@@ -148,7 +148,7 @@ public class CTLocatManager {
 	}
 
 	public static boolean isInChina() {
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (CacheBean.getValue("cacheCityModel",
@@ -174,49 +174,49 @@ public class CTLocatManager {
 
 	public static double getLatitude() {
 
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (CacheBean.getValue("cacheCityModel",
 				"cacheAddress") != null) {
-			cachedAddress = (ctrip.android.location.h) CacheBean.getValue(
+			cachedAddress = (ctrip.android.location.GeoAddress) CacheBean.getValue(
 					"cacheCityModel", "cacheAddress");
 		}
-		// A cached address takes priority over r.d().
-		return cachedAddress != null ? cachedAddress.a() : ctrip.android.location.r.d();
+		// A cached address takes priority over the cached latitude.
+		return cachedAddress != null ? cachedAddress.getLatitude() : ctrip.android.location.LocationUtil.getCachedLatitude();
 	}
 
 	public static double getLongitude() {
 
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (CacheBean.getValue("cacheCityModel",
 				"cacheAddress") != null) {
-			cachedAddress = (ctrip.android.location.h) CacheBean.getValue(
+			cachedAddress = (ctrip.android.location.GeoAddress) CacheBean.getValue(
 					"cacheCityModel", "cacheAddress");
 		}
-		// A cached address takes priority over r.e().
-		return cachedAddress != null ? cachedAddress.b() : ctrip.android.location.r.e();
+		// A cached address takes priority over the cached longitude.
+		return cachedAddress != null ? cachedAddress.getLongitude() : ctrip.android.location.LocationUtil.getCachedLongitude();
 	}
 
-	public static ctrip.android.location.h getCachedAddress() {
+	public static ctrip.android.location.GeoAddress getCachedAddress() {
 
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (CacheBean.getValue("cacheCityModel",
 				"cacheAddress") != null) {
-			cachedAddress = (ctrip.android.location.h) CacheBean.getValue(
+			cachedAddress = (ctrip.android.location.GeoAddress) CacheBean.getValue(
 					"cacheCityModel", "cacheAddress");
 		}
-		// Tries the cached address first, then r.b() unless its d is "Unknown", otherwise null.
+		// Tries the cached address first, then LocationUtil.getCachedGeoAddress() unless its city is "Unknown", otherwise null.
 		if (cachedAddress != null) {
 			return cachedAddress;
 		} else {
-			if (ctrip.android.location.r.b() != null) {
-				if (!ctrip.android.location.r.b().d.equals("Unknown")) {
-					return ctrip.android.location.r.b();
+			if (ctrip.android.location.LocationUtil.getCachedGeoAddress() != null) {
+				if (!ctrip.android.location.LocationUtil.getCachedGeoAddress().city.equals("Unknown")) {
+					return ctrip.android.location.LocationUtil.getCachedGeoAddress();
 				}
 			}
 			return null;
@@ -224,7 +224,7 @@ public class CTLocatManager {
 	}
 
 	public static GSHomeModel getCachedHomeModel() {
-		if (ctrip.android.location.r.b() == null) {
+		if (ctrip.android.location.LocationUtil.getCachedGeoAddress() == null) {
 			requestLocation(null);
 		}
 		if (CacheBean.getValue("cacheCityModel",
@@ -248,12 +248,12 @@ public class CTLocatManager {
 	public static void requestLocation(IGSLocalCallBack iLocalCallBack) {
 		// Created once, from the application context, and reused by later requests.
 		if (locator == null) {
-			locator = ctrip.android.location.m.a(GSContextHolder.context
+			locator = ctrip.android.location.CTLocationManager.getInstance(GSContextHolder.context
 					.getApplicationContext());
 		}
 		// Resets the flag before every new request.
 		setLocating(false);
-		locator.a(new LocalLocationCallBack(iLocalCallBack));
+		locator.startLocating(new LocalLocationCallBack(iLocalCallBack));
 	}
 
 

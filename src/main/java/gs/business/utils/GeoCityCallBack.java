@@ -15,10 +15,10 @@ import gs.business.model.api.model.GetCurrentCityByLatlngResponseModel;
  */
 class GeoCityCallBack extends GSApiCallback<GetCurrentCityByLatlngResponseModel> {
 
-    final ctrip.android.location.h location;
+    final ctrip.android.location.GeoAddress location;
     final LocalLocationCallBack outerCallBack;
 
-    GeoCityCallBack(LocalLocationCallBack outer, Context context, ctrip.android.location.h location) {
+    GeoCityCallBack(LocalLocationCallBack outer, Context context, ctrip.android.location.GeoAddress location) {
         super(context);
         this.outerCallBack = outer;
         this.location = location;

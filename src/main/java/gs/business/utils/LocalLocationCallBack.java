@@ -8,7 +8,7 @@ import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.GetCurrentCityByLatlngRequestModel;
 
 //直接得到城市名字地回调
-final class LocalLocationCallBack extends ctrip.android.location.l {
+final class LocalLocationCallBack extends ctrip.android.location.LocationListener {
     /**
      * May be null, so every notification checks it first.
      */
@@ -20,13 +20,13 @@ final class LocalLocationCallBack extends ctrip.android.location.l {
 
 
     @Override
-    public void a(ctrip.android.location.f coordinate) {
-        super.a(coordinate);
+    public void onCoordinate(ctrip.android.location.Coordinate coordinate) {
+        super.onCoordinate(coordinate);
     }
 
     @Override
-    public void a(ctrip.android.location.h geoAddress) {
-        super.a(geoAddress);
+    public void onGeoAddress(ctrip.android.location.GeoAddress geoAddress) {
+        super.onGeoAddress(geoAddress);
 
         // setLocating(true) is called on every result path here, before the caller is notified.
         CTLocatManager.setLocating(true);
@@ -60,8 +60,8 @@ final class LocalLocationCallBack extends ctrip.android.location.l {
         if (cityModel == null) {
             //不存在时请求
             GetCurrentCityByLatlngRequestModel latlngRequestModel = new GetCurrentCityByLatlngRequestModel();
-            latlngRequestModel.Lat = geoAddress.a();
-            latlngRequestModel.Lng = geoAddress.b();
+            latlngRequestModel.Lat = geoAddress.getLatitude();
+            latlngRequestModel.Lng = geoAddress.getLongitude();
             GSApiManager.getInstance().getCurrentCityByLatlng(latlngRequestModel, new GeoCityCallBack(this, GSContextHolder.context, geoAddress));
         }
     }
@@ -70,8 +70,8 @@ final class LocalLocationCallBack extends ctrip.android.location.l {
      * Every failure is passed on as a geo address failure, whatever failType was.
      */
     @Override
-    public void a(CTLocation.CTLocationFailType failType) {
-        super.a(failType);
+    public void onFail(CTLocation.CTLocationFailType failType) {
+        super.onFail(failType);
         CTLocatManager.setLocating(true);
         if (callBack != null) {
             callBack.onLocationFailed(CTLocation.CTLocationFailType.CTLocationFailTypeGeoAddress);
