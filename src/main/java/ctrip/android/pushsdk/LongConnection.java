@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import ctrip.android.pushsdk.placeholder.NetworkUtil2;
+import ctrip.android.strategy.util.NetworkUtil2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -351,7 +351,7 @@ public class LongConnection {
      * @param what
      * @param obj
      */
-    private void handleEvent(int what, Object obj) {
+    void handleEvent(int what, Object obj) {
 
         // States are 1 idle, 2 connected and registering, 3 ready, and 4 closing. An event not
         // listed under the current state is dropped. Transitions set state before calling
@@ -798,7 +798,7 @@ public class LongConnection {
         writeHandler.sendMessage(msg);
     }
 
-    private void writeData(byte[] data) {
+    void writeData(byte[] data) {
         // Null data is ignored, and while the socket is not ready the packet is dropped without an
         // error.
         if (data == null) {

@@ -133,6 +133,14 @@ class PushConfig {
     }
 
     /**
+     * The push server address setting, "host:port", or null when unset.
+     */
+    static String getServerAddressSetting(Context context) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return settings.getString("server_address", null);
+    }
+
+    /**
      * 设置Server port的值
      */
     static void setServerPort(Context context, int port) {

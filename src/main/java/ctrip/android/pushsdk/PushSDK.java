@@ -83,6 +83,12 @@ public final class PushSDK {
 		if (TextUtils.isEmpty(serverIP) || serverPort == 0) {
 			throw new IllegalArgumentException("服务器地址无效");
 		}
+		// The "server_address" setting (host:port, e.g. 127.0.0.1:9800) replaces the address the app names.
+		String setting = PushConfig.getServerAddressSetting(appContext);
+		if (!TextUtils.isEmpty(setting) && setting.lastIndexOf(':') > 0) {
+			serverIP = setting.substring(0, setting.lastIndexOf(':'));
+			serverPort = Integer.parseInt(setting.substring(setting.lastIndexOf(':') + 1));
+		}
 		this.serverAddress = serverIP;
 		this.serverPort = serverPort;
 	}

@@ -23,7 +23,7 @@ class WriteHandler extends Handler {
 		// data to be written to the server
 		case 4098:
 			byte[] data = (byte[]) msg.obj;
-			this.runnable.connection.writeToServer(data);
+			this.runnable.connection.writeData(data);
 			break;
 		
 		default:

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.analytics.AnalyticsConfig;
 
-import ctrip.android.strategy.context.AppContextHolder;
+import ctrip.android.strategy.app.AppContextHolder;
 import ctrip.business.key.GSConstants;
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.util.Base64Utils;
