@@ -25,6 +25,8 @@ abstract class LocationClient {
         void onFail(LocationClient client, CTLocationFailType failType);
     }
 
+    private static Geocoder geocoder;
+
     int state;
     protected final Context context;
     protected final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,8 +72,7 @@ abstract class LocationClient {
                 final GeoAddress geoAddress = new GeoAddress(coordinate);
                 try {
                     if (Geocoder.isPresent()) {
-                        List<Address> list = new Geocoder(context, Locale.getDefault())
-                                .getFromLocation(coordinate.latitude, coordinate.longitude, 1);
+                        List<Address> list = geocoder(context).getFromLocation(coordinate.latitude, coordinate.longitude, 1);
                         if (list != null && !list.isEmpty()) {
                             fill(geoAddress, list.get(0));
                         }
@@ -89,6 +90,16 @@ abstract class LocationClient {
                 });
             }
         }.start();
+    }
+
+    /**
+     * One geocoder serves every client.
+     */
+    static synchronized Geocoder geocoder(Context context) {
+        if (geocoder == null) {
+            geocoder = new Geocoder(context.getApplicationContext(), Locale.getDefault());
+        }
+        return geocoder;
     }
 
     private static void fill(GeoAddress geoAddress, Address address) {
