@@ -44,7 +44,7 @@ class FlowLayoutParams {
      * left-to-right. Each value still passes through its setter.
      */
     public FlowLayoutParams(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.F);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         try {
             setOrientation(ta.getInteger(R.styleable.FlowLayout_android_orientation, LinearLayout.HORIZONTAL));
             setDebugDraw(ta.getBoolean(R.styleable.FlowLayout_debugDraw, false));
