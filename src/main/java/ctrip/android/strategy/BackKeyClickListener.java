@@ -14,10 +14,10 @@ class BackKeyClickListener implements View.OnClickListener {
 
     /**
      * Sends a synthetic back key-down to the activity's onKeyDown, acting like the hardware back
-     * key. This is skipped when isActivityAlive reports true.
+     * key. This is skipped when isAnyInvalid reports true (the activity is gone).
      */
     public void onClick(View v) {
-        if (CommonCheckUtil.isActivityAlive(fragment.mActivity)) {
+        if (CommonCheckUtil.isAnyInvalid(fragment.mActivity)) {
             return;
         }
         fragment.mActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent

@@ -19,8 +19,8 @@ class ContentsDetailClickListener implements View.OnClickListener {
      * currently holds.
      */
     public void onClick(View v) {
-        // Nothing happens when isActivityAlive returns true.
-        if (CommonCheckUtil.isActivityAlive(adapter.mActivity)) {
+        // Nothing happens when isAnyInvalid returns true (the activity is gone).
+        if (CommonCheckUtil.isAnyInvalid(adapter.mActivity)) {
             return;
         }
         ReadHistory.ReadHistoryItem item = ReadHistory.findHistoryById(adapter.mActivity,

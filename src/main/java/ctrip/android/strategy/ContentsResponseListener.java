@@ -15,10 +15,10 @@ class ContentsResponseListener extends GSResponseListener {
     }
 
     /**
-     * Nothing happens when isActivityAlive reports true. A null response shows the exception view.
+     * Nothing happens when isAnyInvalid reports true (the activity is gone). A null response shows the exception view.
      */
     protected void onResponse(Object responseValue) {
-        if (CommonCheckUtil.isActivityAlive(fragment.mActivity)) {
+        if (CommonCheckUtil.isAnyInvalid(fragment.mActivity)) {
             return;
         }
         if (responseValue == null) {

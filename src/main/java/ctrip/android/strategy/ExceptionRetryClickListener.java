@@ -13,6 +13,6 @@ class ExceptionRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         mainFragment.mainLoading.showLoadingView();
-        mainFragment.mainPresenter.loadData();
+        mainFragment.mainPresenter.initialize();
     }
 }

@@ -284,7 +284,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 		} else {
 			// mConnUtil must already exist, so this runs only after the download service connector
 			// has been created.
-			int status = mConnUtil.getDownLoadStatus2(mDistrictId);
+			GSStrategyModel.GSStrategyDownLoadStatus status = mConnUtil.getDownLoadStatus2(mDistrictId);
 			mCurrentDownloadStatus = DownloadStatus.parse(status);
 			if (GSStrategyHelper.isStrategyDownloaded(mDistrictId)) {
 				mTitleDownTV.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	}
 
 	public void showData(final JSONArray jsonArray) {
-		if (CommonCheckUtil.isActivityAlive(mActivity)) {
+		if (CommonCheckUtil.isAnyInvalid(mActivity)) {
 			return;
 		}
 		// 将数据绘入UI
@@ -440,7 +440,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	}
 
 	public void onEventMainThread(GSStrategyModel event) {
-		if (CommonCheckUtil.isActivityAlive(mActivity)) {
+		if (CommonCheckUtil.isAnyInvalid(mActivity)) {
 			return;
 		}
 		// Download events reach every subscriber, so only events for this district update the bar.
@@ -457,7 +457,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	}
 
 	private boolean updateHeaderView() {
-		if (CommonCheckUtil.isActivityAlive(mActivity)) {
+		if (CommonCheckUtil.isAnyInvalid(mActivity)) {
 			return false;
 		}
 		// Only a guide with read history gets the header entry of category_type -7777, inserted at
@@ -505,7 +505,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	}
 
 	public void onEventMainThread(EventBase event) {
-		if (CommonCheckUtil.isActivityAlive(mActivity)) {
+		if (CommonCheckUtil.isAnyInvalid(mActivity)) {
 			return;
 		}
 		if (event != null) {

@@ -103,8 +103,8 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
 		keywordInput.addTextChangedListener(textWatcher);
 		loadingView = (GSFrameLayout4Loading) view.findViewById(R.id.bookslayout);
 		searchButton.setOnClickListener(new SearchButtonClickListener(this));
-		keywordInput.setOnKeyListener(new KeywordKeyListener(this));
-		resultList.setOnScrollListener(new ResultScrollListener(this));
+		keywordInput.setOnKeyListener(new SearchKeyListener(this));
+		resultList.setOnScrollListener(new SearchScrollListener(this));
 		// Opens the soft keyboard on the input as soon as the view is created, so the user can
 		// type right away.
 		KeyboardUtil.showKeyboardForFragment(GSStrategySearchFragment.this, keywordInput);
@@ -124,13 +124,13 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
 		resultLayout.setVisibility(View.GONE);
 		historyList.addFooterView(footView);
 		TextView clearHistoryBtn = (TextView) footView.findViewById(R.id.clearHistoryBtn);
-		clearHistoryBtn.setOnClickListener(new ClearHistoryClickListener(this));
+		clearHistoryBtn.setOnClickListener(new SearchHistoryClearListener(this));
 		// Must be assigned before getHistoryKeywords, because loadHistory reads from preferences.
 		preferences = GSPreferencesHelper.getInstance(AppContextHolder.context);
 		//初始化搜索历史
 		ArrayList<String> historyKeywords = getHistoryKeywords();
 		historyList.setAdapter(new ArrayAdapter<String>(hostActivity, R.layout.gs_strategy_search_item_layout, R.id.mTitleView, historyKeywords));
-		historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+		historyList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 	}
 
 	@Override
@@ -165,6 +165,15 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
 	}
 
 	/**
+	 * Back to the history list, re-read from preferences.
+	 */
+	final void showSearchHistory() {
+		historyLayout.setVisibility(View.VISIBLE);
+		resultLayout.setVisibility(View.GONE);
+		historyList.setAdapter(new ArrayAdapter<String>(hostActivity, R.layout.gs_strategy_search_item_layout, R.id.mTitleView, getHistoryKeywords()));
+	}
+
+	/**
 	 * 刷新搜索结果
 	 */
 	final void updateResultList() {
@@ -183,14 +192,14 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
 			resultList.setAdapter(null);
 		}
 		// Reassigned on every refresh, which replaces the previous listener.
-		resultList.setOnItemClickListener(new ResultItemClickListener(this));
+		resultList.setOnItemClickListener(new SearchResultItemClickListener(this));
 	}
 
 
 	/**
 	 * 添加关键词到搜索历史
 	 */
-	private void addKeyword(String keyword){
+	final void addKeyword(String keyword){
 		CyWikiDetailSearchHistoryModel model = new CyWikiDetailSearchHistoryModel();
 		model.keyWord = keyword;
 		saveHistory(model);
@@ -280,9 +289,9 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
     }
 
 	//清除按钮监听器
-	private final View.OnClickListener clickListener = new ClearInputClickListener(this);
+	private final View.OnClickListener clickListener = new SearchClearClickListener(this);
 	//搜索输入框文字监听器
-	private final TextWatcher textWatcher = new KeywordTextWatcher(this);
+	private final TextWatcher textWatcher = new SearchTextWatcher2(this);
 	//结果适配器
 	private class SearchResultAdapter extends BaseAdapter {
 		@Override

@@ -33,7 +33,7 @@ import ctrip.android.strategy.util.StrategyFileUtil;
 import ctrip.android.strategy.view.Initializable;
 import ctrip.android.strategy.widget.DialogUtil;
 import ctrip.android.strategy.widget.GSCircleLoadingView;
-import ctrip.android.strategy.widget.LoadingProgressDialog;
+import ctrip.android.strategy.widget.LoadingDialog;
 import ctrip.business.login.util.CommonUtil;
 import ctrip.business.login.util.LogUtil;
 
@@ -92,7 +92,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
     GSFrameLayout4Loading booksLayoutLoading;
     GSFrameLayout4Loading mainLoading;
     GSCircleLoadingView threadCircleProgressBar;
-    LoadingProgressDialog progress;
+    LoadingDialog progress;
     StrategyDataParser dataParser = new StrategyDataParser();
     private boolean hasReversed;
     View backAction;
@@ -236,7 +236,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
             List<DownloadProgress> data = new ArrayList<>();
 
             try {
-                data = new Gson().fromJson(listJsonStr, new AreaListTypeToken(this).getType());
+                data = new Gson().fromJson(listJsonStr, new CategoryListTypeToken(this).getType());
             } catch (Exception e) {
                 // keep the empty list when the stored categories can't be parsed
             }

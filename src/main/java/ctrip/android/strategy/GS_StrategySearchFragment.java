@@ -87,8 +87,8 @@ public class GS_StrategySearchFragment extends GSBaseFragment implements View.On
 		// Every field that the show() and hide() callbacks use is looked up above this point. The
 		// presenter receives this fragment as its listener.
 		searchPresenter = new SearchHistoryManager(this, this);
-		searchPresenter.initInput(keywordInput);
-		searchPresenter.init();
+		searchPresenter.showKeyboard(keywordInput);
+		searchPresenter.showSearchView();
 		return view;
 	}
 
@@ -123,7 +123,7 @@ public class GS_StrategySearchFragment extends GSBaseFragment implements View.On
 		}
 	}
 
-	private void performSearch(final String key){
+	final void performSearch(final String key){
 		// Switches from history to the loading state and hides the empty view before the request
 		// goes out.
 		if(historyLayout.getVisibility() == View.VISIBLE){

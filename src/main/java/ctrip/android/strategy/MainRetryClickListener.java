@@ -16,6 +16,6 @@ class MainRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         mainFragment.mainLoading.showLoadingView();
-        mainFragment.mainPresenter.loadData();
+        mainFragment.mainPresenter.initialize();
     }
 }

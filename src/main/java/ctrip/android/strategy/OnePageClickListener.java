@@ -31,8 +31,8 @@ class OnePageClickListener implements View.OnClickListener {
         // The cast requires the adapter's activity to be a FragmentActivity, otherwise a
         // ClassCastException is thrown.
         FragmentActivity activity = (FragmentActivity) adapter.mActivity;
-        // Returns early when isActivityAlive reports true.
-        if (CommonCheckUtil.isActivityAlive(activity)) {
+        // Returns early when isAnyInvalid reports true (the activity is gone).
+        if (CommonCheckUtil.isAnyInvalid(activity)) {
             return;
         }
         Map<String, String> openModel = new HashMap<String, String>();

@@ -17,7 +17,7 @@ class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CtripInputMethodManager.hideSoftInput(searchFragment.searchEditText);
-        searchFragment.search(searchFragment.searchEditText.getText().toString());
+        CtripInputMethodManager.hideSoftInput(searchFragment.keywordInput);
+        searchFragment.doSearch(searchFragment.keywordInput.getText().toString());
     }
 }

@@ -12,8 +12,8 @@ class SearchClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        searchFragment.searchEditText.setText("");
-        searchFragment.currentKeyword = "";
+        searchFragment.keywordInput.setText("");
+        searchFragment.lastKeyword = "";
         searchFragment.showSearchHistory();
     }
 }

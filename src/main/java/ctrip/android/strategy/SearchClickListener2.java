@@ -13,10 +13,10 @@ class SearchClickListener2 implements View.OnClickListener {
 
     /**
      * Opens the strategy search screen from the fragment's activity. This is skipped when
-     * isActivityAlive reports true.
+     * isAnyInvalid reports true (the activity is gone).
      */
     public void onClick(View v) {
-        if (CommonCheckUtil.isActivityAlive(fragment.mActivity)) {
+        if (CommonCheckUtil.isAnyInvalid(fragment.mActivity)) {
             return;
         }
         GSStrategySearchFragment.start(fragment.mActivity);

@@ -14,6 +14,6 @@ class SearchHistoryClearListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE. The stored history is cleared by writing an empty string.
         searchFragment.historyLayout.setVisibility(8);
-        searchFragment.preferencesHelper.putString("STRATEGY_DETAIL_SEARCH_HISTORY", "");
+        searchFragment.preferences.putString("STRATEGY_DETAIL_SEARCH_HISTORY", "");
     }
 }

@@ -14,7 +14,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        searchFragment.searchEditText.setText(((ListView) parent).getAdapter().getItem(position).toString());
-        searchFragment.search(((ListView) parent).getAdapter().getItem(position).toString());
+        searchFragment.keywordInput.setText(((ListView) parent).getAdapter().getItem(position).toString());
+        searchFragment.doSearch(((ListView) parent).getAdapter().getItem(position).toString());
     }
 }

@@ -17,8 +17,8 @@ class SearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // 66 is the enter key
         if (keyCode == 66) {
-            CtripInputMethodManager.hideSoftInput(searchFragment.searchEditText);
-            searchFragment.search(searchFragment.searchEditText.getText().toString());
+            CtripInputMethodManager.hideSoftInput(searchFragment.keywordInput);
+            searchFragment.doSearch(searchFragment.keywordInput.getText().toString());
         }
         return false;
     }

@@ -23,16 +23,16 @@ class SearchResultCallback implements SearchApiClient.SearchResultListener {
 
     @Override
     public void onSearchResult(ArrayList<OnePageItemParentEntity> results, ArrayList<String> keywords) {
-        searchFragment.loadingLayout.hideAllMask();
-        searchFragment.searchResults = results;
+        searchFragment.loadingView.hideAllMask();
+        searchFragment.pageItems = results;
         // Kept so the detail page can use these keywords when it opens.
-        searchFragment.resultKeywords = keywords;
+        searchFragment.keywords = keywords;
         searchFragment.updateResultList();
         // An empty result list shows the no-data view (code 100) instead of the result list.
-        if (searchFragment.searchResults.size() == 0) {
-            searchFragment.loadingLayout.doShowDIYView(100, R.layout.gs_strategy_noload_layout, "没有找到符合条件的结果", false, GSFrameLayout4Loading.Emoji.NODATA);
+        if (searchFragment.pageItems.size() == 0) {
+            searchFragment.loadingView.doShowDIYView(100, R.layout.gs_strategy_noload_layout, "没有找到符合条件的结果", false, GSFrameLayout4Loading.Emoji.NODATA);
         } else {
-            GSStrategySearchFragment.showSearchResult(searchFragment, keyword);
+            searchFragment.addKeyword(keyword);
         }
     }
 }

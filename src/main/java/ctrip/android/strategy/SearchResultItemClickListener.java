@@ -18,9 +18,9 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GSStrategyDetailActivity.goToFromSearch(searchFragment.activity, searchFragment.searchResults.get(position).parentPageIndex, searchFragment.searchResults.get(position).title, searchFragment.searchResults.get(position).childPosition, searchFragment.resultKeywords);
+        GSStrategyDetailActivity.goToFromSearch(searchFragment.hostActivity, searchFragment.pageItems.get(position).parentPageIndex, searchFragment.pageItems.get(position).title, searchFragment.pageItems.get(position).childPosition, searchFragment.keywords);
         HashMap params = new HashMap();
-        params.put("c_search_keyword", searchFragment.searchEditText.getText().toString());
+        params.put("c_search_keyword", searchFragment.keywordInput.getText().toString());
         params.put("c_search_wikiname", GSStrategyBus.getInstance().getDistrictName());
         params.put("c_search_position", position);
     }

@@ -21,8 +21,8 @@ class SearchScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any exception while hiding the keyboard is swallowed so scrolling is never interrupted.
         try {
-            if (!CommonCheckUtil.isActivityAlive(searchFragment.activity)) {
-                KeyboardUtil.hideKeyboard(searchFragment.activity, new View[]{searchFragment.searchEditText});
+            if (!CommonCheckUtil.isAnyInvalid(searchFragment.hostActivity)) {
+                KeyboardUtil.hideKeyboard(searchFragment.hostActivity, new View[]{searchFragment.keywordInput});
             }
         } catch (Exception e) {
         }

@@ -55,7 +55,7 @@ public class StrategyLauncher {
      * continue the same open.
      */
     public void openStrategyWithPosition(FragmentActivity activity, int districtId, int pagePosition, int childPosition, int categoryType, String source) {
-        if (!CommonCheckUtil.isActivityAlive(activity)) {
+        if (!CommonCheckUtil.isAnyInvalid(activity)) {
             // Each branch below must end with dismissProcessDialog. The remote branch leaves the
             // dialog open for the callback to close.
             this.showProcessDialog(activity, false, "", false, false, "口袋攻略加载中", (View.OnClickListener) null);
@@ -156,7 +156,7 @@ public class StrategyLauncher {
         }
     }
 
-    private void showStrategyFromArray(FragmentActivity activity, JSONArray array, int destinationId, String nameZh, String jsonUrl, String imageUrl, StrategyType type, String nameEn, String wikiSize, int pagePosition, int childPosition, int categoryType, String source) {
+    void showStrategyFromArray(FragmentActivity activity, JSONArray array, int destinationId, String nameZh, String jsonUrl, String imageUrl, StrategyType type, String nameEn, String wikiSize, int pagePosition, int childPosition, int categoryType, String source) {
         // The bus must be initialised before getAllPages is read, because the page list comes from
         // it. IsOverSeas is taken from the first category and is false when there are none.
         ArrayList categories = GSStrategyHelper.formatJson(array);

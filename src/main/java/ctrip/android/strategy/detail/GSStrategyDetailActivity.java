@@ -127,9 +127,9 @@ import java.util.ArrayList;
 	private static void processJump(Activity activity, int articleId, int pageId, String title,
 			boolean isFromRelatedLink, int onePageChildPosition, ArrayList<String> listHotWord, boolean isHideMuLuBtn)
 	{
-		// Returns before building the intent when CommonCheckUtil.isActivityAlive reports true for
+		// Returns before building the intent when CommonCheckUtil.isAnyInvalid reports true (the activity is gone) for
 		// the caller.
-		if (CommonCheckUtil.isActivityAlive(activity))
+		if (CommonCheckUtil.isAnyInvalid(activity))
 		{
 			return;
 		}

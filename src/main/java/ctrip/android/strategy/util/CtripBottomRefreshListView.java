@@ -543,8 +543,8 @@ public class CtripBottomRefreshListView extends FloatFooterListView implements A
             if (footerLayout != null) {
                 removeFooterView(footerLayout);
             }
-            if (floatFooterContainer != null) {
-                addFloatFooter(customView);
+            if (topContainer != null) {
+                replaceFooterView(customView);
             } else {
                 addFooterView(customView, null, false);
             }

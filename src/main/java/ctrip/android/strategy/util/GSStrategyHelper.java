@@ -27,11 +27,11 @@ public class GSStrategyHelper {
      * a size reduced by an integer factor.
      */
     public static final DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
-            .b(R.drawable.common_pic_loading_s)
-            .c(R.drawable.common_pic_no_image_s2)
-            .d(R.drawable.common_pic_loading_s)
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .showImageOnLoading(R.drawable.common_pic_loading_s)
+            .showImageForEmptyUri(R.drawable.common_pic_no_image_s2)
+            .showImageOnFail(R.drawable.common_pic_loading_s)
             .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
-import ctrip.android.strategy.model.ContextUtil;
+import ctrip.android.strategy.model.ModelRegistry;
 import ctrip.android.strategy.util.KeyboardUtil;
 
 import gs.business.common.GSH5Url;
@@ -59,7 +59,7 @@ public class H5NavigatePlugin {
      */
     @JavascriptInterface
     public void closeAndPassValue(String jsonStr) {
-        ContextUtil.putValue(WEBVIEW_CALL_BACK_VALUE, WEBVIEW_CALL_BACK_VALUE, jsonStr);
+        ModelRegistry.putValue(WEBVIEW_CALL_BACK_VALUE, WEBVIEW_CALL_BACK_VALUE, jsonStr);
         KeyboardUtil.hideKeyboardIfActive(webFragment.getActivity());
         webFragment.getActivity().finish();
     }
