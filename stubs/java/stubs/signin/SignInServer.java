@@ -1,4 +1,4 @@
-package stub.signin;
+package stubs.signin;
 
 import ctrip.business.CtripBusinessBean;
 import ctrip.business.handle.Serialize;
@@ -57,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * password request and login, guest login, ticket check (user summary), third-party bind and
  * login, client id. A wrong password or unknown user gets result 1 and a message; an unknown
  * ticket gets result 2001; a business it does not know gets the error answer (response code 1).
- * Start: java stub.signin.SignInServer [port] [accountsFile] (port 0 picks a free one).
+ * Start: java stubs.signin.SignInServer [port] [accountsFile] (port 0 picks a free one).
  */
 public class SignInServer {
 
