@@ -185,7 +185,7 @@ public class CtripActionLogUtil {
         Tick.end();
         Tick.begin("startPageView with PVAttributes");
         attributes = buildCommonAttributes(attributes);
-        UBTMobileAgent.getInstance().startPageView(sPage);
+        UBTMobileAgent.getInstance().startPageView(sPage, attributes);
         Tick.end();
     }
 

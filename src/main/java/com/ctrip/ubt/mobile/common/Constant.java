@@ -10,7 +10,7 @@ public class Constant {
     public static final int PROTOBUF_PACK_MAX_SIZE = 512 * 1024;
 
     /** Largest JSON text sent in one HTTP request, in characters (it travels in the URL). */
-    public static final int PACK_MAX_SIZE = 16 * 1024;
+    public static final int PACK_MAX_SIZE = 4 * 1024;
 
     private Constant() {
     }
