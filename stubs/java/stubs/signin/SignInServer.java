@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stands in for the sign-in server behind ctrip.business.login (the ctrip.business.comm socket
  * protocol), which cannot be had. Listens on 127.0.0.1, reads each framed request (8-digit length,
- * 4-digit handle type, 2-digit data type, gzip of the 118-byte head and the body), reads the body
+ * 4-digit handle type, 2-digit data type, gzip of the head (fixed-width text fields) and the body), reads the body
  * with the project's own serializer (ctrip.business.handle.Serialize) and answers from the
  * accounts of a small file (stubs/signin-accounts.txt): member login with password, one-time
  * password request and login, guest login, ticket check (user summary), third-party bind and
@@ -215,8 +215,8 @@ public class SignInServer {
         String businessCode = head.readString(8);
         String serial = head.readString(20);
         head.readString(64);
-        byte[] body = new byte[headAndBody.length - 118];
-        System.arraycopy(headAndBody, 118, body, 0, body.length);
+        byte[] body = new byte[head.remaining()];
+        System.arraycopy(headAndBody, headAndBody.length - body.length, body, 0, body.length);
         String charset = "1".equals(encoding) ? "UTF-8" : "GBK";
         try {
             CtripBusinessBean response = handle(businessCode, body, charset);
