@@ -85,6 +85,7 @@ public class SignInServer {
     private final Random random = new Random();
     private int guestCounter = 0;
     private ServerSocket serverSocket;
+    private final List<Socket> connections = Collections.synchronizedList(new ArrayList<Socket>());
 
     public SignInServer(InputStream accountsFile) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(accountsFile, "UTF-8"));
@@ -125,6 +126,7 @@ public class SignInServer {
                 while (!serverSocket.isClosed()) {
                     try {
                         final Socket socket = serverSocket.accept();
+                        connections.add(socket);
                         Thread t = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -147,8 +149,15 @@ public class SignInServer {
         return serverSocket.getLocalPort();
     }
 
+    /** Stops listening and closes the open connections (clients keep pooled ones). */
     public void stop() throws IOException {
         serverSocket.close();
+        synchronized (connections) {
+            for (Socket socket : connections) {
+                socket.close();
+            }
+            connections.clear();
+        }
     }
 
     public List<Received> getReceived() {

@@ -119,9 +119,7 @@ public class CTLogin {
      * the listener hears ECTRestoreLoginSuccess or ECTRestoreLoginFail.
      */
     public void restoreLoginStatus(CTLoginResultListener listener) {
-        if (context == null) {
-            init(CTLoginConfig.getApplication(), "");
-        }
+        init(CTLoginConfig.getApplication(), "");
         CTLoginSessionCache.getInstance(context).setLoginResultListener(listener);
         if (!LoginSender.getInstance().restoreLoginStatus() && listener != null) {
             listener.onLoginResultBlock(CTLoginResult.ECTRestoreLoginFail, "", "");

@@ -1,0 +1,225 @@
+package gs.business.utils.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ctrip.business.login.CTLogin;
+import ctrip.business.login.R;
+import ctrip.business.login.cache.CTLoginSessionCache;
+import ctrip.business.login.sender.OtherUserLoginRequest;
+import ctrip.business.login.sender.UserSummaryInfoRequest;
+import ctrip.business.login.view.CtripLoginActivity;
+import ctrip.business.login.widget.CtripEditText;
+import ctrip.business.login.widget.CtripEditableInfoBar;
+import ctrip.foundation.FoundationContextHolder;
+
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+import stubs.signin.SignInServer;
+
+/**
+ * Sign-in as the app starts it (GSLoginUtil, GSLoginManager.restoreLogin) against the sign-in
+ * stand-in: member login with a right and a wrong password (J85), guest login (J86), the login
+ * restored at the next start and a stored ticket the server no longer knows (J87).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GSLoginUtilTest {
+
+    private Application app;
+    private SignInServer signIn;
+    private GSContentServer content;
+    private final List<Integer> results = new ArrayList<Integer>();
+    private final GSLoginManager.loginCallback callback = new GSLoginManager.loginCallback() {
+        @Override
+        public void onLoginResult(int result) {
+            results.add(result);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        FoundationContextHolder.setContext(app);
+        content = ContentServerSetup.pointAppAtContentServer(app);
+        signIn = new SignInServer(new FileInputStream("stubs/signin-accounts.txt"));
+        signIn.start(0);
+        app.getSharedPreferences(CTLogin.PREFS, 0).edit()
+                .putString(CTLogin.SERVER_ADDRESS_KEY, "127.0.0.1:" + signIn.getPort()).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        signIn.stop();
+        content.stop();
+    }
+
+    @Test
+    public void memberLoginWithTheRightPasswordSignsInAndClosesTheLoginScreen() throws Exception {
+        CtripLoginActivity login = memberLogin("traveler01", "pass1234");
+        awaitMain(new Check() {
+            public boolean done() {
+                return !results.isEmpty();
+            }
+        });
+
+        assertEquals("[-1]", results.toString());
+        assertTrue(login.isFinishing());
+        assertEquals("Traveler One", GSLoginManager.getUser().getName());
+        assertTrue(GSLoginManager.isLoggedIn());
+        assertEquals("com.gs.login", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        OtherUserLoginRequest sent = (OtherUserLoginRequest) lastReceived("95003001");
+        assertEquals("dHJhdmVsZXIwMQ==", sent.userId);
+    }
+
+    @Test
+    public void memberLoginWithAWrongPasswordShowsTheServersMessageAndStaysOpen() throws Exception {
+        final CtripLoginActivity login = memberLogin("traveler01", "wrong-pass");
+        awaitMain(new Check() {
+            public boolean done() {
+                return login.getSupportFragmentManager().findFragmentByTag("name or password error") != null;
+            }
+        });
+
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("name or password error");
+        assertEquals("用户名或密码错误", ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getText().toString());
+        assertFalse(login.isFinishing());
+        assertTrue(results.isEmpty());
+        assertNull(GSLoginManager.getUser());
+        assertEquals("", ((CtripEditText) login.findViewById(R.id.passwordButton)).getEditorText());
+    }
+
+    @Test
+    public void guestLoginFromTheLoginScreenSignsInAsAGuest() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSLoginUtil.loginWithoutMember(caller, callback);
+        CtripLoginActivity login = openLoginScreen();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.not_member_order_layout).getVisibility());
+
+        login.findViewById(R.id.button_login_order_check_update).performClick();
+        awaitMain(new Check() {
+            public boolean done() {
+                return !results.isEmpty();
+            }
+        });
+
+        assertEquals("[-1]", results.toString());
+        assertTrue(login.isFinishing());
+        assertNotNull(lastReceived("95003601"));
+        assertEquals("guest1", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
+        assertFalse(GSLoginManager.isLoggedIn());
+    }
+
+    @Test
+    public void theStoredLoginIsRestoredAtTheNextStart() throws Exception {
+        memberLogin("traveler02", "secret88");
+        awaitMain(new Check() {
+            public boolean done() {
+                return !results.isEmpty();
+            }
+        });
+        String ticket = CTLoginSessionCache.getInstance(app).getUserInfoModel().authentication;
+        CTLoginSessionCache.getInstance(app).clear(); // the next start: the session is gone
+        assertFalse(GSLoginManager.isLoggedIn());
+
+        GSLoginManager.restoreLogin(app);
+        awaitMain(new Check() {
+            public boolean done() {
+                return lastReceived("95009701") != null && GSLoginManager.isLoggedIn();
+            }
+        });
+
+        assertEquals(ticket, ((UserSummaryInfoRequest) lastReceived("95009701")).authToken);
+        assertEquals("Traveler Two", GSLoginManager.getUser().getName());
+    }
+
+    @Test
+    public void afterLogoutNothingIsRestoredAtTheNextStart() throws Exception {
+        memberLogin("traveler02", "secret88");
+        awaitMain(new Check() {
+            public boolean done() {
+                return !results.isEmpty();
+            }
+        });
+        GSLoginUtil.logout(Robolectric.buildActivity(Activity.class).setup().get());
+        CTLoginSessionCache.getInstance(app).clear();
+
+        GSLoginManager.restoreLogin(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(GSLoginManager.isLoggedIn());
+        assertNull(GSLoginManager.getUser());
+        assertNull(lastReceived("95009701"));
+    }
+
+    private CtripLoginActivity memberLogin(String user, String password) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSLoginUtil.loginWithMember(caller, callback);
+        CtripLoginActivity login = openLoginScreen();
+        ((CtripEditableInfoBar) login.findViewById(R.id.user_edInfoBar)).setEditorText(user);
+        ((CtripEditText) login.findViewById(R.id.passwordButton)).setEditorText(password);
+        login.findViewById(R.id.button_login_update).performClick();
+        return login;
+    }
+
+    /** The screen CTLogin started, run as the system would run it. */
+    private CtripLoginActivity openLoginScreen() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CtripLoginActivity.class.getName(), next.getComponent().getClassName());
+        CtripLoginActivity login = Robolectric.buildActivity(CtripLoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    private Object lastReceived(String businessCode) {
+        Object last = null;
+        for (SignInServer.Received r : signIn.getReceived()) {
+            if (r.businessCode.equals(businessCode)) {
+                last = r.request;
+            }
+        }
+        return last;
+    }
+
+    interface Check {
+        boolean done();
+    }
+
+    private static void awaitMain(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!check.done()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not done within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
