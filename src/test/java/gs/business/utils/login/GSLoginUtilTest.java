@@ -117,6 +117,24 @@ public class GSLoginUtilTest {
     }
 
     @Test
+    public void withTheSignInServerDownTheLoginPageSaysTheNetworkFailed() throws Exception {
+        signIn.stop();
+        final CtripLoginActivity login = memberLogin("traveler01", "pass1234");
+        awaitMain(new Check() {
+            public boolean done() {
+                return login.getSupportFragmentManager().findFragmentByTag("name or password error") != null;
+            }
+        });
+
+        DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager()
+                .findFragmentByTag("name or password error");
+        String text = ((TextView) ((ViewGroup) dialog.getView()).getChildAt(0)).getText().toString();
+        assertTrue(text, text.startsWith("网络不给力"));
+        assertFalse(login.isFinishing());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
     public void guestLoginFromTheLoginScreenSignsInAsAGuest() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GSLoginUtil.loginWithoutMember(caller, callback);
