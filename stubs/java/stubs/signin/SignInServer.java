@@ -110,12 +110,13 @@ public class SignInServer {
         reader.close();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9095;
         String file = args.length > 1 ? args[1] : "stubs/signin-accounts.txt";
         SignInServer server = new SignInServer(new FileInputStream(new File(file)));
         server.start(port);
         System.out.println("sign-in stand-in on 127.0.0.1:" + server.getPort());
+        new java.util.concurrent.CountDownLatch(1).await(); // serves until the process is stopped
     }
 
     public synchronized void start(int port) throws IOException {
