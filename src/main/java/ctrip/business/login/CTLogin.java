@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.business.comm.CommConfig;
 import ctrip.business.login.cache.CTLoginSessionCache;

@@ -12,7 +12,7 @@ import ctrip.android.location.CTCountryType;
 import ctrip.android.location.CityModel;
 import ctrip.android.location.Coordinate;
 import ctrip.android.location.LocationUtil;
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.business.login.util.LogUtil;
 import ctrip.business.login.view.manager.CtripLoginManager;

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 import ctrip.business.BusinessRequestEntity;
 import ctrip.business.BusinessResponseEntity;
 import ctrip.business.ThreadStateManager;
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.utils.CtripException;
 import ctrip.business.comm.CommLogUtil;
 import ctrip.business.login.businessmodel.CtripBusiness;

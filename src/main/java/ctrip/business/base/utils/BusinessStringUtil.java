@@ -2,7 +2,7 @@ package ctrip.business.base.utils;
 
 import android.os.Build;
 
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.foundation.util.NetworkStateUtil;
 

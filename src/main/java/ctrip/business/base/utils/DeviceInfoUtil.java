@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.business.login.config.CTLoginConfig;
 import ctrip.foundation.util.StringUtil;

@@ -3,7 +3,7 @@ package ctrip.business.login.cache;
 import android.content.Context;
 
 import ctrip.business.base.cachebean.CacheBean;
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.businessmodel.UserInfoViewModel;

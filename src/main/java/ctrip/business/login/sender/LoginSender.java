@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import ctrip.business.BusinessRequestEntity;
 import ctrip.business.BusinessResponseEntity;
-import ctrip.business.base.enumclass.CacheKeyEnum;
+import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.enumclass.LoginEntranceEnum;
 import ctrip.business.base.enumclass.LoginTypeEnum;
 import ctrip.business.base.enumclass.LoginWayEnum;
