@@ -5,15 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import gs.business.utils.CacheKeyEnum;
 import ctrip.business.base.logical.BusinessController;
 import ctrip.business.comm.CommConfig;
+import ctrip.business.login.businessmodel.UserInfoViewModel;
 import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.config.CTLoginConfig;
 import ctrip.business.login.sender.LoginSender;
 import ctrip.business.login.view.CtripLoginActivity;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.StringUtil;
+
+import gs.business.utils.CacheKeyEnum;
 
 import java.util.ArrayList;
 
@@ -119,7 +121,15 @@ public class CTLogin {
      * the listener hears ECTRestoreLoginSuccess or ECTRestoreLoginFail.
      */
     public void restoreLoginStatus(CTLoginResultListener listener) {
-        init(CTLoginConfig.getApplication(), "");
+        if (CTLoginConfig.getApplication() != null) {
+            init(CTLoginConfig.getApplication(), "");
+        }
+        if (context == null) {
+            if (listener != null) {
+                listener.onLoginResultBlock(CTLoginResult.ECTRestoreLoginFail, "", "");
+            }
+            return;
+        }
         CTLoginSessionCache.getInstance(context).setLoginResultListener(listener);
         if (!LoginSender.getInstance().restoreLoginStatus() && listener != null) {
             listener.onLoginResultBlock(CTLoginResult.ECTRestoreLoginFail, "", "");
@@ -310,8 +320,8 @@ public class CTLogin {
 
         @Override
         public String getLoginTikcet() {
-            Object model = CTLoginSessionCache.getInstance(context).getUserInfoModel();
-            return model == null ? "" : ((ctrip.business.login.businessmodel.UserInfoViewModel) model).authentication;
+            UserInfoViewModel model = CTLoginSessionCache.getInstance(context).getUserInfoModel();
+            return model == null ? "" : model.authentication;
         }
     }
 }
