@@ -12,7 +12,7 @@ import ctrip.business.ThreadStateManager;
 public class SenderTask implements Runnable {
 
 	private final boolean location;
-	/** with an index, only that entity's answer is reported as a child task of its own */
+	/** with an index, the task ends after that entity's answer */
 	private final Integer returnIndex;
 	private final boolean useCache;
 	private final String token;
