@@ -305,7 +305,7 @@ public class SignInServer {
                 response.resultMessage = "该手机号未注册";
                 return response;
             }
-            oneTimePasswords.put(request.mobilePhone, String.format("%06d", random.nextInt(1000000)));
+            oneTimePasswords.put(request.mobilePhone, String.format("%04d", random.nextInt(10000)));
             response.maxSendTimes = 5;
             response.leftSendTimes = 4;
             return response;
