@@ -28,7 +28,10 @@ CPFILE = '/tmp/gs-cp-%s.txt' % hashlib.md5(open(POM, 'rb').read().split(b'<exclu
 if not os.path.exists(CPFILE):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + CPFILE,
                     '-Dmdep.includeScope=compile'], check=True)
-cp = open(CPFILE).read().strip() + ':target/classes'
+# the AARs' own jars, not target/classes: compiled app classes there would hide missing sources
+import glob
+aars = sorted(glob.glob('target/aars/main/*/classes.jar') + glob.glob('target/aars/main/*/libs/*.jar'))
+cp = ':'.join([open(CPFILE).read().strip()] + [a for a in aars if '.apklib' not in a and 'viewpagerindicator' not in a])
 extra = subprocess.run("find target/generated-sources/r target/apklib-src stubs/java -name '*.java'", shell=True,
                        capture_output=True, text=True).stdout.split()
 out = '/tmp/gs-javac-out-%d' % os.getpid()
