@@ -102,7 +102,7 @@ public class GSContentServer {
     }
 
     public void stop() {
-        http.stop(0);
+        http.stop(1);
     }
 
     /** The requests received whose path ends with the given endpoint name (case ignored). */
