@@ -65,9 +65,9 @@ final class ContentApi {
         H h = routes.get(path);
         if (h == null) {
             // Upload servers take any path under their base.
-            if (path.endsWith("photoupload.ashx")) {
+            if (path.contains("photoupload.ashx")) {
                 h = routes.get("upload-image");
-            } else if (path.endsWith("/videoupload")) {
+            } else if (path.contains("/videoupload") || path.endsWith("/video/upload")) {
                 h = routes.get("upload-video");
             } else {
                 return null;
@@ -1990,9 +1990,10 @@ final class ContentApi {
             if (file == null) {
                 return fail("400", "no file");
             }
-            JsonObject up = db.add("uploads", "ImageId", o("FileName", str(file, "fileName"), "Url", "/img/" + str(file, "stored"),
-                    "Size", num(file, "size"), "Time", now()));
-            return ok("VideoId", num(up, "ImageId"), "VideoUrl", str(up, "Url"), "Success", true);
+            JsonObject up = db.add("uploads", "ImageId", o("FileName", q.s("FileName").isEmpty() ? str(file, "fileName") : q.s("FileName"),
+                    "Url", "/img/" + str(file, "stored"), "Size", num(file, "size"), "Time", now()));
+            return ok("Result", true, "ResultCode", 0, "ResultMessage", "", "VideoFileId", num(up, "ImageId"),
+                    "VideoFileName", str(up, "FileName"), "VideoFileUrl", str(up, "Url"), "VideoDuration", 0);
         });
         on("/10319/lotterygetusertimes", q -> {
             JsonObject l = db.app("lottery");
