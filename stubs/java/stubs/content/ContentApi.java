@@ -74,6 +74,13 @@ final class ContentApi {
             }
         }
         q.user = userByAuth(q.auth());
+        if (q.user == null && q.auth() != null) {
+            // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user.
+            q.user = db.add("users", "UserId", o("Auth", q.auth(), "Gender", 0, "LevelValue", 1, "HeadPhoto", "/img/user-new.png"));
+            String uid = q.s("Uid", "UID", "CtripUid");
+            q.user.addProperty("Uid", uid.isEmpty() ? "U" + num(q.user, "UserId") : uid);
+            q.user.addProperty("NickName", "用户" + num(q.user, "UserId"));
+        }
         if (q.user == null) {
             // Unsigned calls that name their user (Uid, UID, CtripUid or a numeric UserId).
             q.user = userByUid(q.s("Uid", "UID", "CtripUid"));
