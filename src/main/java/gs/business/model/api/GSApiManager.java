@@ -980,11 +980,6 @@ public class GSApiManager {
         api.addMicroStory(params, completion);
     }
 
-    public void addStory(AddMicroStoryModel model, Callback<GSAddWeiTravelForGsAppResponseModel> completion) {
-        Map<String, Object> params = GSApiManager.buildParams(model);
-        api.addMicroStory(params, completion);
-    }
-
     public void updateUserInfo(UpdateUserInfoRequestModel model, GSApiCallback<UpdateUserInfoResponseModel> completion) {
         Map<String, Object> params = GSApiManager.buildParams(model);
         api.updateUserInfo(params,  new GSRetrofitCallback<UpdateUserInfoResponseModel>(completion));
