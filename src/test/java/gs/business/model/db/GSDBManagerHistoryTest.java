@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import ctrip.business.login.businessmodel.BasicItemSettingModel;
+import ctrip.business.login.businessmodel.UserInfoViewModel;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +80,26 @@ public class GSDBManagerHistoryTest {
         // Ordered by first letter: Beijing (B) comes before Xiamen (X).
         assertEquals("北京", china.get(0).getCityName());
         assertEquals("杭州", GSDBManager.getInstance().getCityById(14L).getCityName());
+    }
+
+    @Test
+    public void signedInUserAndProfileEditSurviveReopen() {
+        UserInfoViewModel info = new UserInfoViewModel();
+        info.userID = "U1001";
+        info.nickName = "爱丽丝";
+        info.authentication = "AUTH-1001";
+        BasicItemSettingModel icon = new BasicItemSettingModel();
+        icon.itemValue = "http://127.0.0.1/img/user-1001.png";
+        info.userIconList.add(icon);
+        GSDBManager.getInstance().saveUserInfo(info);
+        GSDBManager.getInstance().updateUserProfile("小爱", null);
+
+        GSDBManager.init(app);
+
+        GSUserEntity user = GSDBManager.getInstance().getUser();
+        assertEquals("U1001", user.getUid());
+        assertEquals("小爱", user.getNickName());
+        assertEquals("http://127.0.0.1/img/user-1001.png", user.getUserIconUrl());
+        assertEquals("AUTH-1001", user.getAuthentication());
     }
 }
