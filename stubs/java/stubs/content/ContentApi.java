@@ -491,9 +491,10 @@ final class ContentApi {
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (Long id : ids) {
                 JsonObject d = need(district(id), "district " + id);
-                JsonObject item = districtItem(d);
-                item.addProperty("DistrictName", str(d, "Name"));
-                items.add(item);
+                items.add(o("DistrictId", id, "ParentDistrictId", num(d, "ParentId"), "Name", str(d, "Name"), "ENName", str(d, "EName"),
+                        "Pinyin", str(d, "PinYin"), "DistrictType", bool(d, "IsCountry") ? 1 : 2, "CityID", num(d, "CityId"),
+                        "Lat", Math.round(dbl(d, "Lat")), "Lon", Math.round(dbl(d, "Lon")), "Intro", str(d, "Intro"),
+                        "Address", str(d, "CountryName")));
             }
             return ok("Result", items, "TotalCount", items.size());
         });
