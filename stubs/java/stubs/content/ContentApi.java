@@ -479,12 +479,13 @@ final class ContentApi {
             return result12593(ok("placeList", q.page(places), "totalCount", places.size()));
         });
         on("/10011/getdistrictdetail", q -> {
-            List<Long> ids = q.ids("DistrictIds", "districtIdList");
-            for (Long id : ids) {
-                need(district(id), "district " + id);
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (Long id : q.ids("DistrictIds", "districtIdList")) {
+                JsonObject item = districtItem(need(district(id), "district " + id));
+                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 2);
+                out.add(item);
             }
-            List<JsonObject> notes = in(published(), ids, "DistrictId");
-            return ok("Result", map(notes, this::travelItem));
+            return ok("Result", out);
         });
         on("/10978/getdistrictinfobyidlist", q -> {
             List<Long> ids = q.ids("districtIdList", "DistrictIds");
@@ -1284,14 +1285,13 @@ final class ContentApi {
             return ok("Model", model);
         });
         on("/10129/gettravellivelist", q -> {
-            List<JsonObject> images = new ArrayList<JsonObject>();
+            List<JsonObject> micro = new ArrayList<JsonObject>();
             for (JsonObject t : published()) {
                 if (num(t, "TravelType") == 2) {
-                    JsonObject p = o("PoiId", num(t, "Id"), "PoiType", "travel");
-                    images.add(poiImage(p, num(t, "Id"), str(t, "CoverImageUrl"), str(t, "Title"), str(t, "Nickname")));
+                    micro.add(travelItem(t, q.uid()));
                 }
             }
-            return ok("Result", q.page(images), "TotalCount", images.size());
+            return ok("Result", q.page(micro), "TotalCount", micro.size());
         });
         on("/10526/gettodaychatlist", q -> {
             List<JsonObject> all = newestFirst(filter(db.all("todaychats"), q, "DistrictId:DestinationId"), "OnLineTime");
@@ -1607,7 +1607,8 @@ final class ContentApi {
             for (JsonObject m : mine(q)) {
                 unread |= !bool(m, "IsRead");
             }
-            return ok("Result", unread, "ResultCode", 0, "ResultMessage", "", "ResultInfo", o("Result", true));
+            return ok("Result", unread, "ResultCode", 0, "ResultMessage", "", "ResultInfo", o("Result", unread, "ResultCode", 0,
+                    "ResultMessage", ""));
         });
         on("/10356/deletemessage", q -> {
             List<Long> ids = q.ids("MsgIds");
@@ -1809,10 +1810,12 @@ final class ContentApi {
         for (JsonElement e : cug.has("contentList") ? cug.getAsJsonArray("contentList") : new JsonArray()) {
             JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
             if (media != null) {
-                return media.deepCopy();
+                String url = str(media, media.has("coverUrl") && !str(media, "coverUrl").isEmpty() ? "coverUrl" : "resourceUrl");
+                return o("pictureId", num(media, "resourceId"), "fullUrl", url, "coverUrl", url,
+                        "width", dbl(media, "width"), "height", dbl(media, "height"));
             }
         }
-        return new JsonObject();
+        return o("pictureId", 0, "fullUrl", "", "coverUrl", "", "width", 0, "height", 0);
     }
 
     private List<JsonObject> publishedCugs() {
@@ -2009,8 +2012,13 @@ final class ContentApi {
             return ok("Result", Math.max(0, num(l, "TimesPerUser") - used));
         });
         on("/10319/lotteryluckydrawpreset", q -> {
-            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Committed", false, "Time", now()));
-            return ok("Result", o("Id", num(draw, "WinID"), "Content", str(db.app("lottery"), "Prize")));
+            // Draws now and keeps the result until LotteryLuckyDrawCommit confirms it.
+            JsonObject l = db.app("lottery");
+            boolean win = db.where("draws", "Uid", q.uid()).size() < num(l, "TimesPerUser");
+            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Win", win, "Committed", false,
+                    "Time", now()));
+            return ok("Result", o("IsWin", win, "AwardNum", win ? 1 : 0, "PrizeID", win ? str(l, "PrizeID") : "",
+                    "WinNumber", num(draw, "WinID"), "ErrorMsg", win ? "" : "no draws left"));
         });
         on("/10319/lotteryluckydraw", q -> {
             JsonObject l = db.app("lottery");
