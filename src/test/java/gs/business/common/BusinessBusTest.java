@@ -1,0 +1,82 @@
+package gs.business.common;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import gs.business.common.bus.BusinessBus;
+import gs.business.common.bus.BusinessBusObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BusinessBusTest {
+
+    static class RecordingBusObject extends BusinessBusObject {
+        String lastRoute;
+        Object[] lastParams;
+
+        RecordingBusObject(String host) {
+            super(host);
+        }
+
+        @Override
+        public Object doBusinessJob(Context context, String operationCode, Object... params) {
+            lastRoute = operationCode;
+            lastParams = params;
+            return "done:" + operationCode;
+        }
+
+        @Override
+        public void doAsyncBusinessJob(Context context, String operationCode, AsyncCallResultListener listener, Object... params) {
+        }
+
+        @Override
+        public Object doURLJob(Context context, String url) {
+            return null;
+        }
+
+        @Override
+        public void doAsyncURLJob(Context context, String url, AsyncCallResultListener listener) {
+        }
+    }
+
+    @After
+    public void tearDown() {
+        BusinessBus.unregister("TestHost");
+    }
+
+    @Test
+    public void routeGoesToTheBusObjectOfItsHostWithFullNameAndParams() {
+        RecordingBusObject busObject = new RecordingBusObject("TestHost");
+        BusinessBus.register(busObject);
+        Bundle bundle = new Bundle();
+
+        Object answer = BusinessBus.callData(RuntimeEnvironment.getApplication(), "TestHost/Page", bundle);
+        BusinessBus.openPage(null, "TestHost/Other", bundle);
+
+        assertEquals("done:TestHost/Page", answer);
+        assertEquals("TestHost/Other", busObject.lastRoute);
+        assertSame(bundle, busObject.lastParams[0]);
+    }
+
+    @Test
+    public void unknownRouteDoesNothingAndAnswersNull() {
+        RecordingBusObject busObject = new RecordingBusObject("TestHost");
+        BusinessBus.register(busObject);
+
+        assertNull(BusinessBus.callData(RuntimeEnvironment.getApplication(), "NoSuchModule/Page", new Bundle()));
+        assertNull(BusinessBus.invoke(RuntimeEnvironment.getApplication(), null));
+        assertNull(busObject.lastRoute);
+    }
+}
