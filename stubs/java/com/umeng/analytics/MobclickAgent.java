@@ -27,4 +27,7 @@ public final class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, Map<String, String> attributes) {
     }
+
+    public static void openActivityDurationTrack(boolean enabled) {
+    }
 }
