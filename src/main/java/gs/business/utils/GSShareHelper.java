@@ -411,7 +411,7 @@ public class GSShareHelper {
         }
     }
 
-    private static void postShare(UMSocialService service, Context context,
+    static void postShare(UMSocialService service, Context context,
                                   SHARE_MEDIA media) {
         // Each post gets its own ShareCompleteListener.
         service.postShare(context, media, new ShareCompleteListener());
@@ -428,7 +428,7 @@ public class GSShareHelper {
         return image;
     }
 
-    private static UMImage createImageFromResource(Context context, int resId) {
+    static UMImage createImageFromResource(Context context, int resId) {
         return new UMImage(context, resId);
     }
 

@@ -202,6 +202,8 @@ public class VrPanoramaActivity extends GSBaseActivity implements View.OnClickLi
         @Override
         public void onLoadError(String errorMessage) {
             loaded = false;
+            GSDialogWithTwoBtn.newInstance("全景图片加载失败", "重试", "退出",
+                    new VrPanoramaDialogListener(VrPanoramaActivity.this)).showDialog(VrPanoramaActivity.this, "VrPanoramaLoadError");
 
         }
     }
