@@ -52,7 +52,7 @@ public class GSLoginManager {
      */
     public String getAuthentication() {
         GSUserEntity user = getUser();
-        return user == null || user.getAuth() == null ? "" : user.getAuth();
+        return user == null || user.getAuthentication() == null ? "" : user.getAuthentication();
     }
 
     public static GSUserEntity getUser() {
