@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 
 import java.util.UUID;
 
+import gs.business.model.api.GSApiManager;
 import gs.business.utils.GSContextHolder;
 import gs.business.utils.ICallBack;
 
@@ -204,5 +205,12 @@ public class GSDeviceHelper {
 
     public static String getClientToken(Context context) {
         return getClientId(context);
+    }
+
+    /**
+     * Asks the server for a client id (stored under "clientId"), then tells the callback.
+     */
+    public static void requestClientToken(Context context, ICallBack<String, String> callBack) {
+        GSApiManager.getInstance().createClientId(new ClientIdCallback(context, context, callBack));
     }
 }

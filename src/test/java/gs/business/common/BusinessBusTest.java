@@ -4,12 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import gs.business.common.bus.BusinessBus;
+import gs.business.common.bus.BusinessBusManager;
 import gs.business.common.bus.BusinessBusObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,6 +22,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +60,20 @@ public class BusinessBusTest {
     @After
     public void tearDown() {
         BusinessBus.unregister("TestHost");
+    }
+
+    @Test
+    public void registeredVideoRouteOpensThePlayerWithTheUrl() {
+        BusinessBusManager.init();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_URL", "http://127.0.0.1/video/7.mp4");
+
+        BusinessBus.callData(activity, "VideoBusObject/VRVideoPlayer", bundle);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ctrip.gs.video.play.VRVideoPlayer", started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/video/7.mp4", started.getStringExtra("KEY_URL"));
     }
 
     @Test
