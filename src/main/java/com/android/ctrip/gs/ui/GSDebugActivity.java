@@ -142,9 +142,9 @@ public class GSDebugActivity extends GSBaseActivity {
             return;
         }
 
-        floatingButton = new Button(GSApplication.getContext());
+        floatingButton = new Button(GSApplication.getInstance());
         floatingButton.setBackgroundResource(R.drawable.bug_img);
-        final WindowManager windowManager = (WindowManager) GSApplication.getContext().getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager windowManager = (WindowManager) GSApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
         // This system-level window type floats above every activity, and adding it needs the
@@ -185,7 +185,7 @@ public class GSDebugActivity extends GSBaseActivity {
                 Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
                 Object o = dimenClass.newInstance();
                 int height = (Integer) dimenClass.getField("status_bar_height").get(o);
-                statusBarHeight = GSApplication.getContext().getResources().getDimensionPixelSize(height);
+                statusBarHeight = GSApplication.getInstance().getResources().getDimensionPixelSize(height);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -210,7 +210,7 @@ public class GSProfileFragment extends GSProfileBaseFragment {
             // The span runs from orderText.length() to the end: "订单" has 2 characters and the full
             // string has 13, so [2,13) styles only the bracketed note. This relies on the text
             // starting with orderText.
-            spannableStringBuilder.setSpan(new TextAppearanceSpan(GSApplication.getContext(), R.style.text_18_f75d00), orderText.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_18_f75d00), orderText.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             strategyItem.setTitleText(spannableStringBuilder);
         }
     }

@@ -301,7 +301,7 @@ public class AnimationController {
 		Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
 				Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
 		Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.b(),
+		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.getInstance(),
 				android.R.anim.overshoot_interpolator);
 		anim.setInterpolator(i);
 		anim.setDuration(duration);
@@ -339,7 +339,7 @@ public class AnimationController {
 		AnimationSet anims = new AnimationSet(false);
 		anims.addAnimation(traAnim);
 		anims.addAnimation(alphaAnim);
-		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.b(),
+		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.getInstance(),
 				android.R.anim.overshoot_interpolator);
 		traAnim.setInterpolator(i);
 		// Duration and offset are set after startAnimation. They still take effect because the
@@ -358,7 +358,7 @@ public class AnimationController {
 		AnimationSet anims = new AnimationSet(false);
 		anims.addAnimation(traAnim);
 		anims.addAnimation(alphaAnim);
-		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.b(),
+		Interpolator i = AnimationUtils.loadInterpolator(GSApplication.getInstance(),
 				android.R.anim.overshoot_interpolator);
 		traAnim.setInterpolator(i);
 		showAndStartPlain(view, anims, duration, startOffset);

@@ -126,7 +126,7 @@ public class GSCutscenesFragment extends GSBaseFragment implements ICutscenesFra
 	}
 
 	final void startSlideAnimation() {
-		Animation anim = AnimationUtils.loadAnimation(GSApplication.b(), R.anim.gs_anim_translate);
+		Animation anim = AnimationUtils.loadAnimation(GSApplication.getInstance(), R.anim.gs_anim_translate);
 		animationImage.startAnimation(anim);
 		anim.setAnimationListener(new TranslateEndListener(this));
 	}

@@ -175,9 +175,9 @@ public class GSShareHelper {
      */
     public static String[] getFoodsShareTexts(String name, String address, String imageUrl) {
         String[] texts = new String[6];
-        // The context comes from GSApplication.b(), not from the caller, so these builders can run
+        // The context comes from GSApplication.getInstance(), not from the caller, so these builders can run
         // without an Activity.
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
             String strSinaWeibo = context.getString(R.string.share_content_weibo_foods);
             // Arguments must match the placeholders of the string resource in order. A missing
@@ -214,7 +214,7 @@ public class GSShareHelper {
 
     public static String[] getGoodsShareTexts(String date, String destName, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
             String strSinaWeibo = context.getString(R.string.share_content_weibo_goods);
             strSinaWeibo = String.format(Locale.getDefault(), strSinaWeibo, destName, date, imageUrl);
@@ -247,7 +247,7 @@ public class GSShareHelper {
 
     public static String[] getSightShareTexts(String name, String description, double star, long reviewCount, String tel, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         // A double concatenates with at least one decimal: star 4 gives "4.0/5", and 4.5 gives
         // "4.5/5".
         String starString = star + "/5";
@@ -285,7 +285,7 @@ public class GSShareHelper {
 
     public static String[] getFunnyShareTexts(String name, double star, long reviewCount, String address, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         String starString = star + "/5";
         try {
 
@@ -320,7 +320,7 @@ public class GSShareHelper {
 
     public static String[] getShoppingShareTexts(String name, String description, double star, long reviewCount, String tel, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         String starString = star + "/5";
         try {
 
@@ -355,7 +355,7 @@ public class GSShareHelper {
 
     public static String[] getRestaurantShareTexts(String name, double star, String averagePrice, double price, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         String starString = star + "/5";
         try {
 
@@ -392,7 +392,7 @@ public class GSShareHelper {
 
     public static String[] getOldTravelsShareTexts(String name, String signature, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_old_travels);
@@ -426,7 +426,7 @@ public class GSShareHelper {
 
     public static String[] getTravelsShareTexts(String name, String signature, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_travels);
@@ -460,7 +460,7 @@ public class GSShareHelper {
 
     public static String[] getSpecialPriceShareTexts(String date, double price, int discount, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_special_price);
@@ -496,7 +496,7 @@ public class GSShareHelper {
 
     public static String[] getCheaperShareTexts(long date, int demotion, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_cheaper);
@@ -532,7 +532,7 @@ public class GSShareHelper {
 
     public static String[] getSpecialPriceInfoShareTexts(String name, String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_special_price_info);
@@ -564,7 +564,7 @@ public class GSShareHelper {
 
     public static String[] getInviteShareTexts(String imageUrl) {
         String[] texts = new String[6];
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_invite);
@@ -603,7 +603,7 @@ public class GSShareHelper {
             results[i] = new ShareModel();
         }
 
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_scenery);
@@ -651,7 +651,7 @@ public class GSShareHelper {
             results[i] = new ShareModel();
         }
 
-        Context context = GSApplication.b();
+        Context context = GSApplication.getInstance();
         try {
 
             String strSinaWeibo = context.getString(R.string.share_content_weibo_country_light);

@@ -58,6 +58,7 @@ public class GSBannerView extends FrameLayout {
         private ArrayList<GSImageView> recycledViews;
         private List<BannerList_>banners=new ArrayList<BannerList_>();
         Context context;
+        final GSBannerView bannerView = GSBannerView.this;
         public ImagePagerAdapter(Context context,  List<BannerList_>banners) {
             this.context = context;
             this.banners=banners;

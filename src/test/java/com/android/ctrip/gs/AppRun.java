@@ -1,0 +1,165 @@
+package com.android.ctrip.gs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): runs the app in Robolectric as its host. It starts the content
+ * server stand-in, points the app's own debug address setting at it (as the debug screen does),
+ * launches the launcher activity, or a link given with -Drun.link through the app's link entry,
+ * lets the app's own code run for -Drun.seconds (default 12) of app time, starting each activity
+ * the app asks for, then prints the activity shown and its visible texts and saves a screenshot
+ * to target/app-run.png.
+ *
+ * mvn -B test -Dtest=AppRun [-Drun.link=gsapp://open/webView] [-Drun.seconds=12]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+
+        String apiBase = (String) Class.forName("stubs.content.GSContentServer")
+                .getMethod("start", int.class).invoke(null, 0);
+        System.out.println("content server: " + apiBase);
+        useDebugAddress(app, apiBase);
+
+        String link = System.getProperty("run.link", "");
+        Intent first;
+        if (link.isEmpty()) {
+            first = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            first = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            first.addCategory(Intent.CATEGORY_BROWSABLE);
+        }
+        start(app, first);
+
+        long seconds = Long.parseLong(System.getProperty("run.seconds", "12"));
+        for (long ms = 0; ms < seconds * 1000; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(app, next);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity shown = shownActivity();
+        System.out.println("activity shown: " + (shown == null ? "none" : shown.getClass().getName()));
+        if (shown == null) {
+            return;
+        }
+        View root = shown.getWindow().getDecorView();
+        System.out.println("visible texts:");
+        printTexts(root);
+        saveScreenshot(root, new File("target/app-run.png"));
+    }
+
+    /** What a developer does on the debug screen: saves the address, then switches the server. */
+    private void useDebugAddress(Application app, String apiBase) throws Exception {
+        app.getSharedPreferences("CTRIP.GS.SHAREDPREFERENCES", 0).edit()
+                .putString("debug_address", apiBase).commit();
+        Class<?> manager = Class.forName("gs.business.model.api.GSApiManager");
+        Object api = manager.getMethod("getInstance").invoke(null);
+        manager.getMethod("switchServer", String.class).invoke(api, apiBase);
+    }
+
+    /** The system's part: resolves the intent to an activity of the app and starts it. */
+    @SuppressWarnings("unchecked")
+    private void start(Application app, Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("not an activity of the app: " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        System.out.println("starting " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
+        started.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity shownActivity() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    private void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            Rect rect = new Rect();
+            if (text != null && text.toString().trim().length() > 0 && view.getGlobalVisibleRect(rect)) {
+                System.out.println("  " + text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    private void saveScreenshot(View root, File file) throws Exception {
+        int w = root.getWidth() > 0 ? root.getWidth() : 720;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
+    }
+}
