@@ -126,7 +126,7 @@ public class DownloadInstall implements DownloadCallback{
         downloadDialog = GSDialogWithDownLoad.newInstanceWithTitle(
                 "正在更新版本", "", "停止下载", new ExitOnConfirmListener(this),
                 false);
-        downloadDialog.show((FragmentActivity) context,"");
+        downloadDialog.showDialog((FragmentActivity) context,"");
     }
 
     private void releaseResources() {

@@ -18,7 +18,7 @@ public class GSCheckVersion {
     public static void showUpdateDialog(Context context, boolean mustUpdate, String notice, String url) {
         if (mustUpdate) {
             GSDialogWithOneBtn dialogWithOneBtn = GSDialogWithOneBtn.newInstanceWithTitle("发现新版本", notice, "立即更新", new UpdateDownloadListener(context, url), false);
-            dialogWithOneBtn.show((FragmentActivity)context, "updata");
+            dialogWithOneBtn.showDialog((FragmentActivity)context, "updata");
         } else {
             GSDialogWithTwoBtn dialogWithTwoBtn = GSDialogWithTwoBtn.newInstanceWithTitleCancelable("发现新版本", notice, "立即更新", "暂不更新", new UpdateClickListener(url, context), false);
             dialogWithTwoBtn.show(((FragmentActivity)context).getSupportFragmentManager(), "updata");

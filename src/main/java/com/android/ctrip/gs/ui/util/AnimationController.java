@@ -481,4 +481,30 @@ public class AnimationController {
         public void onAnimationRepeat(Animation animation) {
         }
     }
+
+    /**
+     * End of an entrance that settles at full size: tells the callback the view is in place.
+     */
+    class ScaleAnimationListener implements Animation.AnimationListener {
+        private final View view;
+
+        ScaleAnimationListener(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            if (callback != null) {
+                callback.onSuccess(view);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

@@ -31,7 +31,7 @@ class DropdownItemClickListener implements AdapterView.OnItemClickListener {
             // The selected flag is set only when a listener exists to be told.
             dropdown.itemSelected = true;
             // The position must be a valid index into items.
-            dropdown.itemClickListener.onItemSelected(position, dropdown.items.get(position));
+            dropdown.itemClickListener.onItemClick(position, dropdown.items.get(position));
         }
     }
 }
