@@ -489,6 +489,18 @@ public class GSStoryActivity extends GSBaseActivity {
             areaView.setVisibility(View.VISIBLE);
         }
 
+        /**
+         * The list's header row (with its own location and tag chips) has scrolled away: the bar
+         * takes its place.
+         */
+        public void onScrolledPastTop() {
+            show2();
+        }
+
+        public void onScrolledBackToTop() {
+            hide();
+        }
+
         public void setClickListeners(View.OnClickListener tagClickLink, View.OnClickListener locationClickLink) {
             tagText.setOnClickListener(tagClickLink);
             locationText.setOnClickListener(locationClickLink);
@@ -504,7 +516,7 @@ public class GSStoryActivity extends GSBaseActivity {
         publishBtn.setOnClickListener(new PublishClickListener(this));
         previewBtn.setOnClickListener(new SaveClickListener(this));
         floatGroup.setClickListeners(new TagClickListener(this), new LocationClickListener(this));
-        recyclerView.b(new GSStoryScrollListener(this));
+        recyclerView.addOnScrollListener(new GSStoryScrollListener(this));
 
         // The guide is shown while this preference is false, including when it has never been
         // written.
@@ -633,7 +645,7 @@ public class GSStoryActivity extends GSBaseActivity {
                 mNewCall = ServiceGenerator.generate().addCug(StoryEditModel.parseDataToPost2(adapter.getModels(), storyId, getApplicationContext()));
                 mNewCall.enqueue(new PublishCallback(GSStoryActivity.this, progressDialog));
             } else {
-                GSApiManager.getInstance().addStory(StoryEditModel.parseDataToPost(adapter.getModels(), storyId, getApplicationContext()), new PublishRetrofitCallback(GSStoryActivity.this, progressDialog));
+                GSApiManager.getInstance().addMicroStory(StoryEditModel.parseDataToPost(adapter.getModels(), storyId, getApplicationContext()), new PublishRetrofitCallback(GSStoryActivity.this, progressDialog));
             }
         }
     }
@@ -641,7 +653,7 @@ public class GSStoryActivity extends GSBaseActivity {
     public void handleSaveDraft() {
         GSCommonUtil.trackEventSimple("gs_travelnotesedit-save");
         // The chosen button is handled by StoryActionListener.
-        StoryDialogs.createTitledTwoButtonDialog(
+        StoryDialogs.createTwoButtonDialog(
                 GSStoryActivity.this,
                 "即将离开页面，是否要保存草稿？",
                 "保存草稿",
