@@ -279,8 +279,8 @@ public class GSStoryActivity extends GSBaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the uuid is kept; on restore the content is read back from the local store under
-        // this key.
+        // Only the uuid is kept; on restore the content is read back from the local store (the
+        // PaiPai or the story table, as isPaiPai says) under this key.
         outState.putString(SAVED_ADAPTER_CONTENT, uuid);
         super.onSaveInstanceState(outState);
     }
@@ -292,7 +292,7 @@ public class GSStoryActivity extends GSBaseActivity {
         // the restored content counts as unchanged.
         uuid = outState.getString(SAVED_ADAPTER_CONTENT);
         if (uuid != null) {
-            StoryCommunicateModel model = JSON.parseObject(GSDBManager.getInstance().findStory(uuid).getJson(), StoryCommunicateModel.class);
+            StoryCommunicateModel model = JSON.parseObject(isPaiPai ? GSDBManager.getInstance().findPaiPai(uuid).getJson() : GSDBManager.getInstance().findStory(uuid).getJson(), StoryCommunicateModel.class);
             List<StoryEditModel> models = StoryEditModel.parseData(model);
             adapter = new StoryAdapter(this, models, recyclerView, publishBtn, copyProgressView);
             recyclerView.setAdapter(adapter);

@@ -1,7 +1,6 @@
 package com.ctrip.gs.video.view;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -138,22 +137,31 @@ public class VideoTrimmerViewV2 extends FrameLayout implements OnRangeSeekBarLis
         videoView.setVideoURI(uri);
     }
 
-    private static long readDuration(Uri uri) {
+    /**
+     * The movie's length in ms (its longest track), read with the MP4 parser; 0 when unreadable.
+     */
+    static long readDuration(Uri uri) {
         if (uri == null || uri.getPath() == null) {
             return 0;
         }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        FileDataSourceViaHeapImpl in = null;
         try {
-            retriever.setDataSource(uri.getPath());
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value);
+            in = new FileDataSourceViaHeapImpl(uri.getPath());
+            Movie movie = MovieCreator.build(in);
+            long ms = 0;
+            for (Track track : movie.getTracks()) {
+                ms = Math.max(ms, track.getDuration() * 1000L / track.getTrackMetaData().getTimescale());
+            }
+            return ms;
         } catch (Exception e) {
             Log.e(TAG, "no duration: " + uri, e);
             return 0;
         } finally {
             try {
-                retriever.release();
-            } catch (Exception ignored) {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
             }
         }
     }
