@@ -46,6 +46,7 @@ C={ # name: (color, shape, size)
 'note_pic_selected':((0x1E,0x88,0xE5,255),'circle',(40,40)),
 'note_pic_unselected':((0xFF,0xFF,0xFF,160),'circle',(40,40)),
 'note_back_arrow':((0xFF,0xFF,0xFF,255),'rect',(24,24)),
+'poi_title_collected':((0xFF,0xA0,0x00,255),'circle',(40,40)),
 }
 for n,(c,s,(w,h)) in C.items():
     png(d+n+'.png',w,h,c,s)

@@ -42,9 +42,9 @@ class CommentListCallback extends GSApiCallback<GetTravelReplyListByUidResponseM
             // The loaded size is checked against the server total to choose the list call. For
             // example, 20 of 20 takes the first branch and 10 of 20 the second.
             if (activity.mReplyItemList.size() >= model.TotalCount)
-                activity.mRefreshListView.I();
+                activity.mRefreshListView.onLoadAllComplete();
             else
-                activity.mRefreshListView.m();
+                activity.mRefreshListView.onPullUpRefreshComplete();
         }
     }
 

@@ -167,6 +167,7 @@ public class NoteCommentListActivity extends GSBaseActivity {
 
 
     class CommentAdapter extends BaseAdapter {
+        final NoteCommentListActivity activity = NoteCommentListActivity.this;
 
         @Override
         public int getCount() {
@@ -274,7 +275,7 @@ public class NoteCommentListActivity extends GSBaseActivity {
 
         // 弹窗 不可以取消
         final GSProcessDialog dialog = GSProcessDialog.newInstanceWithCancelFlag("正在提交中", false);
-        dialog.show(this, this.getClass().getName());
+        dialog.show(getSupportFragmentManager(), this.getClass().getName());
 
         AddTravelReplyByUidRequestModel requestModel = new AddTravelReplyByUidRequestModel();
         requestModel.TravelId = noteId;

@@ -10,6 +10,11 @@ public interface TravelViewPresenter {
      */
     void addTravelView(final long travelId);
 
+    /**
+     * Fetches the note from the server and shows it in the view.
+     */
+    void loadNoteDetail(long travelId);
+
     void cancel();
 
     void onSelected(long id);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ctrip.gs.note.features.reading.view.NoteListView;
 
 import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.GetTravelDetailForMobileRequestModel;
 import gs.business.model.api.model.newmodel.AddTravelViewRequestModel;
 
 public class TravelViewPresenterImpl implements TravelViewPresenter {
@@ -30,6 +31,16 @@ public class TravelViewPresenterImpl implements TravelViewPresenter {
         // The result only reaches TravelViewCallback, which logs it. Nothing in this presenter or
         // its view changes on success or failure.
         GSApiManager.getInstance().addNoteView(requestModel, new TravelViewCallback(this,context));
+    }
+
+    @Override
+    public void loadNoteDetail(long travelId) {
+        view.showLoading();
+        GetTravelDetailForMobileRequestModel requestModel = new GetTravelDetailForMobileRequestModel();
+        requestModel.Ids.clear();
+        requestModel.Ids.add(travelId);
+        requestModel.TemplateVersion = 2;
+        GSApiManager.getInstance().getTravelDetail(requestModel, new NoteDetailCallback(view, context));
     }
 
     @Override
