@@ -27,6 +27,6 @@ class NoWifiCallback implements DialogUtil.TwoButtonListener {
     @Override
     public void onLeftClick() {
         GSCommonUtil.trackEventWithParams("WIKILIST", "NOWIFI", "NO", "");
-        mainFragment.connUtil.connect();
+        mainFragment.connUtil.cancelAllTasks();
     }
 }

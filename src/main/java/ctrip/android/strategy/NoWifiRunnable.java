@@ -1,5 +1,7 @@
 package ctrip.android.strategy;
 
+import android.view.View;
+
 import ctrip.android.strategy.util.StrategyDownloadHelper;
 import ctrip.android.strategy.util.StrategyFileUtil;
 import ctrip.business.login.util.CommonUtil;
@@ -18,7 +20,7 @@ class NoWifiRunnable implements Runnable {
     public void run() {
         try {
             GSCommonUtil.trackEventWithParams("WIKILIST", "NOWIFI", "YES", "");
-            parent.mainFragment.threadCircleProgressBar.show();
+            parent.mainFragment.threadCircleProgressBar.setVisibility(View.VISIBLE);
             parent.mainFragment.threadCircleProgressBar.setProgress(parent.mainFragment.threadStrategyModel.progress);
             StrategyDownloadHelper downloadHelper = new StrategyDownloadHelper(parent.mainFragment.binder, parent.mainFragment.activity);
             // Reset before starting, so the download begins with no pending network-change flag.
@@ -27,7 +29,7 @@ class NoWifiRunnable implements Runnable {
                 downloadHelper.startDownload(parent.mainFragment.threadStrategyModel);
             } else {
                 // Without enough space the ring is hidden again and nothing is downloaded.
-                parent.mainFragment.threadCircleProgressBar.hide();
+                parent.mainFragment.threadCircleProgressBar.setVisibility(View.GONE);
                 CommonUtil.showToast("内存不足200M，请清理手机内存后重新下载");
             }
         } catch (Exception e) {
