@@ -23,7 +23,7 @@ class AreaTabItemClickListener implements AdapterView.OnItemClickListener {
         GS_StategyMainFragment.AreaAdapter adapter = (GS_StategyMainFragment.AreaAdapter) mainFragment.areaListView.getAdapter();
         if (position == 0) {
             GSCommonUtil.trackEventWithParams("WIKILIST", "Downloaded", "", "");
-            GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("hasNewPocket", 0);
+            GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("hasNewPocket", 0);
         } else {
             HashMap params = new HashMap();
             params.put("postion", position);

@@ -153,14 +153,14 @@ public class GS_StategyMainFragment extends GSBaseFragment
         super.onResume();
         LogUtil.d(TAG,"onResume()\u65b9\u6cd5\u88ab\u8c03\u7528\u4e86");
         // The flag is 1 only between onResume and onStop.
-        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("isStrategyMainPage",1);
+        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("isStrategyMainPage",1);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         LogUtil.d(TAG,"onStop()\u65b9\u6cd5\u88ab\u8c03\u7528\u4e86");
-        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("isStrategyMainPage",0);
+        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("isStrategyMainPage",0);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
             GSApiManager.getInstance().getCyWikiCategoryList(new CategoryListErrorCallback(this, getActivity()));
             mainLoading.hideLoadingView();
             loadStrategyDataByCategoryId(getCategoryId(areaList), NEED_TO_CHECK);
-            GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("hasNewPocket", 0);
+            GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("hasNewPocket", 0);
         }
         areaListView.setOnItemClickListener(new AreaTabItemClickListener(this));
     }
@@ -317,7 +317,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
      * 将存储集合数据显示出来
      */
     final void showDownLoadData() {
-        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("hasNewPocket", 0);//Hide red mark
+        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("hasNewPocket", 0);//Hide red mark
 
         if (!hasReversed) {
             Collections.reverse(downloadTaskList);
@@ -717,7 +717,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
             // The red mark is never shown on the selected category; globalCategoryId is compared
             // with the entry's id stored in progress.
             if (district.isError() && globalCategoryId != district.getProgress()) {
-                if (GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).getInt2("hasNewPocket", 0) == 1) {
+                if (GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).getInt("hasNewPocket", 0) == 1) {
                     holder.redMarkView.setVisibility(View.VISIBLE);
                 } else {
                     holder.redMarkView.setVisibility(View.GONE);

@@ -1,15 +1,15 @@
 package gs.business.view;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base of the screens built on the plain Activity: the same page and session reports as
+ * Base of the screens built on the support FragmentActivity: the same page and session reports as
  * GSBaseActivity.
  */
-public class GSBaseFragmentActivity extends Activity {
+public class GSBaseFragmentActivity extends FragmentActivity {
 
     /* 界面名 */
     public String PageCode = "";

@@ -273,7 +273,7 @@ public class GSPicDownLoadService extends Service {
                         // 100 means complete. The slot is freed and the next queued task starts.
                         taskModel.downLoadStatus = GSStrategyDownLoadStatus.AllDownLoad;
                         CommonUtil.showToast(taskModel.NameZhCn + "攻略下载完成");
-                        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt2("hasNewPocket", 1);
+                        GSPreferencesHelper.getInstance(AppContextHolder.context.getApplicationContext()).putInt("hasNewPocket", 1);
                         if (mTaskMap.containsKey(taskModel.cyDestinationId)) {
                             downloadTasks.remove(mTaskMap.get(taskModel.cyDestinationId));
                         }
