@@ -132,7 +132,7 @@ public class GSContentServer {
             String path = normalize(rawPath);
             if (path.startsWith("/files/")) {
                 String text = store.file(path.substring("/files/".length()));
-                send(ex, text == null ? 404 : 200, text == null ? "" : text, "application/json; charset=utf-8");
+                send(ex, text == null ? 404 : 200, text == null ? "" : absolute(text), "application/json; charset=utf-8");
                 return;
             }
             if (path.startsWith("/img/")) {
