@@ -49,8 +49,11 @@ public class UbtAgentTest {
         e.commit();
         // initUbt: init(context, APP_ID, device uuid, true, PRD or DEV)
         UBTMobileAgent.getInstance().init(app, "UBT_APP_ID", "client-7", true, Environment.PRD);
-        // the agent lives once per process: when an earlier test started it, point it here too
-        DispatcherContext.getInstance().updateConfig(collector.settings());
+        if (DispatcherContext.getInstance().getContext() != app) {
+            // the agent lives once per process: an earlier test started it, so start its parts
+            // again on this test's application
+            UBTInitiator.getInstance().initializeUBT(app, true, Environment.PRD);
+        }
     }
 
     @After

@@ -48,16 +48,29 @@ public class QueueStorageService {
         return InstanceEnum.Storage.instance;
     }
 
-    public static synchronized void initDBManage(Context context) {
-        if (dbHelper == null) {
+    /**
+     * Opens the store of this context; a later call with another context moves to that one's store.
+     */
+    public static void initDBManage(Context context) {
+        synchronized (getInstance()) {
+            DBHelper old = dbHelper;
+            if (old != null && old.context == context) {
+                return;
+            }
             dbHelper = new DBHelper(context);
             dbFile = context.getDatabasePath(DB_NAME);
+            if (old != null) {
+                old.close();
+            }
         }
     }
 
     private static class DBHelper extends SQLiteOpenHelper {
+        private final Context context;
+
         DBHelper(Context context) {
             super(context, DB_NAME, null, 1);
+            this.context = context;
         }
 
         @Override

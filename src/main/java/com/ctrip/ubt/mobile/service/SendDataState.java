@@ -262,7 +262,7 @@ public class SendDataState implements IState {
 
 					ubtPackageList.addAll(list1);
 					ubtPackageList.addAll(list2);
-				} else if (ubtPackage.flag == Flag.OK) {
+				} else {
 					ubtPackageList.add(ubtPackage);
 				}
 			}
