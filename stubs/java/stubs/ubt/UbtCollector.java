@@ -111,6 +111,20 @@ public class UbtCollector {
         return "http://127.0.0.1:" + http.getLocalPort() + "/restapi/soa2/10290/GetConfigData.json?category=ubt-android";
     }
 
+    /**
+     * Points the agent of this app at this server: its settings store ("ubt_settings") gets
+     * CONFIG_URL and the served settings. Call before the agent starts (GSApplication's init).
+     */
+    public void writeAgentSettings(android.content.Context context) {
+        android.content.SharedPreferences.Editor e =
+                context.getSharedPreferences("ubt_settings", android.content.Context.MODE_PRIVATE).edit();
+        e.putString("CONFIG_URL", configUrl());
+        for (Map.Entry<String, String> s : settings.entrySet()) {
+            e.putString(s.getKey(), s.getValue());
+        }
+        e.commit();
+    }
+
     /** The config served to the agent; change it before the agent loads its config. */
     public Map<String, String> settings() {
         return settings;

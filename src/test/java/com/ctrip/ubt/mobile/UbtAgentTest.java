@@ -1,10 +1,9 @@
 package com.ctrip.ubt.mobile;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.ctrip.ubt.mobile.common.DispatcherContext;
+import com.ctrip.ubt.mobile.service.CrashHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,12 +41,7 @@ public class UbtAgentTest {
         collector.start(0, 0);
         collector.settings().put("DISPATCH_PERIOD", "100");
         app = RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor e = app.getSharedPreferences("ubt_settings", Context.MODE_PRIVATE).edit();
-        e.putString("CONFIG_URL", collector.configUrl());
-        for (Map.Entry<String, String> s : collector.settings().entrySet()) {
-            e.putString(s.getKey(), s.getValue());
-        }
-        e.commit();
+        collector.writeAgentSettings(app);
         // initUbt: init(context, APP_ID, device uuid, true, PRD or DEV)
         UBTMobileAgent.getInstance().init(app, "UBT_APP_ID", "client-7", true, Environment.PRD);
         if (DispatcherContext.getInstance().getContext() != app) {
@@ -108,5 +103,39 @@ public class UbtAgentTest {
         assertEquals(agent.getVid(), reg.vid);
         assertTrue(agent.processURL("ctrip-ubt://debugOff"));
         assertEquals(0, DispatcherContext.getInstance().getConfigInt("Debug_Mode", 1));
+    }
+
+    @Test
+    public void monitorsAndTopPriorityEventsAreSentAtOnce() throws Exception {
+        UBTMobileAgent agent = UBTMobileAgent.getInstance();
+        agent.startPageView("gs_rt");
+        Map<String, String> tags = new HashMap<>();
+        tags.put("api", "GetHome");
+        agent.trackMonitor("gs.api.cost", 120, tags);
+        UbtCollector.Record m = collector.await("m_monitor", "gs_rt", "gs.api.cost", 10000);
+        assertNotNull(collector.records().toString(), m);
+        assertEquals(120.0, m.value, 0);
+        assertEquals("GetHome", m.data.get("api"));
+
+        DispatcherContext.getInstance().updateConfig("PRIOR_m_action", "99");
+        agent.sendEvent("c_rt_tcp", "control", "click", null);
+        assertEquals("tcp", collector.await("m_action", "gs_rt", "c_rt_tcp", 10000).via);
+        DispatcherContext.getInstance().updateConfig("SWITCH_TCP_TO_HTTP", "1");
+        agent.sendEvent("c_rt_http", "control", "click", null);
+        assertEquals("http", collector.await("m_action", "gs_rt", "c_rt_http", 10000).via);
+    }
+
+    @Test
+    public void crashIsReportedAtTheNextStart() throws Exception {
+        CrashHandler.getInstance().handleException(Thread.currentThread(), new IllegalStateException("boom"));
+        File dir = new File(app.getFilesDir(), "crash_report");
+        assertEquals(1, dir.listFiles().length);
+        CrashHandler.getInstance().init(app);     // as at start: the saved report goes out 10 s later
+        UbtCollector.Record r = collector.await("m_trace", null, "fx.ubt.mobile.appcrash", 30000);
+        assertNotNull(collector.records().toString(), r);
+        String json = r.data.get("ubt-json");
+        assertTrue(json, json.contains("java.lang.IllegalStateException: boom"));
+        assertTrue(json, json.contains("UbtAgentTest.crashIsReportedAtTheNextStart"));
+        assertEquals(0, dir.listFiles().length);
     }
 }

@@ -2,7 +2,6 @@ package com.ctrip.ubt.mobile;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import stubs.ubt.UbtCollector;
 
@@ -61,12 +59,9 @@ public class UbtSendStatesTest {
         Thread.sleep(300);
         collector = new UbtCollector();
         collector.start(0, 0);
+        collector.settings().put("DISPATCH_PERIOD", "0");
         app = RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor e = app.getSharedPreferences("ubt_settings", Context.MODE_PRIVATE).edit();
-        for (Map.Entry<String, String> s : collector.settings().entrySet()) {
-            e.putString(s.getKey(), s.getValue());
-        }
-        e.putString("DISPATCH_PERIOD", "0").commit();
+        collector.writeAgentSettings(app);
         DispatcherContext.getInstance().initContextAndConfigURL(app, collector.configUrl());
         QueueStorageService.initDBManage(app);
         QueueStorageService.getInstance().removeIfLackSpace(Short.MAX_VALUE);
