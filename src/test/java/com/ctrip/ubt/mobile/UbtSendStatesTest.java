@@ -14,9 +14,12 @@ import com.ctrip.ubt.mobile.common.UBTData;
 import com.ctrip.ubt.mobile.service.HTTPSendData;
 import com.ctrip.ubt.mobile.service.LoadQueueState;
 import com.ctrip.ubt.mobile.service.QueueStorageService;
+import com.ctrip.ubt.mobile.service.RealTimeSendService;
 import com.ctrip.ubt.mobile.service.SendDataState;
 import com.ctrip.ubt.protobuf.Common;
 import com.ctrip.ubt.protobuf.MapFieldEntry;
+import com.ctrip.ubt.protobuf.Monitor;
+import com.ctrip.ubt.protobuf.Package;
 import com.ctrip.ubt.protobuf.Package.SubPack;
 import com.ctrip.ubt.protobuf.PageView;
 
@@ -31,7 +34,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.ubt.UbtCollector;
 
@@ -209,5 +214,19 @@ public class UbtSendStatesTest {
         assertEquals(1, got.size());
         assertEquals("gs_high", got.get(0).getSubPack().pv.get(0).page);
         assertFalse(QueueStorageService.getInstance().getDBFileKBytes() <= 0);
+    }
+
+    @Test
+    public void realTimeBatchKeepsOneSubPackPerCommon() {
+        Map<Common, List<Monitor>> batch = new LinkedHashMap<>();
+        batch.put(new Common.Builder().vid("V1").build(), Collections.singletonList(
+                new Monitor.Builder().metric_name("a").metric_value(1.0).build()));
+        batch.put(new Common.Builder().vid("V2").build(), Arrays.asList(
+                new Monitor.Builder().metric_name("b").metric_value(2.0).build(),
+                new Monitor.Builder().metric_name("c").metric_value(3.0).build()));
+        Package pkg = new RealTimeSendService().packageData(batch);
+        assertEquals(2, pkg.part.size());
+        assertEquals("V1", pkg.part.get(0).common.vid);
+        assertEquals(2, pkg.part.get(1).monitor.size());
     }
 }

@@ -70,15 +70,15 @@ public class RealTimeSendService implements Runnable {
      */
     public Package packageData(Map<Common,List<Monitor>> tempCache){
         Package.Builder packageBuilder = new Package.Builder();
+        List<SubPack> packList = new ArrayList<>();
         for(Common common : tempCache.keySet()){
             List<Monitor> tempList = tempCache.get(common);
             SubPack.Builder pack = new SubPack.Builder();
             pack.common(common);
             pack.monitor(tempList);
-            List<SubPack> packList = new ArrayList<>();
             packList.add(pack.build());
-            packageBuilder.part(packList);
         }
+        packageBuilder.part(packList);
         return packageBuilder.build();
     }
 }
