@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import stubs.push.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.android.ctrip.gs.GSApplication.class)
 public class PushServiceTest {
 
     private PushServer server;
