@@ -8,13 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.ctrip.gs.GSApplication;
 
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.R;
@@ -24,7 +25,6 @@ import ctrip.business.login.sender.UserSummaryInfoRequest;
 import ctrip.business.login.view.CtripLoginActivity;
 import ctrip.business.login.widget.CtripEditText;
 import ctrip.business.login.widget.CtripEditableInfoBar;
-import ctrip.foundation.FoundationContextHolder;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -45,14 +45,14 @@ import stubs.signin.SignInServer;
 
 /**
  * Sign-in as the app starts it (GSLoginUtil, GSLoginManager.restoreLogin) against the sign-in
- * stand-in: member login with a right and a wrong password (J85), guest login (J86), the login
- * restored at the next start and a stored ticket the server no longer knows (J87).
+ * stand-in: member login with a right and a wrong password and with the server down (J85), guest
+ * login (J86), the login restored when the application starts again, and not after a logout (J87).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = GSApplication.class)
 public class GSLoginUtilTest {
 
-    private Application app;
+    private GSApplication app;
     private SignInServer signIn;
     private GSContentServer content;
     private final List<Integer> results = new ArrayList<Integer>();
@@ -65,8 +65,7 @@ public class GSLoginUtilTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        FoundationContextHolder.setContext(app);
+        app = (GSApplication) RuntimeEnvironment.getApplication();
         content = ContentServerSetup.pointAppAtContentServer(app);
         signIn = new SignInServer(new FileInputStream("stubs/signin-accounts.txt"));
         signIn.start(0);
@@ -76,6 +75,7 @@ public class GSLoginUtilTest {
 
     @After
     public void tearDown() throws Exception {
+        CTLogin.getInstance().doLogoutWithFragment(); // the stored login stays in a process-wide store
         signIn.stop();
         content.stop();
     }
@@ -167,7 +167,7 @@ public class GSLoginUtilTest {
         CTLoginSessionCache.getInstance(app).clear(); // the next start: the session is gone
         assertFalse(GSLoginManager.isLoggedIn());
 
-        GSLoginManager.restoreLogin(app);
+        app.onCreate();
         awaitMain(new Check() {
             public boolean done() {
                 return lastReceived("95009701") != null && GSLoginManager.isLoggedIn();
@@ -189,7 +189,7 @@ public class GSLoginUtilTest {
         GSLoginUtil.logout(Robolectric.buildActivity(Activity.class).setup().get());
         CTLoginSessionCache.getInstance(app).clear();
 
-        GSLoginManager.restoreLogin(app);
+        app.onCreate();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(GSLoginManager.isLoggedIn());
