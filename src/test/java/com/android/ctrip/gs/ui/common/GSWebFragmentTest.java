@@ -1,0 +1,108 @@
+package com.android.ctrip.gs.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.common.plugins.H5NavigatePlugin;
+import com.android.ctrip.gs.ui.common.plugins.H5Plugin;
+
+import gs.business.view.GSCommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URLDecoder;
+
+/**
+ * J09 a web page: GSWebFragment shown by GSCommonActivity loads its address, and the page's
+ * JavaScript bridge reaches the app (user info, opening and closing pages, phone links, the app's
+ * own links).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GSWebFragmentTest {
+
+    private GSCommonActivity page;
+    private GSWebFragment fragment;
+
+    private void open(String url, String title) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSWebFragment.start(host, url, title);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(GSCommonActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (GSWebFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private ShadowWebView web() {
+        return shadowOf(fragment.webView);
+    }
+
+    @Test
+    public void pageLoadsItsAddressWithTrackingAndShowsTitle() {
+        open("http://127.0.0.1:9/webapp/you/posts", "游记");
+
+        assertEquals("游记", ((TextView) fragment.getView().findViewById(R.id.mTitlebarText)).getText().toString());
+        assertTrue(fragment.url.startsWith("http://127.0.0.1:9/webapp/you/posts?allianceid="));
+        assertTrue(web().getJavascriptInterface("GSApiUtil") instanceof H5NavigatePlugin);
+        assertTrue(web().getJavascriptInterface("User_a") instanceof H5Plugin);
+        assertNotNull(web().getJavascriptInterface("NavBar_a"));
+        assertNotNull(web().getJavascriptInterface("Share_a"));
+        assertNotNull(web().getJavascriptInterface("Locate_a"));
+    }
+
+    @Test
+    public void userInfoGoesBackToThePageThroughTheBridgeCallback() throws Exception {
+        open("http://127.0.0.1:9/webapp/a", "");
+
+        ((H5Plugin) web().getJavascriptInterface("User_a")).initMemberH5Info("{\"callback_tagname\":\"info_cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String script = web().getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:try { __bridge_callback('"));
+        String payload = URLDecoder.decode(script.substring(script.indexOf('(') + 2, script.indexOf("');")), "UTF-8");
+        assertTrue(payload, payload.contains("\"tagname\":\"info_cb\""));
+        assertTrue(payload, payload.contains("\"platform\":\"2\""));
+        assertTrue(payload, payload.contains("\"appId\":\"com.android.ctrip.gs\""));
+    }
+
+    @Test
+    public void openUrlStartsAnotherPageAndCloseFinishesThisOne() {
+        open("http://127.0.0.1:9/webapp/a", "");
+        H5NavigatePlugin navigate = (H5NavigatePlugin) web().getJavascriptInterface("GSApiUtil");
+
+        navigate.open_url("http://127.0.0.1:9/webapp/b", 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/webapp/b", next.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+
+        navigate.justClose();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void phoneAndAppLinksLeaveTheWebView() {
+        open("http://127.0.0.1:9/webapp/a", "");
+
+        assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "tel:01012345678"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01012345678", dial.getDataString());
+
+        assertTrue(web().getWebViewClient().shouldOverrideUrlLoading(fragment.webView, "gsapp://open/headStory/3"));
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("gsapp://open/headStory/3", link.getDataString());
+    }
+}
