@@ -1,0 +1,173 @@
+package com.ctrip.gs.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.content.ContentServerSetup.awaitMain;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ctrip.gs.note.features.imagechoose.MultiSelectImageActivity;
+import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
+import com.ctrip.gs.note.writestory.models.StoryEditModel;
+import com.ctrip.gs.note.writestory.convert.StoryConverter;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import gs.business.common.bus.BusinessBus;
+import gs.business.common.bus.BusinessBusManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * Writing a photo story (J45, J46, J48, J53): the centre "+" route opens the editor and the
+ * picker, picked photos become items, a saved draft comes back after the screen is recreated,
+ * and stored or published stories open in the editor again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StoryWritingTest {
+
+    private Application app;
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        BusinessBusManager.init();
+        // as GSApplication.onCreate does
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void layOut(GSStoryActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    private static String titleShown(GSStoryActivity activity) {
+        layOut(activity);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        return ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).getText().toString();
+    }
+
+    private static int countType(List<StoryEditModel> models, int type) {
+        int n = 0;
+        for (StoryEditModel m : models) {
+            if (m.getType() == type) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void centrePlusRouteOpensTheEditorAndThePicker() {
+        Activity host = host();
+        BusinessBus.callData(host, "NoteBusObject/WriteStoryActivity");
+        Intent editor = shadowOf(host).getNextStartedActivity();
+        assertEquals(GSStoryActivity.class.getName(), editor.getComponent().getClassName());
+
+        GSStoryActivity activity = Robolectric.buildActivity(GSStoryActivity.class, editor).setup().get();
+        assertEquals("拍拍游记", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MultiSelectImageActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(210, picker.requestCode);
+    }
+
+    @Test
+    public void pickedPhotosBecomeItemsAndASavedDraftComesBackAfterRecreate() throws Exception {
+        Activity host = host();
+        GSStoryActivity.goToStoryActivity(host, new ArrayList<com.ctrip.gs.note.features.imagechoose.model.ImageInfo>());
+        ActivityController<GSStoryActivity> controller =
+                Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        final GSStoryActivity activity = controller.get();
+
+        Intent picked = new Intent();
+        Bundle extras = new Bundle();
+        extras.putSerializable("MEDIA_SELECT_LIST_CONTENT", P6Media.twoPicked(new File(app.getExternalFilesDir(null), "DCIM")));
+        picked.putExtras(extras);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        // The photos are copied into the story cache on a worker thread.
+        awaitMain(() -> StoryEditModel.getImageNodeList(activity.adapter.getModels()).get(1).getCachedUrl() != null);
+
+        List<StoryEditModel> models = activity.adapter.getModels();
+        assertEquals(2, countType(models, 1));
+        assertTrue(StoryEditModel.getCoverModel(models) == StoryEditModel.getImageNodeList(models).get(0));
+        assertTrue(StoryEditModel.getImageNodeList(models).get(0).getImageInfo().imgPath.contains("story"));
+
+        layOut(activity);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).setText("西湖一日");
+        activity.findViewById(R.id.preview).performClick();
+        assertEquals("保存成功", P6Media.lastToast());
+
+        controller.recreate();
+        GSStoryActivity again = controller.get();
+        assertEquals("西湖一日", titleShown(again));
+        assertEquals(2, countType(again.adapter.getModels(), 1));
+    }
+
+    @Test
+    public void storedDraftAndPublishedStoryOpenInTheEditor() throws Exception {
+        List<StoryEditModel> data = new ArrayList<>();
+        data.add(new StoryEditModel("环湖骑行", 4, StoryEditModel.DEFAULT_IMAGE));
+        data.add(new StoryEditModel("清晨出发", 2, StoryEditModel.DEFAULT_IMAGE));
+        StoryCommunicateModel draft = new StoryCommunicateModel("环湖骑行", 14, "杭州", data);
+        draft.setUuid("draft-1");
+        StoryCommunicateModel.save(draft, true);
+
+        Activity host = host();
+        GSStoryActivity.resumePaiPaiFromUuid(host, "draft-1");
+        GSStoryActivity resumed = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("环湖骑行", titleShown(resumed));
+        assertEquals("清晨出发", StoryEditModel.getValidModelList(resumed.adapter.getModels()).get(0).getText());
+        assertEquals(14, StoryEditModel.getDistrictModel(resumed.adapter.getModels()).getDistrictId());
+
+        // A published photo story is fetched from the server first (deep link EditStory).
+        final Activity host2 = host();
+        StoryConverter.fetchCugDetail(host2, 801, "");
+        awaitMain(() -> shadowOf(host2).peekNextStartedActivity() != null);
+        GSStoryActivity published = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host2).getNextStartedActivity()).setup().get();
+        assertEquals("故宫的雪", titleShown(published));
+        assertEquals(1, countType(published.adapter.getModels(), 1));
+    }
+}
