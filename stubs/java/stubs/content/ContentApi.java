@@ -474,7 +474,7 @@ final class ContentApi {
             List<JsonObject> places = new ArrayList<JsonObject>();
             for (JsonObject p : kw(db.all("pois"), q.s("keyword"), "Name", "EName")) {
                 places.add(o("businessId", num(p, "Id"), "name", str(p, "Name"), "placeType", 1, "poiId", num(p, "PoiId"),
-                        "address", str(p, "Address"), "districtId", num(p, "DistrictId"), "districtName", districtName(num(p, "DistrictId"))));
+                        "address", str(p, "Address"), "districtInfo", o("districtId", num(p, "DistrictId"), "districtName", districtName(num(p, "DistrictId")))));
             }
             return result12593(ok("placeList", q.page(places), "totalCount", places.size()));
         });

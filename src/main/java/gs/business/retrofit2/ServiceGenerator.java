@@ -38,6 +38,7 @@ public class ServiceGenerator {
                 .baseUrl(realUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                .callbackExecutor(new retrofit.android.MainThreadExecutor())
                 .build();
 
         return retrofit.create(Service.class);

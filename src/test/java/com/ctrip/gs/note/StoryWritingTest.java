@@ -20,11 +20,8 @@ import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
 import com.ctrip.gs.note.writestory.models.StoryEditModel;
 import com.ctrip.gs.note.writestory.convert.StoryConverter;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import gs.business.common.bus.BusinessBus;
-import gs.business.common.bus.BusinessBusManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,11 +57,7 @@ public class StoryWritingTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        BusinessBusManager.init();
-        // as GSApplication.onCreate does
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        }
+        P6Media.startApp(app);
     }
 
     @After
@@ -76,16 +69,8 @@ public class StoryWritingTest {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private static void layOut(GSStoryActivity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-    }
-
-    private static String titleShown(GSStoryActivity activity) {
-        layOut(activity);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    static String titleShown(GSStoryActivity activity) {
+        RecyclerView list = P6Media.layOut(activity);
         return ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).getText().toString();
     }
 
@@ -115,27 +100,15 @@ public class StoryWritingTest {
 
     @Test
     public void pickedPhotosBecomeItemsAndASavedDraftComesBackAfterRecreate() throws Exception {
-        Activity host = host();
-        GSStoryActivity.goToStoryActivity(host, new ArrayList<com.ctrip.gs.note.features.imagechoose.model.ImageInfo>());
-        ActivityController<GSStoryActivity> controller =
-                Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        final GSStoryActivity activity = controller.get();
-
-        Intent picked = new Intent();
-        Bundle extras = new Bundle();
-        extras.putSerializable("MEDIA_SELECT_LIST_CONTENT", P6Media.twoPicked(new File(app.getExternalFilesDir(null), "DCIM")));
-        picked.putExtras(extras);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        // The photos are copied into the story cache on a worker thread.
-        awaitMain(() -> StoryEditModel.getImageNodeList(activity.adapter.getModels()).get(1).getCachedUrl() != null);
+        ActivityController<GSStoryActivity> controller = P6Media.editorWithTwoPhotos(app);
+        GSStoryActivity activity = controller.get();
 
         List<StoryEditModel> models = activity.adapter.getModels();
         assertEquals(2, countType(models, 1));
         assertTrue(StoryEditModel.getCoverModel(models) == StoryEditModel.getImageNodeList(models).get(0));
         assertTrue(StoryEditModel.getImageNodeList(models).get(0).getImageInfo().imgPath.contains("story"));
 
-        layOut(activity);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = P6Media.layOut(activity);
         ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).setText("西湖一日");
         activity.findViewById(R.id.preview).performClick();
         assertEquals("保存成功", P6Media.lastToast());
