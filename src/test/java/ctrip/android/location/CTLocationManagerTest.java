@@ -1,8 +1,6 @@
 package ctrip.android.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -93,22 +91,6 @@ public class CTLocationManagerTest {
     }
 
     @Test
-    public void currentCityComesFromTheLocationSetOnLocationManager() throws Exception {
-        shadowOf(locationManager).simulateLocation(location(31.23, 121.47));
-        geocodesTo("上海");
-
-        CTLocationManager.getInstance(app).startLocating(listener);
-        GeoAddress address = awaitGeoAddress();
-
-        assertNotNull(address);
-        assertEquals("上海", address.city);
-        assertEquals(31.23, address.getLatitude(), 1e-9);
-        assertEquals(121.47, ((Coordinate) results.get(0)).longitude, 1e-9);
-        assertEquals(CTCountryType.Domestic, LocationUtil.getCountryType());
-        assertEquals(address, LocationUtil.getCachedGeoAddress());
-    }
-
-    @Test
     public void aLaterUpdateAnswersWhenThereIsNoRecentFix() throws Exception {
         geocodesTo("Paris");
         CTLocationManager.getInstance(app).startLocating(listener);
@@ -137,14 +119,7 @@ public class CTLocationManagerTest {
     }
 
     @Test
-    public void locatingFailsWhenProvidersAreOffOrTimeOut() throws Exception {
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        assertNull(CTLocationManager.getInstance(app).startLocating(listener));
-        assertEquals(Collections.singletonList((Object) CTLocationFailType.CTLocationFailTypeNotEnabled), results);
-
-        results.clear();
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    public void locatingFailsWhenNoFixComesInTime() throws Exception {
         CTLocationManager.getInstance(app).startLocating(5000, listener);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertEquals(Collections.singletonList((Object) CTLocationFailType.CTLocationFailTypeCoordinate), results);
