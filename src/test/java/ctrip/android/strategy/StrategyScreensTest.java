@@ -9,11 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +31,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import ctrip.android.strategy.app.AppContextHolder;
+import ctrip.android.strategy.detail.GSStrategyDetailActivity;
 import ctrip.android.strategy.download.GSPicDownLoadService;
+import ctrip.android.strategy.download.GSStrategyModel;
+import ctrip.android.strategy.util.GSStrategyBus;
+import ctrip.android.strategy.util.StrategyFileUtil;
 import ctrip.foundation.FoundationContextHolder;
 import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
@@ -48,6 +64,10 @@ public class StrategyScreensTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.setContext(app);
         FoundationContextHolder.context = app;
+        // The application sets up the image loader at start.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
         server = ContentServerSetup.pointAppAtContentServer(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         downloads = Robolectric.buildService(GSPicDownLoadService.class).create();
@@ -106,5 +126,52 @@ public class StrategyScreensTest {
         assertTrue(texts.toString(), texts.contains("北京概况"));
         assertTrue(texts.toString(), texts.contains("特色美食"));
         assertNotNull(server.lastRequest("getcywikiinfobydistrictids"));
+    }
+
+    /** Leaves guide 1 stored the way the download service leaves a finished guide. */
+    private String storeGuide() throws Exception {
+        String url = server.host() + "/files/wiki-1.json";
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            text.write(buffer, 0, n);
+        }
+        in.close();
+        File file = new File(StrategyFileUtil.getGuideFilePath(url, "1"));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(text.toByteArray());
+        out.close();
+        GSStrategyModel model = new GSStrategyModel();
+        model.cyDestinationId = 1;
+        model.NameZhCn = "北京口袋书";
+        model.JsonUrl = url;
+        model.progress = 100;
+        model.downLoadStatus = GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad;
+        StrategyFileUtil.saveModel(StrategyFileUtil.getGuideRootDir(), StrategyFileUtil.GUIDE_FILE_NAME, model);
+        return url;
+    }
+
+    @Test
+    public void aDownloadedGuideIsReadAtItsPageWithTheNetworkOff() throws Exception {
+        storeGuide();
+        server.stop();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // The sights page (id 102) at its second entry (id 1021), as a destination page opens it.
+        new StrategyLauncher().openStrategyWithPosition(destination, 1, 102, 1021,
+                GSStrategyBus.StrategyType.FROM_DEST.category, "dest");
+        Intent detail = awaitStarted(destination);
+
+        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final GSStrategyDetailActivity reader = Robolectric.buildActivity(GSStrategyDetailActivity.class, detail).setup().get();
+        // Pages next to the first one shown load after a short delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> texts = visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("必去景点"));
+        assertTrue(texts.toString(), texts.contains("2/3"));
+        assertTrue(texts.toString(), texts.contains("最常去的一段长城，春秋两季登城最宜。"));
     }
 }
