@@ -1,7 +1,10 @@
 package com.ctrip.ubt.mobile;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 
+import com.ctrip.gs.note.GSStoryTextFragment;
 import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.service.CrashHandler;
 
@@ -9,14 +12,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.foundation.FoundationContextHolder;
+import gs.business.common.CtripActionLogUtil;
+import gs.business.common.GSDeviceHelper;
+import gs.business.model.db.GSDBManager;
+import gs.business.utils.GSContextHolder;
+import gs.business.view.GSCommonActivity;
 import stubs.ubt.UbtCollector;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +53,11 @@ public class UbtAgentTest {
         collector.settings().put("DISPATCH_PERIOD", "100");
         app = RuntimeEnvironment.getApplication();
         collector.writeAgentSettings(app);
-        // initUbt: init(context, APP_ID, device uuid, true, PRD or DEV)
-        UBTMobileAgent.getInstance().init(app, "UBT_APP_ID", "client-7", true, Environment.PRD);
+        // what GSApplication.onCreate sets up before its background AppInitTask starts the agent
+        GSContextHolder.setContext(app);
+        FoundationContextHolder.setContext(app);
+        GSDBManager.init(app);
+        CtripActionLogUtil.initUbt(app);
         if (DispatcherContext.getInstance().getContext() != app) {
             // the agent lives once per process: an earlier test started it, so start its parts
             // again on this test's application
@@ -73,10 +87,28 @@ public class UbtAgentTest {
         assertEquals("Shanghai", pv.data.get("city"));
         assertEquals("42", click.data.get("poiId"));
         assertEquals(pv.pvid, click.pvid);
-        assertEquals("UBT_APP_ID", click.appid);
-        assertEquals("client-7", click.cid);
+        assertEquals(CtripActionLogUtil.APP_ID, click.appid);
+        assertEquals(GSDeviceHelper.getDeviceUuid(app), click.cid);
         assertEquals(agent.getVid(), click.vid);
         assertEquals("gs_dest_home", agent.getCurrentPage().get("page"));
+    }
+
+    @Test
+    public void storyTextScreenLogsItsPageAndTheTappedSave() throws Exception {
+        Intent intent = new Intent(app, GSCommonActivity.class);
+        intent.putExtra("KEY_FRAGMENT_CLASS", GSStoryTextFragment.class.getName());
+        GSCommonActivity activity = Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(com.android.ctrip.gs.R.id.content)).setText("West Lake at dawn");
+        activity.findViewById(com.android.ctrip.gs.R.id.edit_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.android.ctrip.gs.R.id.right_btn).performClick();
+
+        UbtCollector.Record pv = collector.await("m_pv", "gs_travelnoteswordedit", null, 30000);
+        UbtCollector.Record save = collector.await("m_action", "gs_travelnoteswordedit",
+                "c_gs_travelnoteswordedit-boxsave", 30000);
+        assertNotNull("page view not received: " + collector.records(), pv);
+        assertNotNull("tap not received: " + collector.records(), save);
+        assertEquals("com.android.gs", pv.data.get("package"));
+        assertEquals(GSDeviceHelper.getAppVersion(app), pv.data.get("app_version"));
     }
 
     @Test
