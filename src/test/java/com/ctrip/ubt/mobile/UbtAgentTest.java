@@ -24,6 +24,7 @@ import java.util.Map;
 
 import ctrip.foundation.FoundationContextHolder;
 import gs.business.common.CtripActionLogUtil;
+import gs.business.common.GSCommonUtil;
 import gs.business.common.GSDeviceHelper;
 import gs.business.model.db.GSDBManager;
 import gs.business.utils.GSContextHolder;
@@ -71,26 +72,26 @@ public class UbtAgentTest {
     }
 
     @Test
-    public void pageViewAndTappedEventReachCollectorWithPageCodeAndData() throws Exception {
-        UBTMobileAgent agent = UBTMobileAgent.getInstance();
+    public void pageViewAndTrackedEventReachCollectorWithPageCodeAndData() throws Exception {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("city", "Shanghai");
-        agent.startPageView("gs_dest_home", attrs);
-        Map<String, Object> data = new HashMap<>();
-        data.put("poiId", 42);
-        agent.sendEvent("c_gs_like", "control", "click", data);
+        CtripActionLogUtil.logPageView("gs_dest_home", attrs);
+        GSCommonUtil.trackEventWithParams("gs_dest_home_like", "poi", "42", null);
 
         UbtCollector.Record pv = collector.await("m_pv", "gs_dest_home", null, 30000);
-        UbtCollector.Record click = collector.await("m_action", "gs_dest_home", "c_gs_like", 30000);
+        UbtCollector.Record click = collector.await("m_action", "gs_dest_home", "c_gs_dest_home_like", 30000);
         assertNotNull("page view not received: " + collector.records(), pv);
         assertNotNull("event not received: " + collector.records(), click);
         assertEquals("Shanghai", pv.data.get("city"));
-        assertEquals("42", click.data.get("poiId"));
+        assertEquals("com.android.gs", pv.data.get("package"));
+        assertEquals("poi", click.data.get("click"));
+        assertEquals("42", click.data.get("detail"));
+        assertFalse(click.data.containsKey("type"));
         assertEquals(pv.pvid, click.pvid);
         assertEquals(CtripActionLogUtil.APP_ID, click.appid);
         assertEquals(GSDeviceHelper.getDeviceUuid(app), click.cid);
-        assertEquals(agent.getVid(), click.vid);
-        assertEquals("gs_dest_home", agent.getCurrentPage().get("page"));
+        assertEquals(UBTMobileAgent.getInstance().getVid(), click.vid);
+        assertEquals("gs_dest_home", UBTMobileAgent.getInstance().getCurrentPage().get("page"));
     }
 
     @Test
