@@ -11,6 +11,8 @@ import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.common.Message;
 import com.ctrip.ubt.mobile.common.ProtobufToUBTData;
 import com.ctrip.ubt.mobile.common.UBTData;
+import com.ctrip.ubt.mobile.queue.LocalQueue;
+import com.ctrip.ubt.mobile.service.ConfigService;
 import com.ctrip.ubt.mobile.service.HTTPSendData;
 import com.ctrip.ubt.mobile.service.LoadQueueState;
 import com.ctrip.ubt.mobile.service.QueueStorageService;
@@ -228,5 +230,22 @@ public class UbtSendStatesTest {
         assertEquals(2, pkg.part.size());
         assertEquals("V1", pkg.part.get(0).common.vid);
         assertEquals(2, pkg.part.get(1).monitor.size());
+    }
+
+    @Test
+    public void configFromTheServerIsKeptAndLimitsTheMemoryQueue() throws Throwable {
+        collector.settings().put("LOCALQUEUE_MAXMESSAGES", "2");
+        ConfigService config = new ConfigService(app, collector.configUrl());
+        config.loadRemoteConfig();
+        assertEquals(2, config.getIntProperty("LOCALQUEUE_MAXMESSAGES", 200));
+        assertEquals("1", config.getStringProperty("rev", "-1"));
+
+        LocalQueue.getInstance().dump(new ArrayList<Message>());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Producer.getInstance().add("m_pv", (short) 10, "2", HOUR, pv("gs_q" + i, "1")));
+        }
+        // the full queue went to storage before the third message was taken
+        assertTrue(LocalQueue.getInstance().size() <= 1);
+        assertEquals(3, stored() + LocalQueue.getInstance().size());
     }
 }
