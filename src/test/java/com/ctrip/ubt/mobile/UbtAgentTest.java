@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.ctrip.gs.note.GSStoryTextFragment;
 import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.service.CrashHandler;
 
@@ -97,7 +96,7 @@ public class UbtAgentTest {
     @Test
     public void storyTextScreenLogsItsPageAndTheTappedSave() throws Exception {
         Intent intent = new Intent(app, GSCommonActivity.class);
-        intent.putExtra("KEY_FRAGMENT_CLASS", GSStoryTextFragment.class.getName());
+        intent.putExtra("KEY_FRAGMENT_CLASS", "com.ctrip.gs.note.GSStoryTextFragment");
         GSCommonActivity activity = Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(com.android.ctrip.gs.R.id.content)).setText("West Lake at dawn");
         activity.findViewById(com.android.ctrip.gs.R.id.edit_cancel).performClick();
