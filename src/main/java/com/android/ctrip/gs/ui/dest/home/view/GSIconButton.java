@@ -44,7 +44,7 @@ public class GSIconButton extends LinearLayout {
 
         // Index 0 holds the icon drawable and index 1 the label text. Either may be absent, which
         // leaves the layout's default.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.N);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GSIconButton);
         if (ta != null) {
             String text = ta.getString(1);
             if (text != null) {
