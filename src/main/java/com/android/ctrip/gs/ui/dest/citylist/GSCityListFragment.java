@@ -99,7 +99,7 @@ public class GSCityListFragment extends GSBaseFragment {
 	void loadCityList(){		
 		// The current-location section appears only when the located city id is found in the
 		// database.
-		GSCityEntity currentCity = GSDBManager.getInstance().getCityById(CTLocatManager.getCurrentCityId());
+		GSCityEntity currentCity = GSDBManager.getInstance().getCityById(CTLocatManager.getDistrictId());
 		if(currentCity!=null){
 			GSCityListModel titleModel = new GSCityListModel();
 			titleModel.setType(3);

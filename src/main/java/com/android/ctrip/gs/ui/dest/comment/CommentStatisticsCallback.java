@@ -24,8 +24,8 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
     @Override
     protected void onSuccess(GetCommentStatisticInfoResponseModel info) {
         // Only the first entry is used. With an empty list the callback is never called.
-        if (gs.business.model.api.model.CommentStatisticInfoResponseList.size() > 0) {
-            final CommentStatisticInfoResponseList item = gs.business.model.api.model.CommentStatisticInfoResponseList.get(0);
+        if (info.CommentStatisticInfoResponseList.size() > 0) {
+            final CommentStatisticInfoResponseList item = info.CommentStatisticInfoResponseList.get(0);
             GSCommentHeadModel model = new GSCommentHeadModel();
             // Shares are truncated: 7 of 9 gives 77, so the five may sum below 100. A zero
             // CommentCount with zero stars gives NaN, which casts to 0.

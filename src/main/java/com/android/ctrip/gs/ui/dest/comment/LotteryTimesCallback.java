@@ -19,7 +19,7 @@ class LotteryTimesCallback extends GSApiCallback<LotteryGetUserTimesResponseMode
 
     @Override
     protected void onSuccess(LotteryGetUserTimesResponseModel info) {
-        fragment.lotteryTimes = (int) gs.business.model.api.model.Result;
+        fragment.lotteryTimes = (int) info.Result;
         fragment.updateCountText(fragment.commentContent, "<font color='red'>%1$d</font>");
     }
 

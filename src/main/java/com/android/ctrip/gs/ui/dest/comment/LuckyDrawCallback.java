@@ -19,7 +19,7 @@ class LuckyDrawCallback extends GSApiCallback<LotteryLuckyDrawPresetResponseMode
 
     @Override
     protected void onSuccess(LotteryLuckyDrawPresetResponseModel info) {
-        if (gs.business.model.api.model.Result.IsWin) {
+        if (info.Result.IsWin) {
             fragment.startLuckyDraw(info);// 中奖
         } else {
             fragment.loadingLayout.hideAllMask();// 不中奖

@@ -51,7 +51,7 @@ class CountryHomeCallback extends GSApiCallback<CountryHomePageResponseModel> {
             }
 
             ArrayList<SubDistrictItem> subDistrictItems = new ArrayList<SubDistrictItem>();
-            for(HotDistrictList hotDistrict:gs.business.model.api.model.HotDistrictList){
+            for(HotDistrictList hotDistrict:data.HotDistrictList){
                 SubDistrictItem item = new SubDistrictItem();
                 item.CoverImageUrl=hotDistrict.CoverImg;
                 item.DistrictEName=hotDistrict.EName;
@@ -82,9 +82,9 @@ class CountryHomeCallback extends GSApiCallback<CountryHomePageResponseModel> {
             fragment.showGuide(cityModel);
             fragment.showSubDistricts(cityModel);
             
-            if (gs.business.model.api.model.HighlightList.size()>0) {
+            if (data.HighlightList.size()>0) {
                 // Only the first highlight is shown.
-                HighlightList highlightList = gs.business.model.api.model.HighlightList.get(0);
+                HighlightList highlightList = data.HighlightList.get(0);
                 fragment.countryHighLight.setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) fragment.countryHighLight.findViewById(R.id.high_list_img_iv);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();

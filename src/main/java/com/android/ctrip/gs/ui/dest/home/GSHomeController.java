@@ -38,7 +38,7 @@ public class GSHomeController {
         return homeModel;
     }
 
-    private static void requestCityMain(Context context, GetHomeCityMainForNewAppRequestModel model, boolean needLocationCache) {
+    static void requestCityMain(Context context, GetHomeCityMainForNewAppRequestModel model, boolean needLocationCache) {
         // Cleared before the request goes out, so a fragment created afterwards does not start a
         // second home load.
         shouldReload = false;
@@ -47,7 +47,7 @@ public class GSHomeController {
                 .getHomeCityMain(model, new HomeCityCallback(context));
     }
 
-    private static void requestDistrictHome(Context context, GetDistrictHomePageInfoInTravelRequestModel model, boolean needLocationCache) {
+    static void requestDistrictHome(Context context, GetDistrictHomePageInfoInTravelRequestModel model, boolean needLocationCache) {
         // Cleared for the same reason as in requestCityMain.
         shouldReload = false;
         GSApiManager

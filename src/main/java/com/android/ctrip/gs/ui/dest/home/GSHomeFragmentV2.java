@@ -64,6 +64,8 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
         ImageView festivalView;
         LinearLayout festivalBackground;
 
+        final GSHomeFragmentV2 fragment = GSHomeFragmentV2.this;
+
         private HomeViews() {
         }
 
@@ -271,7 +273,7 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
                     homeViews.festivalView.setOnClickListener(new IconClickListener(this, model));
                 }
             }
-            homeViews.coinsGrid.showIconTargets(model);
+            homeViews.coinsGrid.showIcons(model);
         }
     }
 

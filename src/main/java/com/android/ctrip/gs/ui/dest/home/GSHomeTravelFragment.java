@@ -228,7 +228,7 @@ public class GSHomeTravelFragment extends GSBaseFragment {
     dekaronList.setVisibility(View.GONE);
   }
 
-  private void loadHomePage(Context context, GetDistrictHomePageInfoInTravelRequestModel model) {
+  void loadHomePage(Context context, GetDistrictHomePageInfoInTravelRequestModel model) {
     // Clears the controller's reload flag before the request goes out.
     GSHomeController.shouldReload = false;
     GSApiManager.getInstance().getDistrictHomePageInfoInTravel(model,
@@ -365,7 +365,7 @@ public class GSHomeTravelFragment extends GSBaseFragment {
 
     // The map action depends on whether the district this page was opened with is the located
     // city, not on the model just loaded.
-    if (homeModel.mDistrictId == CTLocatManager.getLocatedCityId()) {
+    if (homeModel.mDistrictId == CTLocatManager.getDistrictId()) {
       titleView.setRightClickListener(new TravelMapClickListener(this, model));
     } else {
       titleView.setRightClickListener(new TravelBeforeMapClickListener(this));

@@ -34,7 +34,7 @@ final class HomeCityCallback extends GSApiCallback<GetHomeCityMainForNewAppRespo
 		model.setmDistrictEName(GSHomeController.currentModel.mDistrictEName);
 		model.setmHomeType(GSHomeController.currentModel.mHomeType);
 		ArrayList<GSHomeProductModel> productList = new ArrayList<GSHomeProductModel>();
-		for (SaleList vSale : gs.business.model.api.model.SaleList) {
+		for (SaleList vSale : result.SaleList) {
 			GSHomeProductModel pModel = new GSHomeProductModel();
 			pModel.setId(vSale.ResourceId);
 			pModel.setTitle(vSale.Title);
@@ -48,7 +48,7 @@ final class HomeCityCallback extends GSApiCallback<GetHomeCityMainForNewAppRespo
 		}
 		model.setSlaeList(productList);
 		ArrayList<GSImageItemModel> destinationList = new ArrayList<GSImageItemModel>();
-		for (DistrictList vDestination : gs.business.model.api.model.DistrictList) {
+		for (DistrictList vDestination : result.DistrictList) {
 			GSImageItemModel pModel = new GSImageItemModel();
 			pModel.setmTargetName(vDestination.Name);
 			pModel.setmImageUrl(vDestination.ImgUrl);
@@ -57,7 +57,7 @@ final class HomeCityCallback extends GSApiCallback<GetHomeCityMainForNewAppRespo
 		}
 		model.setDestinationsForMonth(destinationList);
 		ArrayList<GSListItemModel> travelList = new ArrayList<GSListItemModel>();
-		for (JournalList vTravels : gs.business.model.api.model.JournalList) {
+		for (JournalList vTravels : result.JournalList) {
 			GSListItemModel listItemModel = new GSListItemModel();
 			listItemModel.setmTitleName(vTravels.Title);
 			listItemModel.setmAuthor("作者:" + vTravels.AuthorName);

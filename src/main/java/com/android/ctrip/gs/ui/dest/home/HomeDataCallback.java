@@ -47,7 +47,7 @@ final class HomeDataCallback extends GSApiCallback<GetMainForNewAppResponseModel
         model.setDistrictList(locaDistricList);
         // 特色专题
         ArrayList<GSImageItemModel> specialTopics = new ArrayList<GSImageItemModel>();
-        for (HotThemeList hotModel : gs.business.model.api.model.HotThemeList) {
+        for (HotThemeList hotModel : data.HotThemeList) {
             GSImageItemModel item = new GSImageItemModel();
             item.setmDistricName(hotModel.Title);
             item.setmDistricDesc(hotModel.SubTitle);

@@ -6,7 +6,8 @@ import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.model.newmodel.IsNewUserByClientTokenResponseModel;
 
 /**
- * Shows or hides the new-user entry on the home view, based on the server's answer.
+ * Shows the red-packet entry to a new user and the check-in entry to anyone else, as the
+ * red-packet status answers.
  */
 class NewUserCallback extends GSApiCallback<IsNewUserByClientTokenResponseModel> {
     private final PHome home;
@@ -17,11 +18,11 @@ class NewUserCallback extends GSApiCallback<IsNewUserByClientTokenResponseModel>
     }
     @Override
     protected void onSuccess(IsNewUserByClientTokenResponseModel result) {
-        // A null result counts as not new and hides the entry.
+        // A null result counts as not new.
         if (result != null && result.IsNewUser) {
-            home.view.showNewUserEntry();
+            home.view.showRedPacket();
         } else {
-            home.view.hideNewUserEntry();
+            home.view.showRedPacketWithClick();
         }
     }
 

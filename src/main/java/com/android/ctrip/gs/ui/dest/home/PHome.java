@@ -6,6 +6,7 @@ import com.android.ctrip.gs.ui.dest.home.model.GSHomeHotThemeModel;
 
 import gs.business.common.GSDeviceHelper;
 import gs.business.common.GSPreferencesHelper;
+import gs.business.utils.GSToastHelper;
 import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.BannerList_;
 import gs.business.model.api.model.newmodel.GetIconTargetListResponseModel;
@@ -72,15 +73,15 @@ public class PHome {
             return;
         }
         String did = GSDeviceHelper.getDeviceId(GSContextHolder.getContext());
-        GSApiManager.getInstance().getRedPacketStatus(did, new RedPacketCallback(this, GSContextHolder.getContext()));
+        GSApiManager.getInstance().getRedPacketStatus(did, new NewUserCallback(this, GSContextHolder.getContext()));
     }
 
     public void loadTodayBest() {
-        GSApiManager.getInstance().getTodayBestTravel(new TodayBestCallback(this, GSContextHolder.appContext));
+        GSApiManager.getInstance().getTodayBestTravel(new TodayBestTravelCallback(this, GSContextHolder.appContext));
     }
 
     public void loadIconTargets() {
-        GSApiManager.getInstance().getIconTargetList(new IconTargetsCallback(this, GSContextHolder.appContext));
+        GSApiManager.getInstance().getIconTargetList(new IconTargetCallback(this, GSContextHolder.appContext));
     }
 
     /**
@@ -91,13 +92,13 @@ public class PHome {
         if (!cityReady) {
             showPlaceholder();
         } else {
-            GSApiManager.getInstance().getHotThemeList(cityInfo.districtId, pageIndex, PAGE_SIZE, new HotThemesCallback(this, GSContextHolder.appContext));
+            GSApiManager.getInstance().getWeenkendTravelPushProduct(cityInfo.districtId, pageIndex, PAGE_SIZE, new WeekendTravelCallback(this, GSContextHolder.appContext));
         }
 
     }
 
     public void loadMainData() {
-        GSApiManager.getInstance().getMainData(new MainDataCallback(this, GSContextHolder.appContext));
+        GSApiManager.getInstance().getMainData(new MainBannerCallback(this, GSContextHolder.appContext));
     }
 
     class DistrictInfo {
@@ -105,6 +106,7 @@ public class PHome {
         public String districtName = "上海";
         public String districtEName = "shanghai";
         public String threeCode = "SHA";
+        final PHome home = PHome.this;
 
         /**
          * The Shanghai defaults stay unless a cached home model exists. threeCode also keeps "SHA"
@@ -122,7 +124,7 @@ public class PHome {
         }
 
         public void requestLocation() {
-            CTLocatManager.requestLocation(new DistrictLocateCallback(this));
+            CTLocatManager.requestLocation(new LocateCallback(this));
         }
 
         public boolean hasLocation() {
@@ -207,5 +209,13 @@ public class PHome {
      */
     public void showPlaceholder() {
         view.stopRefresh();
+    }
+
+    public void hideLoading() {
+        view.stopRefresh();
+    }
+
+    public void showNetworkError() {
+        GSToastHelper.showToast("网络不给力，请稍后再试");
     }
 }

@@ -26,7 +26,7 @@ class WeekendTravelCallback extends GSApiCallback<GetWeenkendTravelPushProdcutRe
 
     @Override
     protected void onSuccess(GetWeenkendTravelPushProdcutResponseModel result) {
-        if (result == null || gs.business.model.api.model.newmodel.WeekendTravelPushProductList == null || gs.business.model.api.model.newmodel.WeekendTravelPushProductList.size() == 0) {
+        if (result == null || result.WeekendTravelPushProductList == null || result.WeekendTravelPushProductList.size() == 0) {
             // An empty page clears cityReady and returns without advancing pageIndex or calling
             // onHotThemesLoaded.
             home.cityReady = false;
@@ -34,7 +34,7 @@ class WeekendTravelCallback extends GSApiCallback<GetWeenkendTravelPushProdcutRe
         }
 
         // a page with fewer than 10 items is the last one
-        if (gs.business.model.api.model.newmodel.WeekendTravelPushProductList.size() != 10) {
+        if (result.WeekendTravelPushProductList.size() != 10) {
             // The check is for exactly 10, not at least 10. A page of 7 items clears cityReady but
             // is still shown and still advances pageIndex.
             home.cityReady = false;
@@ -44,7 +44,7 @@ class WeekendTravelCallback extends GSApiCallback<GetWeenkendTravelPushProdcutRe
 
         List<GSHomeHotThemeModel> themes = new ArrayList<>();
 
-        for (WeekendTravelPushProductList data : gs.business.model.api.model.newmodel.WeekendTravelPushProductList) {
+        for (WeekendTravelPushProductList data : result.WeekendTravelPushProductList) {
             GSHomeHotThemeModel model = GSHomeHotThemeModel.create(data.ImageUrl, data.ProductName, data.SubTitle, data.H5Url);
             themes.add(model);
         }

@@ -44,7 +44,7 @@ class EntertainmentListCallback extends
                 listFragment.listView.setOnItemClickListener(listFragment.itemClickListener);
 
                 // The map is notified only after the new rows are in the adapter.
-                GSTTDListFragment.mapCallback.onListLoaded();
+                GSTTDListFragment.mapCallback.onMapShown();
 
                 // Compares rows held with the server total. For example, 40 of 40 ends paging and
                 // 20 of 40 offers load more.
@@ -67,6 +67,6 @@ class EntertainmentListCallback extends
     protected void onError(int errorCode, String errorMessage) {
         // An error shows the exception view and marks the map side invalid.
         listFragment.loadingLayout.showExceptionView();
-        GSTTDListFragment.mapCallback.onListInvalidated();
+        GSTTDListFragment.mapCallback.onMapHidden();
     }
 }

@@ -101,7 +101,7 @@ public class GSTTDListFragment extends GSBaseFragment {
 
 		boolean showFilerView = GSTTDRuleUtil.isShowFilterView(poiType, pageParameter.districtId, fromChannel);
 		filterLayout.setVisibility((showFilerView)?View.VISIBLE: View.GONE);
-		listView.a(adapter);
+		listView.bindAdapter(adapter);
 		if(showFilerView) { 
 			// From PoiDetails the caller's coordinates are kept. Otherwise the current location
 			// replaces them, and only when the filter shows.
@@ -120,7 +120,7 @@ public class GSTTDListFragment extends GSBaseFragment {
 		
 		// 设置上拉刷新效果
 		PullUpRefreshListener pullUpRefreshListener = new PullUpRefreshListener(this);
-		listView.a(pullUpRefreshListener);
+		listView.setOnRefreshListener(pullUpRefreshListener);
 		// Fills both label lists. The update calls below read those lists by index and would fail
 		// on empty lists.
 		initDistanceOptions();
@@ -136,7 +136,7 @@ public class GSTTDListFragment extends GSBaseFragment {
 	/**
 	 * true shows the up arrow and false the down arrow. The text always follows the current index.
 	 */
-	private void updateSortLabel(boolean isClick){
+	void updateSortLabel(boolean isClick){
 		sortText.setText(sortLabels.get(sortIndex));
 		if (isClick) {
 			sortText.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.ttd_arrow_up),null);
@@ -319,14 +319,14 @@ public class GSTTDListFragment extends GSBaseFragment {
 		}
 		for(GSTTDModel item : items) {
 			GSPoiItemEntity entity = new GSPoiItemEntity();
-			entity.id = item.modelId;
+			entity.resourceId = item.modelId;
 			entity.name = item.modelName;
 			entity.price = item.ticketPirce + "";
 			entity.poiType = this.poiType;
 			entity.lat = item.lat;
-			entity.lng = item.lng;
+			entity.lon = item.lng;
 			entity.inChina = item.isInChina ? 1L : 0L;
-			entity.score = item.commentScore;
+			entity.commentScore = item.commentScore;
 			pois.add(entity);
 		}
 		return pois;

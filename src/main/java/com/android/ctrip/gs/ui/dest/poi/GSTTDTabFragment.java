@@ -222,7 +222,7 @@ public class GSTTDTabFragment extends GSBaseFragment {
 		return fragmentView;
 	}
 
-	private void setupPages(View fragmentView)
+	void setupPages(View fragmentView)
 	{
 		// An empty type list shows the no-content view and the "暂无结果" title, and no adapter is
 		// created.
@@ -379,7 +379,7 @@ public class GSTTDTabFragment extends GSBaseFragment {
 		CTLocatManager.requestLocation(new LocationCallback(this,button));
 	}
 	
-	private CharSequence describeLocation(GeoAddress address){
+	CharSequence describeLocation(GeoAddress address){
 		// Without a geocoded address, shows the last known fix as "lat,lng".
 		return address!=null?address.formattedAddress:TextUtils.concat(CTLocatManager.getLatitude() + "",",",CTLocatManager.getLongitude() + "").toString();
 	}
@@ -395,7 +395,7 @@ public class GSTTDTabFragment extends GSBaseFragment {
 		return pageFrag;
 	}
 	
-	private void updateMapButton(GSTTDListFragment pageFrag) {
+	void updateMapButton(GSTTDListFragment pageFrag) {
 		
 		if (pageFrag == null) {
 			throw new IllegalArgumentException("pageFrag should not be null");

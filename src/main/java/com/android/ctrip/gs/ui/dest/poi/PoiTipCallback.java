@@ -29,7 +29,7 @@ class PoiTipCallback extends GSApiCallback<PoiTipResponseModel> {
 
     @Override
     protected void onSuccess(PoiTipResponseModel result) {
-        for (PoiList item : gs.business.model.api.model.PoiList) {
+        for (PoiList item : result.PoiList) {
             GSTTDPoiType poiType = GSTTDRuleUtil.getPoiTypeByTipType(item.PoiType);
             // Unmapped tip types and duplicates are skipped, so each type appears once.
             if (poiType != null && !poiTypes.contains(poiType))
@@ -38,7 +38,7 @@ class PoiTipCallback extends GSApiCallback<PoiTipResponseModel> {
 
         fragment.parameterModel.poiTypeList = poiTypes;
         fragment.poiTypes = poiTypes;
-        fragment.addFragments(contentView);
+        fragment.setupPages(contentView);
     }
 
     /**
@@ -46,6 +46,6 @@ class PoiTipCallback extends GSApiCallback<PoiTipResponseModel> {
      */
     @Override
     protected void onError(int statusCode, String errorMessage) {
-        fragment.addFragments(contentView);
+        fragment.setupPages(contentView);
     }
 }

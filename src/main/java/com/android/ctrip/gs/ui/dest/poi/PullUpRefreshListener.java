@@ -19,7 +19,7 @@ class PullUpRefreshListener implements PullToRefreshBase.OnPullUpRefreshListener
             listFragment.loadData();
 
             // Other types request the next page and mark the map side invalid.
-            GSTTDListFragment.mapCallback.onListInvalidated();
+            GSTTDListFragment.mapCallback.onMapHidden();
         }
     }
 }

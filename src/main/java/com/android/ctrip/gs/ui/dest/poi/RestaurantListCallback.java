@@ -40,7 +40,7 @@ class RestaurantListCallback extends GSApiCallback<GetRestaurantListResponseMode
                         .toRestaurantModels(response.Restaurants));
                 listFragment.listView.setOnItemClickListener(listFragment.itemClickListener);
 
-                GSTTDListFragment.mapCallback.onListLoaded();
+                GSTTDListFragment.mapCallback.onMapShown();
 
                 // Compares the rows held with the server total. For example, 35 of 35 ends paging
                 // and 20 of 35 offers load more.
@@ -63,6 +63,6 @@ class RestaurantListCallback extends GSApiCallback<GetRestaurantListResponseMode
     protected void onError(int errorCode, String errorMessage) {
         listFragment.loadingLayout.showExceptionView();
         // An error shows the exception view and invalidates the map side.
-        GSTTDListFragment.mapCallback.onListInvalidated();
+        GSTTDListFragment.mapCallback.onMapHidden();
     }
 }

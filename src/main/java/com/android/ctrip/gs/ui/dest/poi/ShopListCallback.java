@@ -40,11 +40,11 @@ class ShopListCallback extends
                     listFragment.adapter.clear();
                 }
                 listFragment.adapter.addAll(GSTTDSevice
-                        .toShopModels(response.AllShopList));
+                        .toShoppingModels(response.AllShopList));
                 listFragment.listView.setOnItemClickListener(listFragment.itemClickListener);
 
                 // The map is notified only after the rows are added.
-                GSTTDListFragment.mapCallback.onListLoaded();
+                GSTTDListFragment.mapCallback.onMapShown();
 
                 // Rows held against the server total: 25 of 25 ends paging, while 10 of 25 offers
                 // load more.
@@ -67,6 +67,6 @@ class ShopListCallback extends
     protected void onError(int errorCode, String errorMessage) {
         // An error shows the exception view and invalidates the map side.
         listFragment.loadingLayout.showExceptionView();
-        GSTTDListFragment.mapCallback.onListInvalidated();
+        GSTTDListFragment.mapCallback.onMapHidden();
     }
 }

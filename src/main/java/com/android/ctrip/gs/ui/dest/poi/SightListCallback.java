@@ -42,7 +42,7 @@ class SightListCallback extends
                 listFragment.listView.setOnItemClickListener(listFragment.itemClickListener);
 
                 // The map is told the list loaded only after the rows are added.
-                GSTTDListFragment.mapCallback.onListLoaded();
+                GSTTDListFragment.mapCallback.onMapShown();
 
                 // Rows held versus the server total: 30 of 30 ends paging, while 30 of 50 offers
                 // load more.
@@ -65,6 +65,6 @@ class SightListCallback extends
     protected void onError(int errorCode, String errorMessage) {
         // An error shows the exception view and invalidates the map side.
         listFragment.loadingLayout.showExceptionView();
-        GSTTDListFragment.mapCallback.onListInvalidated();
+        GSTTDListFragment.mapCallback.onMapHidden();
     }
 }

@@ -32,7 +32,7 @@ class SpecialFoodListCallback extends
             }
             listFragment.adapter
                     .addAll(GSTTDSevice
-                            .toFoodModels(response.SpecialFoodViewModels));
+                            .toSpecialFoodModels(response.SpecialFoodViewModels));
             // Emptiness is judged from the adapter after adding, not from a total count.
             if (listFragment.adapter.getCount() == 0) {
                 listFragment.loadingLayout.showEmptyView();

@@ -18,7 +18,7 @@ class TabMapCallback implements GSTTDListFragment.TTDMapCallback {
         // The current page may be null, in which case the button is left as it is.
         GSTTDListFragment fragment = this.fragment.getCurrentFragment();
         if (fragment != null) {
-            this.fragment.showButton(fragment);
+            this.fragment.updateMapButton(fragment);
         }
     }
 

@@ -62,7 +62,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             }
 
             if (fragment != null) {
-                this.fragment.showButton(fragment);
+                this.fragment.updateMapButton(fragment);
             }
         }
 

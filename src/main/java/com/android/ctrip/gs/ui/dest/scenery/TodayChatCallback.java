@@ -19,10 +19,10 @@ class TodayChatCallback extends GSApiCallback<GetTodayChatListResponseModel> {
         // The loading view is hidden first. An empty result then shows the empty view and builds
         // no pager.
         fragment.loadingLayout.hideLoadingView();
-        if (gs.business.model.api.model.TodayChatList.size() == 0) {
+        if (responseModel.TodayChatList.size() == 0) {
             fragment.loadingLayout.showEmptyView();
         } else {
-            for (TodayChatList chat : gs.business.model.api.model.TodayChatList) {
+            for (TodayChatList chat : responseModel.TodayChatList) {
                 GSTodayChatListModel model = new GSTodayChatListModel();
                 model.todayChatId = chat.TodayChatId;
                 model.coverImageUrl = chat.CoverImageUrl;

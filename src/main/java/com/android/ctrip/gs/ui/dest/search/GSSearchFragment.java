@@ -223,9 +223,9 @@ public class GSSearchFragment extends GSBaseFragment {
      * Rebuilds poiTypes as distinct mapped types in first-seen order. Names that toPoiType maps to
      * null are dropped.
      */
-    private void collectPoiTypes(PoiTipResponseModel responseModel) {
+    void collectPoiTypes(PoiTipResponseModel responseModel) {
         poiTypes.clear();
-        for (PoiList poiList : gs.business.model.api.model.PoiList) {
+        for (PoiList poiList : responseModel.PoiList) {
             GSTTDPoiType poiType = toPoiType(poiList.PoiType);
             if (poiType != null && !poiTypes.contains(poiType)) {
                 poiTypes.add(poiType);
@@ -247,7 +247,7 @@ public class GSSearchFragment extends GSBaseFragment {
      * detail. Anything else reruns the keyword search. Only that last case saves a new entry; the
      * others update the existing one.
      */
-    private void onHistoryClicked(GSSearchHistoryEntity searchHistoryEntity) {
+    void onHistoryClicked(GSSearchHistoryEntity searchHistoryEntity) {
         GSCommonUtil.trackEventSimple("c_gs_historyaera");
         if (searchHistoryEntity.getCityEName() != null && searchHistoryEntity.getCityEName().contains("#-#")) {
             GSDBManager.getInstance().updateSearchHistory(searchHistoryEntity);
@@ -275,7 +275,7 @@ public class GSSearchFragment extends GSBaseFragment {
      * HOTELLIST, VACATIONLIST, TICKETLIST, TRAVEL and unknown names give null. poiType must not be
      * null.
      */
-    private GSTTDPoiType toPoiType(String poiType) {
+    GSTTDPoiType toPoiType(String poiType) {
         return poiType.equals("DISTRICT") ? GSTTDPoiType.DESTINATION :
                 poiType.equals("SIGHT") ? GSTTDPoiType.SIGHT :
                         poiType.equals("SHOP") ? GSTTDPoiType.SHOPPING :
@@ -289,7 +289,7 @@ public class GSSearchFragment extends GSBaseFragment {
     }
 
 
-    private void requestSuggestions(String tip) {
+    void requestSuggestions(String tip) {
         // Cleared on every text change so types from an earlier query do not carry over.
         poiTypes.clear();
         // Empty input clears the suggestions and rechecks history visibility without a request.

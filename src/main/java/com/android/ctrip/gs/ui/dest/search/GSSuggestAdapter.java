@@ -122,17 +122,17 @@ public class GSSuggestAdapter extends CompatArrayAdapter<Wrapper<PoiList>> {
         for (Wrapper<PoiList> wrapper : wrappedList) {
             // Wrappers without data neither trigger a separator nor reset lastPoiType, so the
             // comparison is always with the last data item seen.
-            if (lastPoiType != null && wrapper.hasData() && !wrapper.getData().PoiType.equals(lastPoiType)) {
+            if (lastPoiType != null && wrapper.hasValue() && !wrapper.getValue().PoiType.equals(lastPoiType)) {
                 // 如果是相同则不需要添加分割线
                 Wrapper<PoiList> spanWrapper = new Wrapper<>(null, SPAN_EXTRA);
                 // A change into VACATIONLIST or TICKETLIST still updates lastPoiType but gets no
                 // separator before it.
-                if (!wrapper.getData().PoiType.equals("VACATIONLIST") && !wrapper.getData().PoiType.equals("TICKETLIST")) { // 自由行下面不要分割符
+                if (!wrapper.getValue().PoiType.equals("VACATIONLIST") && !wrapper.getValue().PoiType.equals("TICKETLIST")) { // 自由行下面不要分割符
                     list.add(spanWrapper);
                 }
             }
             list.add(wrapper); // 添加Poi
-            lastPoiType = wrapper.hasData() ? wrapper.getData().PoiType : lastPoiType;
+            lastPoiType = wrapper.hasValue() ? wrapper.getValue().PoiType : lastPoiType;
         }
 
         // The closing separator is added even when showMoreEntry is false; only the "more" row
@@ -157,7 +157,7 @@ public class GSSuggestAdapter extends CompatArrayAdapter<Wrapper<PoiList>> {
         // Data wins over extra: any wrapper with data is a POI row. An extra matching none of the
         // known markers, including null, falls through to MORE_VIEW_TYPE.
         Wrapper<PoiList> wrapper = getItem(position);
-        if (wrapper.hasData()) {
+        if (wrapper.hasValue()) {
             return POI_VIEW_TYPE;
         } else if (SPAN_EXTRA.equals(wrapper.getExtra())) {
             return SPAN_VIEW_TYPE;
@@ -254,8 +254,8 @@ public class GSSuggestAdapter extends CompatArrayAdapter<Wrapper<PoiList>> {
             holder.contentView.setText(ssb);
             convertView.setBackgroundResource(R.drawable.list_light_gray_bg_state);
         } else {
-            if (wrapper.hasData()) {
-                PoiList poiList = wrapper.getData();
+            if (wrapper.hasValue()) {
+                PoiList poiList = wrapper.getValue();
 
                 // PoiName "A" and DistrictName "B" give "A , B", and the hint colour covers only
                 // "B", from index 4 to 5. An empty DistrictName shows the name alone.

@@ -33,7 +33,7 @@ class PoiTipCallback extends GSApiCallback<PoiTipResponseModel> {
             fragment.collectPoiTypes(response);
             fragment.adapter.clear();
             // 使用接口请求的数据
-            fragment.adapter.addAll(Wrapper.wrapList(gs.business.model.api.model.PoiList));
+            fragment.adapter.addAll(Wrapper.wrapList(response.PoiList));
             fragment.adapter.notifyDataSetChanged();
             fragment.updateHistoryVisibility();
         }

@@ -44,7 +44,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 Wrapper<PoiList> wrapper = (Wrapper<PoiList>) data;
                 // Wrappers without data are marker rows. Separators and any unmatched marker fall
                 // through with no action.
-                if (!wrapper.hasData()) {
+                if (!wrapper.hasValue()) {
                     if (GSSuggestAdapter.MORE_EXTRA.equals(wrapper.getExtra())) { // 点击搜索更多
                         // As with the search key, an empty keyword opens nothing and saves no
                         // history.
@@ -62,7 +62,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         searchFragment.clearHistory();
                     }
                 } else {
-                    final PoiList poiData = wrapper.getData();
+                    final PoiList poiData = wrapper.getValue();
                     GSTTDPoiType poiType = searchFragment.toPoiType(poiData.PoiType);
                     // A type that toPoiType does not map opens as a web page. Its history entry
                     // stores "#-#" plus the redirect URL in CityEName, where other entries store
@@ -72,10 +72,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                         item.setDistrictId((int) poiData.ResourceId);
                         item.setCityName(poiData.PoiName);
                         item.setKeyword(poiData.PoiName);
-                        item.setCityEName("#-#" + wrapper.getData().RedirectUrl);
+                        item.setCityEName("#-#" + wrapper.getValue().RedirectUrl);
                         GSDBManager.getInstance().updateSearchHistory(item);
 
-                        GSWebFragment.start(searchFragment.getActivity(), wrapper.getData().RedirectUrl, "");
+                        GSWebFragment.start(searchFragment.getActivity(), wrapper.getValue().RedirectUrl, "");
                     } else if (poiType == GSTTDPoiType.DESTINATION) {
                         // searchType 4 picks a home city. It saves the choice and returns
                         // KEY_DISTRICT_ID and KEY_CITY_NAME to the caller instead of opening the

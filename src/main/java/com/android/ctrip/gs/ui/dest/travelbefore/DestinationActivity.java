@@ -195,7 +195,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         GetDistrictInfoForGsAppRequestModel request = new GetDistrictInfoForGsAppRequestModel();
 
         request.DistrictId = districtId;
-        request.CurrentDistrictId = CTLocatManager.getCurrentDistrictId();
+        request.CurrentDistrictId = CTLocatManager.getDistrictId();
         request.Lat = CTLocatManager.getLatitude();
         request.Lon = CTLocatManager.getLongitude();
 
@@ -262,7 +262,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         GSHomeModel.saveViewedCity(cityId, cityName, cityNameletter, isInternal);
     }
 
-    private void showCugList(GetCugListResponse response){
+    void showCugList(GetCugListResponse response){
         try {
             FieldChecker.fillEmptyStrings(GetDistrictInfoForGsAppResponseModel.class, response, "");
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     /**
      * @param data 主要数据结构
      */
-    private void showDistrictInfo(GetDistrictInfoForGsAppResponseModel data) {
+    void showDistrictInfo(GetDistrictInfoForGsAppResponseModel data) {
         try {
             FieldChecker.fillEmptyStrings(GetDistrictInfoForGsAppResponseModel.class, data, "");
         } catch (Exception e) {
@@ -303,11 +303,11 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         loadCover(data.DistrictCovImgUrl);
         GSNewPoiModel poiModel = new GSNewPoiModel((int) data.DistrictPoiCount.SightCount, (int) data.DistrictPoiCount.HotelCount, (int) data.DistrictPoiCount.RestaurantCount,  (int)data.DistrictPoiCount.ShopCount, (int) data.DistrictPoiCount.EntertainmentCount,  data.IsFoodSelected );
         showPoi(poiModel, (int)data.DistrictId, data.DistrictEName);
-        showTopRank(gs.business.model.api.model.newmodel.TopRankList, (int)data.TopRankCount, (int)data.DistrictId, data.DistrictName);
-        showJourney(gs.business.model.api.model.newmodel.JourneyInfoList, (int) data.JourneyCount, (int)data.DistrictId, data.DistrictEName);
-        showTravel(gs.business.model.api.model.newmodel.TravelInfoList, (int) data.TravelCount, (int)data.DistrictId, data.DistrictEName);
+        showTopRank(data.TopRankList, (int)data.TopRankCount, (int)data.DistrictId, data.DistrictName);
+        showJourney(data.JourneyInfoList, (int) data.JourneyCount, (int)data.DistrictId, data.DistrictEName);
+        showTravel(data.TravelInfoList, (int) data.TravelCount, (int)data.DistrictId, data.DistrictEName);
         showNextDistricts(data.NextDistricts);
-        showWiki(gs.business.model.api.model.newmodel.CyWikiEntryList, data.DistrictName, (int)data.FullCyWikiDistrictId, data.DistrictId, (int)data.GuideCount, data.DistrictEName);
+        showWiki(data.CyWikiEntryList, data.DistrictName, (int)data.FullCyWikiDistrictId, data.DistrictId, (int)data.GuideCount, data.DistrictEName);
 
         this.loadingLayout.hideLoadingView();
 
@@ -403,7 +403,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
      * Colours change only while y is within headerHeight. Past that point nothing is updated, so
      * the title bar keeps what the last in-range scroll event set.
      */
-    private void onScroll(int y){
+    void onScroll(int y){
         float alpha = computeAlpha(y, headerHeight);
 
         if(y <= headerHeight){

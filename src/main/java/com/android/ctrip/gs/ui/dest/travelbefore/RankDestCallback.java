@@ -31,13 +31,13 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
         // Only a full page advances pageIndex and sets isLoaded. With a pageSize of 20, 20 items
         // move pageIndex from 1 to 2. A short or empty page clears isLoaded and leaves pageIndex
         // unchanged.
-        if (gs.business.model.api.model.RankDestInfo.size() == DestinationActivity.pageSize) {
+        if (response.RankDestInfo.size() == DestinationActivity.pageSize) {
             activity.isLoaded = true;
             activity.pageIndex++;
         } else {
             activity.isLoaded = false;
         }
-        for (final RankDestInfo destInfo : gs.business.model.api.model.RankDestInfo) {
+        for (final RankDestInfo destInfo : response.RankDestInfo) {
             GridLayout gridLayout = activity.gridLayout;
             // The cell is inflated with no parent, so addView gives it the grid's default layout
             // params.

@@ -462,7 +462,7 @@ public class GSGoogleJSMapActivity extends GSBaseActivity implements View.OnClic
     }
     
     // Duplicates are judged by GSPoiItemEntity.equals, with one contains scan per new item.
-    private void addAllUnique(ArrayList<GSPoiItemEntity> origin, ArrayList<GSPoiItemEntity> fresh) { 
+    void addAllUnique(ArrayList<GSPoiItemEntity> origin, ArrayList<GSPoiItemEntity> fresh) { 
         for (GSPoiItemEntity entity : fresh) {
             if (!origin.contains(entity)) {
                 origin.add(entity);

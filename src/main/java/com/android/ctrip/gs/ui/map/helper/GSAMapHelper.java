@@ -130,7 +130,7 @@ public class GSAMapHelper {
     /**
      * 打开详情页
      */
-    private void openDetail(GSPoiItemEntity item) {
+    void openDetail(GSPoiItemEntity item) {
         GSCommonUtil.trackEventWithParams(activity.isDetail ? "Map_Detail" : "Map_List", "点击旅行地卡片去详情页", "", "");
         // Hotels open the hotel detail page with inChina > 0 passed as a flag. Every other type
         // opens the POI detail page.
@@ -328,7 +328,7 @@ public class GSAMapHelper {
      * Drops non-main entries outside the visible bounds, adds new source entries, then draws
      * markers for the entries that lack one.
      */
-    private void mergeEntities(ArrayList<GSPoiItemEntity> target, ArrayList<GSPoiItemEntity> source) {
+    void mergeEntities(ArrayList<GSPoiItemEntity> target, ArrayList<GSPoiItemEntity> source) {
         LatLngBounds bound = this.map.getProjection().getVisibleRegion().latLngBounds;
         if (bound != null) {
             // Entries with no coordinate count as outside, while main entries stay even when off

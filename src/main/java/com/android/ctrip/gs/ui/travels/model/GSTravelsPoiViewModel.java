@@ -41,8 +41,8 @@ public class GSTravelsPoiViewModel extends GSTravelsBaseNodeViewModel {
     poiViewModel.SortIndex = poi.SortIndex;
     poiViewModel.BusinessId = poi.BusinessId;
     poiViewModel.Platform = poi.Platform;
-    gs.business.model.api.model.GoogleGeo = gs.business.model.api.model.GoogleGeo;
-    gs.business.model.api.model.BaiduGeo = gs.business.model.api.model.BaiduGeo;
+    gs.business.model.api.model.GoogleGeo = node.GoogleGeo;
+    gs.business.model.api.model.BaiduGeo = node.BaiduGeo;
     return poiViewModel;
   }
 

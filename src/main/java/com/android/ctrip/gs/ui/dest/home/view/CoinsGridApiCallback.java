@@ -28,7 +28,7 @@ class CoinsGridApiCallback extends GSApiCallback<IsShiMeiLinDistrictResponseMode
         owner.refreshShiMeiLInView(responseModel.Result);
         // This callback attaches the click listener only on success, and each attached listener
         // uses that response's Result.
-        owner.areaHolder.shiMeiLinView.setOnClickListener(new ShiMeiLinClickListener(this, responseModel));
+        owner.areaHolder.foodArea.setOnClickListener(new ShiMeiLinClickListener(this, responseModel));
     }
 
     @Override

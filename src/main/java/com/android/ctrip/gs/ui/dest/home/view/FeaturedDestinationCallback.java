@@ -32,13 +32,13 @@ class FeaturedDestinationCallback extends GSApiCallback<GetFeaturedDestinationLi
     protected void onSuccess(GetFeaturedDestinationListResponseModel response) {
         ArrayList<GSRecommendModel> recommendModels = new ArrayList<>();
         // A null or empty response shows the empty view and leaves any previous adapter in place.
-        if (response == null || gs.business.model.api.model.FeaturedDestinationList == null || gs.business.model.api.model.FeaturedDestinationList.size() == 0) {
+        if (response == null || response.FeaturedDestinationList == null || response.FeaturedDestinationList.size() == 0) {
             fragment.loadingLayout.showEmptyView();
             return;
         }
         //所有数据按月分组
         SparseArray<ArrayList<GSRecommendModel>> allModels = new SparseArray<>();
-        for (FeaturedDestinationList dest : gs.business.model.api.model.FeaturedDestinationList) {
+        for (FeaturedDestinationList dest : response.FeaturedDestinationList) {
             int month = (int) dest.Month;
             if (allModels.get(month) == null) {
                 allModels.append(month, new ArrayList<GSRecommendModel>());

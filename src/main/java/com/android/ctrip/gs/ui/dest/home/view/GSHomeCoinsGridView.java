@@ -149,6 +149,13 @@ public class GSHomeCoinsGridView extends RelativeLayout {
         rotateAnimation.cancel();
     }
 
+    /**
+     * A district on the food guide list marks the food slot with its tip; any other hides it.
+     */
+    void refreshShiMeiLInView(boolean isShiMeiLin) {
+        areaHolder.foodTipView.setVisibility(isShiMeiLin ? VISIBLE : GONE);
+    }
+
 
     // 根据是否定位更新第一个icon
     private void updateLocateButton(boolean located, int districtId) {

@@ -157,7 +157,7 @@ public class GSHomeMoreListFragment extends GSBaseFragment {
      * Maps a 1-based month to its upper-case English name. Any value outside 1–12 gives an empty
      * string.
      */
-    private String getMonthName(int monthOfYear) {
+    String getMonthName(int monthOfYear) {
         String text = "";
         switch (monthOfYear) {
             case 1:

@@ -35,7 +35,7 @@ class NearCityCallback extends GSApiCallback<GetNearCityListResponseModel> {
     @Override
     protected void onSuccess(GetNearCityListResponseModel response) {
 
-        if (gs.business.model.api.model.CityList.size() > 0) {
+        if (response.CityList.size() > 0) {
             // The first page gets a fresh adapter, so any earlier list is dropped.
             if (request.PageIndex == 1) {
                 fragment.nearCityAdapter = new GSNearlyCityListAdapter(fragment.getActivity());
@@ -43,7 +43,7 @@ class NearCityCallback extends GSApiCallback<GetNearCityListResponseModel> {
                 fragment.pullListView.setVisibility(View.VISIBLE);
             }
 
-            fragment.nearCityAdapter.addCities((ArrayList<CityList>) gs.business.model.api.model.CityList);
+            fragment.nearCityAdapter.addCities((ArrayList<CityList>) response.CityList);
             fragment.nearCityAdapter.notifyDataSetChanged();
 
             // Once the adapter holds at least the server total, further pulls are turned off.

@@ -32,7 +32,7 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
     protected void onSuccess(GetRankDestInfoByParentIdResponseModel response) {
         // The footer spinner is hidden first, so it also goes away when the page comes back empty.
         fragment.loadingView.setVisibility(View.GONE);
-        if (gs.business.model.api.model.RankDestInfo.size() > 0) {
+        if (response.RankDestInfo.size() > 0) {
             // The server's total count is stored so the scroll listener knows whether more pages
             // remain.
             fragment.scrollPosition = (int) response.TotalCount;
@@ -41,7 +41,7 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
             // already shows.
             fragment.imageItems.clear();
 
-            for (RankDestInfo destInfo : gs.business.model.api.model.RankDestInfo) {
+            for (RankDestInfo destInfo : response.RankDestInfo) {
                 GSImageItemModel imageItem = new GSImageItemModel();
                 imageItem.setmDistrictId(destInfo.DistrictId);
                 // Missing text fields become empty strings, so the grid cells never receive null.

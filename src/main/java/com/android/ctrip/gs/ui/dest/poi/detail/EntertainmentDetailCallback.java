@@ -34,7 +34,7 @@ class EntertainmentDetailCallback extends
 		detailFragment.coverProgress.setVisibility(View.GONE);
 		detailFragment.bottomLayout.setVisibility(View.VISIBLE);
 		if (responseModel != null) {
-			final EntertainmentDetailAggregate detail = gs.business.model.api.model.EntertainmentDetailAggregate;
+			final EntertainmentDetailAggregate detail = responseModel.EntertainmentDetailAggregate;
 			GSBasePoiDetailModel model = GSTTDSevice
 					.toEntertainmentPoiDetail(detail);
 			((GSSightBodyFragment) detailFragment.bodyFragment)

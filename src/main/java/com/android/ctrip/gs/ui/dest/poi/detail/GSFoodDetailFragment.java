@@ -189,7 +189,7 @@ public class GSFoodDetailFragment extends GSBaseFragment {
             // height; with a bitmap 600 high, 50dp = 150 px and a header 900 high, h = 100.
             int h = (int) ((float) (bitmap.getHeight() * GSDeviceHelper.dpToPx(50.0F)) / headViewHeight);
             Bitmap bitmapNew = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h);
-            ViewCompat.a(titleView, new BitmapDrawable(titleView.getResources(), bitmapNew));
+            ViewCompat.setBackground(titleView, new BitmapDrawable(titleView.getResources(), bitmapNew));
         }
     }
 

@@ -68,7 +68,7 @@ public class GSGoodsDetailFragment extends GSBaseFragment {
     /**
      * 头部控件_布局
      */
-    private View headView;
+    View headView;
     /**
      * 头部控件_背景布局
      */
@@ -191,7 +191,7 @@ public class GSGoodsDetailFragment extends GSBaseFragment {
             // high, 50dp = 150 px and a header 900 high, h = 100.
             int h = (int) ((float) (bitmap.getHeight() * GSDeviceHelper.dpToPx(50.0F)) / headViewHeight);
             Bitmap bitmapNew = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), h);
-            ViewCompat.a(titleView, new BitmapDrawable(titleView.getResources(), bitmapNew));
+            ViewCompat.setBackground(titleView, new BitmapDrawable(titleView.getResources(), bitmapNew));
         }
     }
 

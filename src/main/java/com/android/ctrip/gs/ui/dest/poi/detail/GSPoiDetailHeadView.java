@@ -205,7 +205,7 @@ public class GSPoiDetailHeadView {
 			int removedValue = (int) ((float)(src.getHeight() * GSDeviceHelper.dipToPixel(50)) / (float)viewHeight);
 			Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), removedValue);
 			BitmapDrawable drawable = new BitmapDrawable(titleLayout.getResources(), bitmap);
-			ViewCompat.a(titleLayout, drawable);
+			ViewCompat.setBackground(titleLayout, drawable);
 		}
 	}
 }

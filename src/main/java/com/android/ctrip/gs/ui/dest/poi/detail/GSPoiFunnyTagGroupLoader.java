@@ -154,15 +154,15 @@ public class GSPoiFunnyTagGroupLoader {
 		LinearLayout ticketLayout = (LinearLayout) ticketWrapper
 				.findViewById(R.id.lt_ticket);
 		//MARK:新建tagview，设置tagview的操作事件logic 
-		if (!gs.business.model.api.model.ActivityTicketInfoList.isEmpty()) {
+		if (!detail.ActivityTicketInfoList.isEmpty()) {
 			// The wrapper is made visible only when at least one tag will be added.
 			ticketWrapper.setVisibility(View.VISIBLE);
-			ActivityTicketInfoList ticket = gs.business.model.api.model.ActivityTicketInfoList
+			ActivityTicketInfoList ticket = detail.ActivityTicketInfoList
 					.get(0);
 			// Every entry is copied into the list handed to the click listener, but the tag itself
 			// shows only the first entry.
 			ArrayList<GSTicketItemModel> tickets = new ArrayList<GSTicketItemModel>();
-			for (ActivityTicketInfoList tk : gs.business.model.api.model.ActivityTicketInfoList) {
+			for (ActivityTicketInfoList tk : detail.ActivityTicketInfoList) {
 				GSTicketItemModel item = new GSTicketItemModel();
 				item.name = tk.TicketName;
 				item.price = "" + tk.TicketPrice;

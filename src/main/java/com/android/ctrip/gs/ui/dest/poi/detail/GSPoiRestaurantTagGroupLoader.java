@@ -66,7 +66,7 @@ public class GSPoiRestaurantTagGroupLoader {
 	 * When there are no groupon products, the group wrapper keeps its layout default visibility.
 	 */
 	public void addGroupTags() {
-		if (gs.business.model.api.model.GrouponProductList.size() == 0) {
+		if (detail.GrouponProductList.size() == 0) {
 			return;
 		}
 		groupWrapper.setVisibility(View.VISIBLE);
@@ -74,8 +74,8 @@ public class GSPoiRestaurantTagGroupLoader {
 				.findViewById(R.id.lt_group);
 		LinearLayout moreLayout = (LinearLayout) groupWrapper
 				.findViewById(R.id.lt_group_more);
-		for (int i = 0; i < gs.business.model.api.model.GrouponProductList.size(); i++) {
-			View groupView = createGroupView(gs.business.model.api.model.GrouponProductList.get(i));
+		for (int i = 0; i < detail.GrouponProductList.size(); i++) {
+			View groupView = createGroupView(detail.GrouponProductList.get(i));
 			// With 5 products, rows 0 and 1 are added. At i = 2 the "more" row is shown and the
 			// loop stops, so that third view is built but never added.
 			if (i >= groupPreviewCount) {
@@ -87,7 +87,7 @@ public class GSPoiRestaurantTagGroupLoader {
 		}
 	}
 
-	private View createGroupView(GrouponProductList grouponProduct) {
+	View createGroupView(GrouponProductList grouponProduct) {
 		View rtView = inflater.inflate(R.layout.gs_poi_tag_group_layout, null);
 		TextView groupTag = (TextView) rtView.findViewById(R.id.gs_poi_tv_tag);
 		groupTag.setText("团");

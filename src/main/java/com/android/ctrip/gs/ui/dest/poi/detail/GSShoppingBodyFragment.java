@@ -86,7 +86,7 @@ public class GSShoppingBodyFragment extends GSBaseFragment {
      */
     public void showDetail(final GetShoppingDetailByIdResponseModel response) {
         this.response = response;
-        ShoppingDetail detail = gs.business.model.api.model.ShoppingDetail;
+        ShoppingDetail detail = response.ShoppingDetail;
         // An empty field shows the placeholder "暂无" instead of a blank row.
         openTimeText.wrapTextToWidth(GSStringHelper.isEmpty(detail.OpenTime) ? "暂无" : detail.OpenTime,contentWidth);
         descriptionText.setText(GSStringHelper.isEmpty(detail.Description) ? "暂无" : detail.Description);
@@ -106,7 +106,7 @@ public class GSShoppingBodyFragment extends GSBaseFragment {
             SpannableStringBuilder commentTitleBuilder = new SpannableStringBuilder();
             commentTitleBuilder.append("游友点评 ");
             commentTitleBuilder.append("(");
-            commentTitleBuilder.append(gs.business.model.api.model.ShoppingDetail.CommentCount +"条");
+            commentTitleBuilder.append(response.ShoppingDetail.CommentCount +"条");
             commentTitleBuilder.append(")");
             // The span starts at index 4, right after the four-character label "游友点评". The space,
             // parentheses and count get the grey 14 style, so "游友点评 (12条)" greys " (12条)".

@@ -46,7 +46,7 @@ class PoiHeadImageLoadListener implements ImageLoadingListener {
             // bar, so the two match.
             Bitmap blurred = GSImageHelper.blurIfSupported(loadedBitmap, headView.coverImage, 10);
             // 设置Background
-            ViewCompat.a(headView.headLayout, new BitmapDrawable(headView.headLayout.getResources(), blurred));
+            ViewCompat.setBackground(headView.headLayout, new BitmapDrawable(headView.headLayout.getResources(), blurred));
             //设置Title Bitmap
             int backHeight = headView.headLayout.getHeight();
             // Height is 0 before layout. The title crop is skipped then to avoid dividing by zero.
@@ -56,7 +56,7 @@ class PoiHeadImageLoadListener implements ImageLoadingListener {
                 float value = (float)(blurred.getHeight() * (GSDeviceHelper.dpToPx(50.0F)))/backHeight;
                 int cutHeight = (int) value;
                 Bitmap b = Bitmap.createBitmap(blurred, 0, 0, blurred.getWidth(), cutHeight);
-                ViewCompat.a(headView.titleLayout, new BitmapDrawable(headView.titleLayout.getResources(), b));
+                ViewCompat.setBackground(headView.titleLayout, new BitmapDrawable(headView.titleLayout.getResources(), b));
             }
         }
     }

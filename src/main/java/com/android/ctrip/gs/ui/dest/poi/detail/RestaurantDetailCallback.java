@@ -33,7 +33,7 @@ class RestaurantDetailCallback extends GSApiCallback<GetRestaurantDetailResponse
             GSTTDPoiType poiType = GSTTDPoiType.RESTAURANT;
 
             GSPoiDetailHeadView headView = new GSPoiDetailHeadView(detailFragment, detailFragment.rootView, poiType);
-            GSBasePoiDetailModel basePOIModel = GSTTDSevice.toBasePoiDetailModel(model);
+            GSBasePoiDetailModel basePOIModel = GSTTDSevice.toRestaurantPoiDetail(model);
             headView.bind(basePOIModel, poiType);
             // The subtitle comes from the converted model's name, not from the raw response.
             detailFragment.subtitle = basePOIModel.name;

@@ -16,8 +16,8 @@ class RestaurantGrouponExpandClickListener implements View.OnClickListener {
         // The expand control hides itself, so a second tap cannot append the rows again.
         v.setVisibility(View.GONE);
         // Starts after the preview count so rows already shown are not added twice.
-        for (int index = loader.groupPreviewCount; index < gs.business.model.api.model.GrouponProductList.size(); ++ index) {
-            GrouponProductList product = gs.business.model.api.model.GrouponProductList.get(index);
+        for (int index = loader.groupPreviewCount; index < loader.detail.GrouponProductList.size(); ++ index) {
+            GrouponProductList product = loader.detail.GrouponProductList.get(index);
             View groupView = loader.createGroupView(product);
             loader.groupList.addView(groupView);
         }

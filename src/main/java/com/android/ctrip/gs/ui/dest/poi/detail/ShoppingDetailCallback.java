@@ -32,7 +32,7 @@ class ShoppingDetailCallback extends
         detailFragment.coverProgress.setVisibility(View.GONE);
         detailFragment.bottomLayout.setVisibility(View.VISIBLE);
         if (response != null) {
-            final ShoppingDetail detail = gs.business.model.api.model.ShoppingDetail;
+            final ShoppingDetail detail = response.ShoppingDetail;
             // The head view is bound before the body and footer; the model is built from the whole
             // response.
             GSPoiDetailHeadView headView = new GSPoiDetailHeadView(detailFragment, detailFragment.rootView, GSTTDPoiType.SHOPPING);

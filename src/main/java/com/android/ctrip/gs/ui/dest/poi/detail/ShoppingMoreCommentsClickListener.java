@@ -22,9 +22,9 @@ class ShoppingMoreCommentsClickListener implements View.OnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.SHOPPING, "更多点评", "", "");
 
         GSPoiCommentListFragment.start(fragment.getActivity(),
-            gs.business.model.api.model.ShoppingDetail.Id,
-            gs.business.model.api.model.ShoppingDetail.POIId,
-            gs.business.model.api.model.ShoppingDetail.Name,
+            fragment.response.ShoppingDetail.Id,
+            fragment.response.ShoppingDetail.POIId,
+            fragment.response.ShoppingDetail.Name,
             GSTTDPoiType.SHOPPING
         );
     }

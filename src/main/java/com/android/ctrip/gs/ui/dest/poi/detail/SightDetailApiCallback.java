@@ -29,7 +29,7 @@ class SightDetailApiCallback extends GSApiCallback<GetSightDetailAggregateRespon
         poiDetailFragment.coverProgress.setVisibility(View.GONE);
         poiDetailFragment.bottomLayout.setVisibility(View.VISIBLE);
         if (result != null) {
-            final SightDetailAggregate model = gs.business.model.api.model.SightDetailAggregate;
+            final SightDetailAggregate model = result.SightDetailAggregate;
             // New head and footer views are created and bound on every success.
             GSPoiDetailHeadView headView = new GSPoiDetailHeadView(poiDetailFragment, poiDetailFragment.rootView, GSTTDPoiType.SIGHT);
             // One detail model feeds head, body and footer. bodyFragment must be a

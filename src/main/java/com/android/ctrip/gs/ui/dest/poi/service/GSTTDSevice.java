@@ -113,7 +113,7 @@ public class GSTTDSevice {
 		requestModel.DistrictId = parameterModel.districtId;
 		// Defaults are the device's district and coordinates from CTLocatManager. The channel
 		// branches below may override them.
-		requestModel.CurrentDestId = CTLocatManager.getCurrentDistrictId();
+		requestModel.CurrentDestId = CTLocatManager.getDistrictId();
 		requestModel.PageIndex = parameterModel.pageIndex;
 		requestModel.PageSize = 20;
 		requestModel.KeyWord = parameterModel.keyWord;
@@ -594,7 +594,7 @@ public class GSTTDSevice {
 
 	public static GSBasePoiDetailModel toShoppingPoiDetail(
 			GetShoppingDetailByIdResponseModel shoppingDetailModel) {
-		ShoppingDetail shoppingDetail = gs.business.model.api.model.ShoppingDetail;
+		ShoppingDetail shoppingDetail = shoppingDetailModel.ShoppingDetail;
 		GSBasePoiDetailModel poiParentDetailModel = new GSBasePoiDetailModel();
 		poiParentDetailModel.districtId = shoppingDetail.DistrictId;
 		poiParentDetailModel.Latitude = shoppingDetail.Lat;

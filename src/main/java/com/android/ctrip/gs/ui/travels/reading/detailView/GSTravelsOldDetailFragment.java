@@ -160,7 +160,7 @@ public class GSTravelsOldDetailFragment extends GSWebFragment  {
 	 * Only these four labels get a "【name】" prefix; every other label gives "". A null labelType
 	 * throws in the switch.
 	 */
-	private String labelPrefix(GSTravelsLabelType labelType){
+	String labelPrefix(GSTravelsLabelType labelType){
 		String s = "";
 		switch (labelType) {
 		case BEAUTIFUL_PIC:
@@ -179,7 +179,7 @@ public class GSTravelsOldDetailFragment extends GSWebFragment  {
 	/**
 	 * The id parameter shadows the field of the same name.
 	 */
-	private void judgeCollected(long id) {
+	void judgeCollected(long id) {
 		GSCollectionJudgeRequestModel model = new GSCollectionJudgeRequestModel();
 
 		if (collectionType == 1) {

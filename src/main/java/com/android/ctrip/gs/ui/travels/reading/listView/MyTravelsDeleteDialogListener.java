@@ -35,8 +35,8 @@ class MyTravelsDeleteDialogListener implements GSDialog.DialogClickListener {
                 StoryCommunicateModel.deleteModelByUUid(item.CtripUid, false);
             } else {
                 GSTinyTravelNoteDeleteRequestModel requestModel = new GSTinyTravelNoteDeleteRequestModel();
-                gs.business.model.api.model.newmodel.TravelInfoArg = new TravelInfoArg();
-                gs.business.model.api.model.newmodel.TravelInfoArg.TravelId = item.Id;
+                requestModel.TravelInfoArg = new TravelInfoArg();
+                requestModel.TravelInfoArg.TravelId = item.Id;
                 // The row stays until the callback reports success.
                 GSApiManager.getInstance().deleteTinyTravelNote(requestModel,
                         new MyTravelsDeleteCallback(this, listener.fragment.activity, item));
