@@ -54,7 +54,7 @@ GSApiCallback<GetDistrictListForAppResponseModel> {
 				recommendModel.getChildren().add(recommendItemModel);
 			}
 			fragment.recommendList.add(recommendModel);
-			fragment.adapter.addItems(fragment.recommendList);
+			fragment.adapter.setModels(fragment.recommendList);
 			// On API 21 and above, the first row is placed 100 px below the list's top edge.
 			if(Build.VERSION.SDK_INT >= 21){
 				fragment.listView.setSelectionFromTop(0, 100);

@@ -119,7 +119,7 @@ public class GSCityListFragment extends GSBaseFragment {
 			this.models.add(model);
 		}
 		
-		List<GSCityHistoryEntity> historyLst = GSDBManager.getInstance().getCityHistoryList();
+		List<GSCityHistoryEntity> historyLst = GSDBManager.getInstance().getCityHistory();
 		if(historyLst!=null && historyLst.size()>0 && this.showHistory){
 			GSCityListModel titleModel2 = new GSCityListModel();
 			titleModel2.setType(3);
@@ -162,7 +162,7 @@ public class GSCityListFragment extends GSBaseFragment {
 		}
 		List<GSCityEntity> lst = null;
 		if(this.useHotQuery){
-			lst = GSDBManager.getInstance().getHotCitiesForCityModel(this.domesticOnly);
+			lst = GSDBManager.getInstance().getFlaggedCities(this.domesticOnly);
 		}else{
 			lst = GSDBManager.getInstance().getHotCities(this.domesticOnly);
 		}
@@ -186,7 +186,7 @@ public class GSCityListFragment extends GSBaseFragment {
 			this.models.add(model3);
 		}
 		String firstLetter = "";
-		List<GSCityEntity> cities = GSDBManager.getInstance().getAllCities(this.domesticOnly);
+		List<GSCityEntity> cities = GSDBManager.getInstance().getCities(this.domesticOnly);
 		// Cities are expected to come grouped by first letter. A title row opens each time the
 		// letter changes, so a letter that reappears later would get a second title.
 		for(GSCityEntity entity:cities){

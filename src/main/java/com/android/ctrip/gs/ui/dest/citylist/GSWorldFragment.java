@@ -128,7 +128,7 @@ public class GSWorldFragment extends GSBaseFragment implements
 		coord.Lat = CTLocatManager.getLatitude();
 		coord.Lng = CTLocatManager.getLongitude();
 		req.ImageSizes = image_sizes;
-		gs.business.model.api.model.Coord = coord;
+		req.Coord = coord;
 		req.Count = 100;
 		req.DistrictType = "String";
 		req.MinScore = 0;
@@ -151,7 +151,7 @@ public class GSWorldFragment extends GSBaseFragment implements
 		coord.Lat = CTLocatManager.getLatitude();
 		coord.Lng = CTLocatManager.getLongitude();
 		req.ImageSizes = image_sizes;
-		gs.business.model.api.model.Coord = coord;
+		req.Coord = coord;
 		req.Count = 100;
 		req.DistrictType = "String";
 		req.MinScore = 0;

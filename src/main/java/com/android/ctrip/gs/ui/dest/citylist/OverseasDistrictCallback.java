@@ -45,7 +45,7 @@ class OverseasDistrictCallback extends GSApiCallback<GetDistrictListForAppRespon
 			recommendModel.getChildren().add(recommendItemModel);
 		}
 		fragment.recommendList.add(recommendModel);
-		fragment.adapter.addItems(fragment.recommendList);
+		fragment.adapter.setModels(fragment.recommendList);
 	}
 
 	/**

@@ -62,8 +62,8 @@ class CommentHeadCallback implements GSICallBack {
         // request, on success or failure.
         GSCommentController.getMyComments(this.fragment.getActivity(), this.fragment.poiId, this.fragment.districtId, this.fragment.poiType.poiType, new CommentItemsCallback(this));
         this.fragment.filterLayout.setVisibility(View.VISIBLE);
-        this.fragment.updateSortText(head);
-        this.fragment.configFilterText(true);
+        this.fragment.updateHeadLabels(head);
+        this.fragment.updateSortText(true);
         this.fragment.updateDistanceText(true);
         // Sort, filter and write listeners are installed only here, after a successful head load.
         this.fragment.sortLayout.setOnClickListener(new ScorePopupClickListener(this));

@@ -29,7 +29,7 @@ final class CommentLoginCallback implements GSLoginManager.loginCallback {
     public void onLoginResult(int code) {
         // Only result code -1 opens the form; any other code does nothing.
         if (-1 == code) {
-            GSCommentAddFragment.startWithPoi(activity, poiId, poiValue, poiType, poiName);
+            GSCommentAddFragment.start(activity, poiId, poiValue, poiType, poiName);
         }
     }
 }

@@ -33,34 +33,34 @@ class CommentSubmitCallback implements GSICallBack {
         // screen, then finish.
         if (response.CommentWritingResponseEntity.PublishStatus == 6) {
             GSToastHelper.showToastCenter("点评成功");
-            fragment.loadingDialog.dismissAllowingStateLoss();
+            fragment.processDialog.dismissAllowingStateLoss();
             // At 21 or more the done screen is skipped, but the form still closes.
-            if (fragment.lotteryTimes <= 20) {
+            if (fragment.hintCounter <= 20) {
                 GSCommentDoneFragment.start(fragment.getActivity(),
                         response.CommentWritingResponseEntity.CommentId,
-                        (int) fragment.businessId,
-                        fragment.poiInfo.poiType,
+                        (int) fragment.poiId,
+                        fragment.poiType.poiType,
                         fragment.poiName,
-                        (int) fragment.businessType,
-                        fragment.commentContent);
+                        (int) fragment.scoreMaster,
+                        fragment.content);
             }
             fragment.getActivity().finish();
         } else if (response.CommentWritingResponseEntity.PublishStatus == 3) {
             GSToastHelper.showToastCenter("点评成功,进行审核");
-            fragment.loadingDialog.dismissAllowingStateLoss();
-            if (fragment.lotteryTimes <= 20) {
+            fragment.processDialog.dismissAllowingStateLoss();
+            if (fragment.hintCounter <= 20) {
                 GSCommentDoneFragment.start(fragment.getActivity(),
                         response.CommentWritingResponseEntity.CommentId,
-                        (int) fragment.businessId,
-                        fragment.poiInfo.poiType,
+                        (int) fragment.poiId,
+                        fragment.poiType.poiType,
                         fragment.poiName,
-                        (int) fragment.businessType,
-                        fragment.commentContent);
+                        (int) fragment.scoreMaster,
+                        fragment.content);
             }
             fragment.getActivity().finish();
         } else {
             GSToastHelper.showToastCenter("点评君呆住了，请重试");
-            fragment.loadingDialog.dismissAllowingStateLoss();
+            fragment.processDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -71,6 +71,6 @@ class CommentSubmitCallback implements GSICallBack {
         GSCommonUtil.trackEventWithParams("c_comment_msgSubmitFail",
                 "提交点评失败", "", "");
         GSToastHelper.showToastCenter("点评君呆住了，请重试");
-        fragment.loadingDialog.dismissAllowingStateLoss();
+        fragment.processDialog.dismissAllowingStateLoss();
     }
 }

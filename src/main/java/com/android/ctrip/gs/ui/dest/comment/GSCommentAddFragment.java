@@ -117,18 +117,11 @@ public class GSCommentAddFragment extends GSBaseFragment
      * Requires a logged-in member. If the user is not logged in, the check runs from the login
      * callback, whose result is not inspected.
      */
-    public static void open(final FragmentActivity activity, final long poiId, final long poiValue, final GSTTDPoiType poiType, final String poiName)
+    public static void start(final FragmentActivity activity, final long poiId, final long poiValue, final GSTTDPoiType poiType, final String poiName)
     {
         if (!GSLoginManager.isLoggedIn())
         {
-            GSLoginUtil.loginWithMember(activity, new Callback()
-                    {
-                        @Override
-                        public void callback(Object result)
-                        {
-                            checkAndOpen(activity, poiId, poiValue, poiType, poiName);
-                        }
-                    });
+            GSLoginUtil.loginWithMember(activity, new CommentLoginCallback(activity, poiId, poiValue, poiType, poiName));
         }
         else
         {
@@ -146,45 +139,7 @@ public class GSCommentAddFragment extends GSBaseFragment
     {
         final GSProcessDialog dialog = GSProcessDialog.newInstanceWithCancelFlag("正在加载点评...", false);
         dialog.show(activity.getSupportFragmentManager(), "");
-        GSCommentController.isUserCommentedPoi(activity, poiId, poiValue, poiType.poiType, new SimpleCallback()
-        {
-            @Override
-            public void callback(Object result)
-            {
-                dialog.dismiss();
-                String status = (String) result;
-                if ("success".equalsIgnoreCase(status))
-                {
-                    GSDialogHelper.showTwoButtonDialog(activity, "看看写过的点评？", "取消", "看看", new Callback()
-                    {
-                        @Override
-                        public void callback(Object result)
-                        {
-                            int value = (Integer) result;
-                            if (value == 2)
-                            {
-                                GSCommentUserCenterActivity.open(activity);
-                            }
-                        }
-                    });
-                }
-                else if ("not_poi".equalsIgnoreCase(status))
-                {
-                    // All four arguments set here are read back unchecked in onCreateView and
-                    // initViews, so the form must be created through this path. A null poiName or
-                    // poiType would fail there.
-                    GSCommentAddFragment add = new GSCommentAddFragment();
-                    Bundle args = new Bundle();
-                    args.putLong("KEY_ID", poiId);
-                    args.putLong("KEY_VALUE", poiValue);
-                    args.putSerializable("KEY_TYPE", poiType);
-                    args.putString("KEY_NAME", poiName);
-                    add.setArguments(args);
-                    add.addToStack(activity.getSupportFragmentManager(), "GSCommentAddFragment");
-                }
-
-            }
-        });
+        GSCommentController.isUserCommentedPoi(activity, poiId, poiValue, poiType.poiType, new CommentCheckCallback(dialog, poiId, poiValue, poiType, poiName, activity));
     }
 
     @Override
@@ -212,18 +167,7 @@ public class GSCommentAddFragment extends GSBaseFragment
     @Override
     public boolean onBackPressed()
     {
-        GSDialogHelper.showTwoButtonDialog(getActivity(), "退出写点评？", "取消", "退出", new Callback()
-                {
-                    @Override
-                    public void callback(Object result)
-                    {
-                        int value = (Integer) result;
-                        if (value == 1)
-                        {
-                            GSCommentAddFragment.this.remove();
-                        }
-                    }
-                });
+        GSDialogHelper.showTwoButtonDialog(getActivity(), "退出写点评？", "取消", "退出", new CommentExitDialogListener(this));
 
         return true;
     }
@@ -297,8 +241,7 @@ public class GSCommentAddFragment extends GSBaseFragment
     public void initViews(View root)
     {
 
-        GSApiManager.getInstance().lotteryGetUserTimes(new CtripCallback<GSLotteryGetUserTimesResponse>(getActivity())
-                {});
+        GSApiManager.getInstance().lotteryGetUserTimes(new LotteryTimesCallback(this, getActivity()));
 
         titleView = (GSTitleView) root.findViewById(R.id.titleview);
         ratingMaster = (RatingBar) root.findViewById(R.id.ratingBar_master);
@@ -348,6 +291,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             {
                 if (validateInput())
                 {
+                    processDialog.show(getActivity().getSupportFragmentManager(), "");
                     // Starts, or resumes, the upload chain from the stored index.
                     uploadNext(uploadIndex);
                 }
@@ -397,12 +341,11 @@ public class GSCommentAddFragment extends GSBaseFragment
                 dropDialog.setSelectedPosition(1);
                 dropDialog.setItemsArray(new String[] { "拍摄", "从手机相册选择" });
                 dropDialog.setMaxVisibleRows(2);
-                dropDialog.setItemClickListener(new AdapterView.OnItemClickListener()
+                dropDialog.setItemClickListener(new GSDropdownListView.OnDropdownItemClickListener()
                 {
 
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3)
+                    public void onItemClick(int arg2, Object arg1)
                     {
                         if (arg2 == 0)
                         {
@@ -427,7 +370,7 @@ public class GSCommentAddFragment extends GSBaseFragment
 
                 });
                 listDialog.setContent(dropDialog, 2);
-                listDialog.show(getActivity(), GSCommentPicPickerFragment.class.getName());
+                listDialog.showDialog(getActivity(), GSCommentPicPickerFragment.class.getName());
             }
             else
             {
@@ -444,7 +387,7 @@ public class GSCommentAddFragment extends GSBaseFragment
                     }
                 }
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList(GSCommentPicPickerFragment.CURRENT_ALL_IMGS, displayList);
+                bundle.putSerializable(GSCommentPicPickerFragment.CURRENT_ALL_IMGS, displayList);
                 bundle.putInt(GSCommentPicPickerFragment.CURRENT_IMG_INDEX, position);
                 bundle.putBoolean(GSCommentPicPickerFragment.SHOW_DELETE_BUTTON, true);
                 bundle.putSerializable(GSCommentPicPickerFragment.SHOW_BUTTON_BAR, Boolean.valueOf(true));
@@ -532,45 +475,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             GSCommentController.saveCommentWriting(getActivity(), poiId, poiValue, poiType.poiType,
                     scoreMaster, scoreSub1, scoreSub2, scoreSub3, content, selectedTypeIndex,
                     getPlayTimeOptions()[selectedTimeIndex], avgPrice, selectedIds,
-                    new CtripCallback<GSSaveCommentWritingResponse>(getActivity())
-                    {
-
-                        @Override
-                        protected void onSuccess(
-                                final com.android.ctrip.gs.network.model.response.GSSaveCommentWritingResponse model)
-                                {
-                            // Flags the POI detail page to refresh.
-                            CacheBean.setValue(GSPoiDetailActivity.class.getName(), "refresh", "true");
-                            GSToastHelper.showToastCenter(model.getMessage());
-                            // A lottery dialog is offered only when the response reports
-                            // userLotteryStatus 1.
-                            if (null != model && null != model.lottery
-                                    && 1 == model.lottery.userLotteryStatus)
-                            {
-                                GSDialogHelper.showTwoButtonDialog(getActivity(), "点评提交成功。\r\n赠送您1次抽奖机会，\r\n是否马上抽奖？", "取消", "抽奖", new Callback()
-                                        {
-
-                                    @Override
-                                    public void callback(Object result)
-                                    {
-                                        int value = (Integer) result;
-                                        if (value == 2)
-                                        {
-                                            if (null != model.lottery.buttonUrl
-                                                    && model.lottery.buttonUrl.length() > 0)
-                                            {
-                                                H5Activity.open(getActivity(),
-                                                        model.lottery.buttonUrl);
-                                            }
-
-                                        }
-                                    }
-                                        });
-                            }
-                            GSCommentAddFragment.this.remove();
-                            CTHybridActivity.exit();
-                                }
-                    });
+                    new CommentSubmitCallback(this));
         }
         else
         {
@@ -583,14 +488,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             {
                 // 异步上传单张图片
                 GSCommonUtil.trackEventWithParams("c_comment_uploadPhotoStart", "上传图片开始", "", "");
-                GSApiManager.getInstance().uploadImage(imageInfos.get(uploadIndex).getType(), imageInfos.get(uploadIndex).getFilePath(), imageInfos.get(uploadIndex).getLat(), imageInfos.get(uploadIndex).getLng(), imageInfos.get(uploadIndex).getPicDate(), new CtripCallback<GSUploadImageResponse>(getActivity())
-                        {
-                    @Override
-                    protected void onSuccess(GSUploadImageResponse response)
-                    {
-                        uploadNext(++GSCommentAddFragment.this.uploadIndex);
-                    }
-                        });
+                GSApiManager.getInstance().uploadImage(imageInfos.get(uploadIndex).getType(), imageInfos.get(uploadIndex).getFilePath(), imageInfos.get(uploadIndex).getLat(), imageInfos.get(uploadIndex).getLng(), imageInfos.get(uploadIndex).getPicDate(), new ImageUploadCallback(this, getActivity()));
             }
         }
     }
@@ -804,10 +702,10 @@ public class GSCommentAddFragment extends GSBaseFragment
                 dropDialog.setMaxVisibleRows(getPlayTypeOptions().length);
             }
             dropDialog.setSelectedPosition(selectedTypeIndex);
-            dropDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
+            dropDialog.setItemClickListener(new GSDropdownListView.OnDropdownItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+                public void onItemClick(int arg2, Object arg1)
                 {
                     // Only the index is stored. The label is looked up again from the option list.
                     selectedTypeIndex = arg2;
@@ -818,7 +716,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             });
 
             listDialog.setContent(dropDialog, getPlayTypeOptions().length);
-            listDialog.show(getActivity(), GSCommentAddFragment.class.getName());
+            listDialog.showDialog(getActivity(), GSCommentAddFragment.class.getName());
             break;
         case R.id.playtime:
             GSCommonUtil.trackEventWithParams("Comments", "游玩时间", "", "");
@@ -829,10 +727,10 @@ public class GSCommentAddFragment extends GSBaseFragment
                 dropDialog.setMaxVisibleRows(getPlayTimeOptions().length);
             }
             dropDialog.setSelectedPosition(selectedTimeIndex);
-            dropDialog.setItemClickListener(new AdapterView.OnItemClickListener() {
+            dropDialog.setItemClickListener(new GSDropdownListView.OnDropdownItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+                public void onItemClick(int arg2, Object arg1)
                 {
                     selectedTimeIndex = arg2;
                     playTimeText.setText(getPlayTimeOptions()[selectedTimeIndex]);
@@ -842,7 +740,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             });
 
             listDialog.setContent(dropDialog, getPlayTimeOptions().length);
-            listDialog.show(getActivity(), GSCommentAddFragment.class.getName());
+            listDialog.showDialog(getActivity(), GSCommentAddFragment.class.getName());
             break;
         default:
             break;

@@ -76,7 +76,7 @@ public class GSCommentController {
         param.StarType = starFilter;
         param.TouristType = userFilter;
         GetCommentResultInfoRequestModel entity = new GetCommentResultInfoRequestModel();
-        gs.business.model.api.model.CommentResultInfoEntity = param;
+        entity.CommentResultInfoEntity = param;
         GSApiManager.getInstance().getCommentResultInfo(entity, new CommentListCallback2(context, callback));
     }
 

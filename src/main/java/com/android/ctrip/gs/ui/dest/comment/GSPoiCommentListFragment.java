@@ -150,7 +150,7 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
     }
 
     //更新筛选选项
-    private void updateHeadLabels(GSCommentHeadModel head) {
+    void updateHeadLabels(GSCommentHeadModel head) {
         // Clearing first keeps exactly one label per value, so label index i matches
         // starFilterValues[i] or sortTypes[i].
         starLabels.clear();
@@ -212,7 +212,7 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
     }
 
     //更新排序文字
-    private void updateSortText(boolean selected) {
+    void updateSortText(boolean selected) {
         // Requires updateHeadLabels to have run first, since get throws on an empty label list.
         sortText.setText(sortLabels.get(sortIndex));
         if (selected) {

@@ -30,11 +30,11 @@ class ImageUploadCallback extends GSApiCallback<UploadImageResponseModel> {
         if (info.data.size() > 0) {
             long id = GSStringHelper.parseIntOrDefault(info.data.get(0).data);
             if (id > 0) {
-                fragment.imageIds.add(id);
+                fragment.selectedIds.add(id);
             }
         }
-        fragment.uploadCount++;
-        fragment.uploadImages(fragment.uploadCount);
+        fragment.uploadIndex++;
+        fragment.uploadNext(fragment.uploadIndex);
     }
 
     @Override
@@ -45,7 +45,7 @@ class ImageUploadCallback extends GSApiCallback<UploadImageResponseModel> {
                 "");
         GSToastHelper.showToastCenter("上传图片失败");
         // Resetting to 0 makes the next submit upload from the first image again.
-        fragment.uploadCount = 0;
-        fragment.loadingDialog.dismissAllowingStateLoss();
+        fragment.uploadIndex = 0;
+        fragment.processDialog.dismissAllowingStateLoss();
     }
 }

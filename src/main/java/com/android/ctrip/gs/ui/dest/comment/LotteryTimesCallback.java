@@ -19,8 +19,8 @@ class LotteryTimesCallback extends GSApiCallback<LotteryGetUserTimesResponseMode
 
     @Override
     protected void onSuccess(LotteryGetUserTimesResponseModel info) {
-        fragment.lotteryTimes = (int) info.Result;
-        fragment.updateCountText(fragment.commentContent, "<font color='red'>%1$d</font>");
+        fragment.hintCounter = (int) info.Result;
+        fragment.updateHint(fragment.content, "<font color='red'>%1$d</font>");
     }
 
     @Override

@@ -17,7 +17,7 @@ class ScorePopupClickListener implements View.OnClickListener {
         GSListPopWindow sortPopWindow = new GSListPopWindow(this.headCallback.fragment.sortLabels, this.headCallback.fragment.sortIndex);
         // Shown while the popup is open. ScorePopupDismissCallback hides it again.
         this.headCallback.fragment.sortIcon.setVisibility(View.VISIBLE);
-        this.headCallback.fragment.configFilterText(false);
+        this.headCallback.fragment.updateSortText(false);
         sortPopWindow.setDismissCallback(new ScorePopupDismissCallback(this));
         // The list listener is re-registered and the list reset before the popup shows.
         this.headCallback.fragment.listView.setListener(this.headCallback.fragment);

@@ -18,6 +18,6 @@ class ScorePopupDismissCallback extends GSPOPWindowCallBack {
     @Override
     public void onSelected() {
         this.clickListener.headCallback.fragment.sortIcon.setVisibility(View.INVISIBLE);
-        this.clickListener.headCallback.fragment.configFilterText(true);
+        this.clickListener.headCallback.fragment.updateSortText(true);
     }
 }

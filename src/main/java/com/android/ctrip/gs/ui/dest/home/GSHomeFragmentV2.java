@@ -230,6 +230,11 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
     }
 
     @Override
+    public void onLocateFailed() {
+        homeViews.coinsGrid.stopRotation();
+    }
+
+    @Override
     public void scheduleRefresh() {
         new Handler().postDelayed(new HomeRefreshRunnable(this), 500);
     }

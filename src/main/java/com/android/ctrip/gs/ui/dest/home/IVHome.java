@@ -26,4 +26,5 @@ public interface IVHome {
     void showRedPacket();
     void showRedPacketWithClick();
     void showIconTargets(GetIconTargetListResponseModel model);
+    void onLocateFailed();
 }

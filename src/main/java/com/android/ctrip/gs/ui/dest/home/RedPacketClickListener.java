@@ -27,7 +27,7 @@ class RedPacketClickListener implements View.OnClickListener {
             GSRedPackageDialog.RedPotCallBack callBack = new RedPacketResultCallback(this);
             GSRedPackageDialog dialog = GSRedPackageDialog.newInstance(callBack);
             // The tag is a literal string, shared with RedPacketLoginCallback.
-            dialog.show(helper.fragment.getActivity(), "GSRedPackageDialog.class");
+            dialog.showDialog(helper.fragment.getActivity(), "GSRedPackageDialog.class");
         } else {
             GSLoginManager.loginCallback callBack = new RedPacketLoginCallback(this);
             GSLoginUtil.loginWithMember(helper.fragment.getActivity(), callBack);

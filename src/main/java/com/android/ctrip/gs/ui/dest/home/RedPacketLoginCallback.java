@@ -19,7 +19,7 @@ class RedPacketLoginCallback implements GSLoginManager.loginCallback {
             // fragment through this login callback.
             GSRedPackageDialog.RedPotCallBack callBack = new RedPacketLoginResultCallback(this);
             GSRedPackageDialog dialog = GSRedPackageDialog.newInstance(callBack);
-            dialog.show(clickListener.helper.fragment.getActivity(), "GSRedPackageDialog.class");
+            dialog.showDialog(clickListener.helper.fragment.getActivity(), "GSRedPackageDialog.class");
         }
     }
 }

@@ -40,7 +40,7 @@ class DistrictListCallback extends
                 }
                 listFragment.adapter
                         .addAll(GSTTDSevice
-                                .toDistrictModels(response.SuggestDistrictList));
+                                .toDestinationModels(response.SuggestDistrictList));
                 // An empty adapter after adding shows the empty view but does not set its icon.
                 if (listFragment.adapter.getCount() == 0) {
                     listFragment.loadingLayout.showEmptyView();

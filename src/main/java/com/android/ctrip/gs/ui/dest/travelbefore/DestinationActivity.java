@@ -321,14 +321,14 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
 
-    private String buildWebUrl(String districtEName, int districtId){
+    String buildWebUrl(String districtEName, int districtId){
         final String DESTINATION_SHARE_WEB_URL_FORMAT = "http://m.youji.example/webapp/you/place/%s%d.html";
         // The English name and the id are joined with no separator, so "abc" and 12 give
         // "abc12.html".
         return String.format(DESTINATION_SHARE_WEB_URL_FORMAT, districtEName, districtId);
     }
 
-    private String buildShareText(String districtCHName){
+    String buildShareText(String districtCHName){
         return districtCHName + "好像很不错，快来游迹攻略社区看看。";
     }
 
@@ -493,7 +493,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     public void showJourney(List<JourneyInfoList> journeys, int journeyCount, int districtId, String districtName){
         ArrayList<GSClassicJourneyModel> models = new ArrayList<>();
         for(JourneyInfoList journey : journeys){
-            List<String> dests = new ArrayList<String>();
+            ArrayList<String> dests = new ArrayList<String>();
             // Desc becomes the destination list: empty gives an empty list, text without ';' gives
             // one entry, and "A;B;C" gives [A, B, C]. split drops trailing empties, so "A;" gives
             // [A] but ";B" gives ["", B].
@@ -567,7 +567,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         return GSH5Url.getFullUrl(path);
     }
 
-    private void setSquareSize(View view){
+    void setSquareSize(View view){
         // Three equal cells per row after taking 20 dp from the screen width. With 1080 px and 20
         // dp = 60 px, each side is 340 px.
         float size = (screenWidth - DeviceInfoUtil.dipToPixel(20.0f))/3;
@@ -578,7 +578,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
 
-    private void setViewWidth(View view){
+    void setViewWidth(View view){
         // Same width rule as setSquareSize; the height is left untouched.
         float size = (screenWidth - DeviceInfoUtil.dipToPixel(20.0f))/3;
         ViewGroup.LayoutParams lp = view.getLayoutParams();

@@ -46,9 +46,9 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
 
             // After the cell is in the grid, its image area is made square and both name labels
             // are sized by the activity.
-            DestinationActivity.setSquareSize(activity, view.findViewById(R.id.rect));
-            DestinationActivity.setViewWidth(activity, view.findViewById(R.id.textview_ch));
-            DestinationActivity.setViewWidth(activity, view.findViewById(R.id.textview_en));
+            activity.setSquareSize(view.findViewById(R.id.rect));
+            activity.setViewWidth(view.findViewById(R.id.textview_ch));
+            activity.setViewWidth(view.findViewById(R.id.textview_en));
 
             ((TextView) view.findViewById(R.id.textview_ch)).setText(destInfo.Name);
             ((TextView) view.findViewById(R.id.textview_en)).setText(destInfo.EName);

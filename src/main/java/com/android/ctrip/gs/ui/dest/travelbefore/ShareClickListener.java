@@ -19,9 +19,9 @@ class ShareClickListener implements View.OnClickListener {
         // Title, text and link come from activity helpers keyed by district name. The cover image
         // URL is passed as given, and the id is narrowed to int for the link.
         GSShareHelper.showShareDialog(activity,
-                activity.getShareTitle(model.DistrictName),
-                activity.getShareContent(model.DistrictName),
+                activity.buildShareText(model.DistrictName),
+                activity.buildShareText(model.DistrictName),
                 model.DistrictCovImgUrl,
-                activity.getShareUrl(model.DistrictName, (int) model.DistrictId));
+                activity.buildWebUrl(model.DistrictName, (int) model.DistrictId));
     }
 }

@@ -393,7 +393,7 @@ public class GSGaodeMapActivity extends GSBaseActivity implements View.OnClickLi
             } else {
 
                 GSProcessDialog processDialog = GSProcessDialog.newInstance(getString(R.string.location_loading));
-                processDialog.show(this, "tag_location_dialog");
+                processDialog.showDialog(this, "tag_location_dialog");
                 CTLocatManager.requestLocation(new LocateCallback(this, processDialog));
             }
         } else {
@@ -412,6 +412,20 @@ public class GSGaodeMapActivity extends GSBaseActivity implements View.OnClickLi
         };
 
         mapHelper.addMarker(latlon, R.drawable.ico_map_locate, "我的位置", true);
+    }
+
+    /**
+     * Busy while the location request's dialog is up; camera moves then reload nothing.
+     */
+    public boolean isMapBusy() {
+        return getSupportFragmentManager().findFragmentByTag("tag_location_dialog") != null;
+    }
+
+    /**
+     * Opened on a list of POIs (search or list results) rather than one POI or a destination.
+     */
+    public boolean isFromSearch() {
+        return entranceType == GSMapEntrance.EntranceType.MULTI_POI;
     }
 
     /**

@@ -26,7 +26,7 @@ class CameraChangeListener implements AMap.OnCameraChangeListener {
 			// Each settled camera move restarts a 600 ms timer, so a burst of moves triggers one
 			// reload. Outside detail mode, a positive zoomState absorbs one move without
 			// reloading.
-			if (helper.activity.detailMode || helper.zoomState <= 0) {
+			if (helper.activity.isDetail || helper.zoomState <= 0) {
 				if (helper.refreshTimer != null) {
 					helper.refreshTimer.cancel();
 					helper.refreshTimer = null;

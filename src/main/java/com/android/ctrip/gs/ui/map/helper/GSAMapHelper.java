@@ -74,7 +74,7 @@ public class GSAMapHelper {
             this.map.setOnCameraChangeListener(new CameraChangeListener(this));
             this.map.setOnMapClickListener(new MapClickListener(this));
             this.map.setOnMarkerClickListener(new MarkerClickListener(this));
-            this.map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
+            this.map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
         }
     }
 
@@ -507,16 +507,16 @@ public class GSAMapHelper {
                 // Detail mode and the multi-category list use detail markers, while a single
                 // category uses list markers.
                 if (this.activity.isDetail) {
-                    MarkerOptions options = GSAMapMarkerFactory.createDetailMarkerOptions(this.activity, entity);
+                    MarkerOptions options = GSAMapMarkerFactory.getDetailMarkerOptions(this.activity, entity);
                     entity.marker = map.addMarker(options);
                     entity.marker.setObject(entity);
                 } else {
                     if (!this.activity.hasMultipleCategories()) {
-                        MarkerOptions options = GSAMapMarkerFactory.createListMarkerOptions(this.activity, entity);
+                        MarkerOptions options = GSAMapMarkerFactory.getPointMarkerOptions(this.activity, entity);
                         entity.marker = map.addMarker(options);
                         entity.marker.setObject(entity);
                     } else {
-                        MarkerOptions options = GSAMapMarkerFactory.createDetailMarkerOptions(this.activity, entity);
+                        MarkerOptions options = GSAMapMarkerFactory.getDetailMarkerOptions(this.activity, entity);
                         entity.marker = map.addMarker(options);
                         entity.marker.setObject(entity);
                     }

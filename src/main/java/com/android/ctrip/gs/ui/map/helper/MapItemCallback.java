@@ -85,15 +85,15 @@ class MapItemCallback extends GSApiCallback<GetMapItemOfV610ResponseModel> {
 					// of toggles, while each other category is merged only when its show flag is
 					// 1.
 					helper.mergeEntities(helper.transportEntities, transportItems);
-					if (helper.activity.showSight == 1)
+					if (helper.activity.sightSelected == 1)
 						helper.mergeEntities(helper.sightEntities, sightItems);
-					if (helper.activity.showRestaurant == 1)
+					if (helper.activity.restaurantSelected == 1)
 						helper.mergeEntities(helper.restaurantEntities, restaurantItems);
-					if (helper.activity.showHotel == 1)
+					if (helper.activity.hotelSelected == 1)
 						helper.mergeEntities(helper.hotelEntities, hotelItems);
-					if (helper.activity.showShopping == 1)
+					if (helper.activity.shoppingSelected == 1)
 						helper.mergeEntities(helper.shoppingEntities, shoppingItems);
-					if (helper.activity.showFunny == 1)
+					if (helper.activity.funnySelected == 1)
 						helper.mergeEntities(helper.funnyEntities, funnyItems);
 				}
 			}

@@ -26,11 +26,11 @@ class MarkerClickListener implements AMap.OnMarkerClickListener {
 		GSPoiItemEntity item = (GSPoiItemEntity) marker.getObject();
 		// In plain browse mode a tap opens the detail. In detail or search mode it logs the event
 		// and toggles the info window.
-		if (!helper.activity.detailMode && !helper.activity.isFromSearch()) {
+		if (!helper.activity.isDetail && !helper.activity.isFromSearch()) {
 			if (item != null)
 				helper.openDetail(item);
 		} else {
-			GSCommonUtil.trackEventWithParams(helper.activity.detailMode?
+			GSCommonUtil.trackEventWithParams(helper.activity.isDetail?
 					"Map_Detail":"Map_List","附近旅行地水滴点","","");
 			helper.selectedEntity = item;
 			if (marker.isInfoWindowShown())

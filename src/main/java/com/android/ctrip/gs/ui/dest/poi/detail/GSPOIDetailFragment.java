@@ -89,6 +89,17 @@ public class GSPOIDetailFragment extends GSBaseFragment {
         }
     }
 
+    /**
+     * Opens this native detail page for any type, with type, name and id as its arguments.
+     */
+    public static void start(Activity activity, int type, String name, Long id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_TYPE", type);
+        bundle.putString("KEY_NAME", name);
+        bundle.putLong("KEY_ID", id);
+        GSCommonActivity.start(activity, GSPOIDetailFragment.class, bundle);
+    }
+
 	String poiName = "";
     GSFrameLayout4Loading loadingLayout;
 
@@ -245,6 +256,7 @@ public class GSPOIDetailFragment extends GSBaseFragment {
 		long poiId;
 		long typeId;
 		long bizId;
+		final GSPOIDetailFragment fragment = GSPOIDetailFragment.this;
         @Override
         public void onClick(View v) {
             // Rapid repeat taps are dropped so that only one insert or cancel request is sent.
@@ -266,7 +278,7 @@ public class GSPOIDetailFragment extends GSBaseFragment {
 		}
     }
 
-	private void toggleCollect(boolean collected, long poiId, long typeId, long bizId){
+	void toggleCollect(boolean collected, long poiId, long typeId, long bizId){
 		// The request is chosen from the field this.collected, not from the parameter. Not
 		// collected sends an insert with both extra arguments 0; collected sends a cancel using
 		// poiId and bizId only.

@@ -43,10 +43,10 @@ class GoodsCoverLoadingListener implements ImageLoadingListener {
         }
         // 头部磨砂背景效果
         goodsDetailFragment.titleView.setBackButtonImage(R.drawable.icon_back_white_drawable);
-        goodsDetailFragment.headView.headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        goodsDetailFragment.headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Blur radius is 10. The blurred bitmap replaces loadedImage, so the title crop below
         // comes from the blurred copy.
-        loadedImage = GSImageHelper.blurIfSupported(loadedImage, goodsDetailFragment.headView.headImage, 10);
+        loadedImage = GSImageHelper.blurIfSupported(loadedImage, goodsDetailFragment.headImage, 10);
         ViewCompat.setBackground(goodsDetailFragment.headLayout, new BitmapDrawable(goodsDetailFragment.headLayout.getResources(), loadedImage));
 
         // 标题栏磨砂效果

@@ -12,6 +12,6 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The whole reload is delegated to the fragment; the clicked view is unused.
-        poiDetailFragment.reload();
+        poiDetailFragment.loadDetail();
     }
 }

@@ -22,6 +22,6 @@ class SightCommentClickListener implements View.OnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(sightDetailCallback.poiDetailFragment.poiType, "写点评", "", "");
         // Passes both SightId and PoiId. The type is fixed to SIGHT, while tracking uses the
         // fragment's poiType.
-        GSCommentAddFragment.openCommentAdd(sightDetailCallback.poiDetailFragment.getActivity(), aggregate.SightId, aggregate.PoiId, GSTTDPoiType.SIGHT, aggregate.SightName);
+        GSCommentAddFragment.start(sightDetailCallback.poiDetailFragment.getActivity(), aggregate.SightId, aggregate.PoiId, GSTTDPoiType.SIGHT, aggregate.SightName);
     }
 }

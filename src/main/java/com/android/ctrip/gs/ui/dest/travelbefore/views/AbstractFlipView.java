@@ -84,7 +84,7 @@ public abstract class AbstractFlipView extends LinearLayout implements View.OnCl
         }
     }
     
-    private void applyCameraDistance() {
+    void applyCameraDistance() {
         // The distance is scaled by screen density so the perspective matches across screens; for
         // example, density 2.0 gives 1500 * 2.0 = 3000.
         int cameraDistance = 1500;

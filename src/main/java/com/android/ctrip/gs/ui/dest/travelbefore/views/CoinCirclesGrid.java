@@ -50,9 +50,9 @@ public class CoinCirclesGrid extends AbstractGrid<BusinessEntryModel> {
         if(model.entryType == 1) {
             if(animateMeishilin) {
                 flipView.flipDelayed();
-                GSAnimationUtil.startAnimation(meishiView);
+                GSAnimationUtil.playEntranceAnimation(meishiView);
             } else {
-                GSAnimationUtil.startAnimation(newView);
+                GSAnimationUtil.playEntranceAnimation(newView);
             }
         }
         textView.setText(model.subtitle);

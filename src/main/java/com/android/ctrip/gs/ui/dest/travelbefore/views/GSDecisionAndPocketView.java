@@ -108,7 +108,7 @@ public class GSDecisionAndPocketView extends LinearLayout {
 	 */
 	public boolean hasNewPocket() {
 		return GSPreferencesHelper.getInstance(GSContextHolder.context)
-				.getInt2("hasNewPocket", 0) != 0;
+				.getInt("hasNewPocket", 0) != 0;
 	}
 
 	/**
