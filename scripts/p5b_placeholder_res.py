@@ -97,7 +97,7 @@ for lay in missing.get('layout',[]):
 if not os.path.exists(RES+'layout/gs_p5b_empty_stub.xml'):
     open(RES+'layout/gs_p5b_empty_stub.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n')
 ids=[i for i in missing.get('id',[])]
-open(RES+'values/ids_p5b.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'+''.join('    <item name="%s" type="id" />\n'%i for i in ids)+'</resources>\n')
+if not os.path.exists(RES+'values/ids_p5b.xml'): open(RES+'values/ids_p5b.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'+''.join('    <item name="%s" type="id" />\n'%i for i in ids)+'</resources>\n')
 # styles: text_<size>_<color>[_b|_bold|_normal]
 st=''
 for n in missing.get('style',[]):
@@ -110,7 +110,7 @@ for n in missing.get('style',[]):
         st+='    <style name="%s">\n        <item name="android:textSize">15sp</item>\n        <item name="android:textColor">#3ab9fb</item>\n    </style>\n'%n
     else:
         st+='    <style name="%s">\n        <item name="android:textSize">15sp</item>\n        <item name="android:textColor">#666666</item>\n    </style>\n'%n
-open(RES+'values/styles_p5b.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'+st+'</resources>\n')
+if not os.path.exists(RES+'values/styles_p5b.xml'): open(RES+'values/styles_p5b.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'+st+'</resources>\n')
 # drawables: PNG placeholder, colour from the name
 import zlib,struct,hashlib
 def png(path,w,h,rgba,shape):
@@ -137,3 +137,11 @@ for n in missing.get('drawable',[]):
     w,h=(48,48) if shape=='circle' else ((96,32) if re.search(r'(bg|btn|tag|lable|label)',n) else (48,48))
     png(p,w,h,colour(n),shape)
 print('layouts written',len(written))
+# marker icons of the overseas map page (assets/googleMap/icons, plus the small set for low-end devices)
+A=ROOT+'/src/main/assets/googleMap/icons/'
+os.makedirs(A+'small',exist_ok=True)
+src=open(ROOT+'/src/main/java/com/android/ctrip/gs/ui/map/core/GSGoogleJSMapActivity.java').read()
+for n in sorted(set(re.findall(r'googleMap/icons/(\w+)\.png',src))):
+    c=(0x1E,0x88,0xE5,255) if 'main' in n else ((0xFF,0xC1,0x07,255) if 'star' in n else (0xFF,0x7B,0x6C,255))
+    if not os.path.exists(A+n+'.png'): png(A+n+'.png',48,48,c,'circle')
+    if not os.path.exists(A+'small/'+n+'_small.png'): png(A+'small/'+n+'_small.png',24,24,c,'circle')

@@ -17,7 +17,7 @@ public class GSTravelsImageViewModel extends GSTravelsBaseNodeViewModel {
     GSTravelsImageViewModel imageViewModel = new GSTravelsImageViewModel();
     if (node != null) {
       imageViewModel.Text = node.Text;
-      gs.business.model.api.model.Picture = node.Picture;
+      imageViewModel.Picture = node.Picture;
       imageViewModel.Date = node.Date;
       imageViewModel.Id = node.Id;
       imageViewModel.Poi = GSTravelsPoiViewModel.getPoiViewModel(node);

@@ -41,8 +41,8 @@ public class GSTravelsPoiViewModel extends GSTravelsBaseNodeViewModel {
     poiViewModel.SortIndex = poi.SortIndex;
     poiViewModel.BusinessId = poi.BusinessId;
     poiViewModel.Platform = poi.Platform;
-    gs.business.model.api.model.GoogleGeo = node.GoogleGeo;
-    gs.business.model.api.model.BaiduGeo = node.BaiduGeo;
+    poiViewModel.GoogleGeo = poi.GoogleGeo;
+    poiViewModel.BaiduGeo = poi.BaiduGeo;
     return poiViewModel;
   }
 
@@ -98,8 +98,8 @@ public class GSTravelsPoiViewModel extends GSTravelsBaseNodeViewModel {
     poiModel.SortIndex = this.SortIndex;
     poiModel.BusinessId = this.BusinessId;
     poiModel.Platform = this.Platform;
-    gs.business.model.api.model.GoogleGeo = this.GoogleGeo;
-    gs.business.model.api.model.BaiduGeo = this.BaiduGeo;
+    poiModel.GoogleGeo = this.GoogleGeo;
+    poiModel.BaiduGeo = this.BaiduGeo;
 
     return poiModel;
   }
