@@ -64,6 +64,8 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
         ImageView festivalView;
         LinearLayout festivalBackground;
 
+        final GSHomeFragmentV2 fragment = GSHomeFragmentV2.this;
+
         private HomeViews() {
         }
 
@@ -228,6 +230,11 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
     }
 
     @Override
+    public void onLocateFailed() {
+        homeViews.coinsGrid.stopRotation();
+    }
+
+    @Override
     public void scheduleRefresh() {
         new Handler().postDelayed(new HomeRefreshRunnable(this), 500);
     }
@@ -271,7 +278,7 @@ public class GSHomeFragmentV2 extends GSBaseFragment implements IVHome{
                     homeViews.festivalView.setOnClickListener(new IconClickListener(this, model));
                 }
             }
-            homeViews.coinsGrid.showIconTargets(model);
+            homeViews.coinsGrid.showIcons(model);
         }
     }
 
