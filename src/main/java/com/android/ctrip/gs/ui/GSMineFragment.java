@@ -196,7 +196,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                 GSCommonUtil.trackEventWithParams("home-orders", "订单", "", "");
                 // The URL goes through String.format with one empty argument, so any %s in it
                 // becomes empty.
-                GSWebFragment.open(activity, String.format(Locale.getDefault(), GSH5Url.getUrl("/webapp/myaccount/orders/allorders"), ""), "订单");
+                GSWebFragment.start(activity, String.format(Locale.getDefault(), GSH5Url.getUrl("/webapp/myaccount/orders/allorders"), ""), "订单");
                 break;
             case R.id.btnWallet:
                 GSCommonUtil.trackEventWithParams("c_gs_wallet", "我的钱包", "", "");
@@ -204,7 +204,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                     GSLoginUtil.login(activity, new WalletLoginCallback(this));
                     return;
                 }
-                GSWebFragment.open(activity, "https://secure.travel.example/webapp/wallet/index", "我的钱包");
+                GSWebFragment.start(activity, "https://secure.travel.example/webapp/wallet/index", "我的钱包");
                 break;
             case R.id.btnScore:
                 GSCommonUtil.trackEventWithParams("c_gs_point", "我的积分", "", "");
@@ -212,7 +212,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                     GSLoginUtil.login(activity, new PointsLoginCallback(this));
                     return;
                 }
-                GSWebFragment.open(activity, String.format(Locale.getDefault(), GSH5Url.getUrl("/webapp/cpage/mypoints?from=gs"), ""), "我的积分");
+                GSWebFragment.start(activity, String.format(Locale.getDefault(), GSH5Url.getUrl("/webapp/cpage/mypoints?from=gs"), ""), "我的积分");
                 break;
             case R.id.btnCoupon:
                 GSCommonUtil.trackEventWithParams("c_gs_promocode", "我的优惠券", "", "");
@@ -220,7 +220,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                     GSLoginUtil.login(activity, new CouponsLoginCallback(this));
                     return;
                 }
-                GSWebFragment.open(activity, "https://smarket.travel.example/webapp/promocode/index", "我的优惠券");
+                GSWebFragment.start(activity, "https://smarket.travel.example/webapp/promocode/index", "我的优惠券");
                 break;
             case R.id.btnMyPaiPai:
                 GSCommonUtil.trackEventWithParams("HomeClick", "我的拍拍游记", "", "");
@@ -237,7 +237,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                     GSLoginUtil.login(activity, new TravelsNoteLoginCallback(this));
                     return;
                 }
-                MyTravelsNote.start(activity, null);
+                MyTravelsNote.launch(activity, null);
                 break;
             case R.id.btnMyComments:
                 GSCommonUtil.trackEventWithParams("HomeClick", "我的点评", "", "");
@@ -253,7 +253,7 @@ public class GSMineFragment extends GSBaseFragment implements View.OnClickListen
                     GSLoginUtil.login(activity, new CollectionLoginCallback(this));
                     return;
                 }
-                MyCollection.start(activity, null);
+                MyCollection.startFromOutside(activity, null);
                 break;
             // Settings is reached only through a READ_PHONE_STATE request on GSMainActivity's
             // permission manager.

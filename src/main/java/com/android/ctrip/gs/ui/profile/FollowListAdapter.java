@@ -29,7 +29,7 @@ class FollowListAdapter extends MListAdapter {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((GSGuanZhuFenSiFollowChildFragment.ItemViewHolder) holder, position);
     }
 

@@ -139,7 +139,7 @@ public class GSGuanZhuFenSiFollowChildFragment extends GSBaseFragment {
      * The tab title count is refreshed on every response. Rows are only ever appended, never
      * cleared.
      */
-    private void onListLoaded(List<FriendUserList> userList,long totalCount) {
+    void onListLoaded(List<FriendUserList> userList,long totalCount) {
         EventBus.getDefault().post(new GSGuanZhuFenSiFragment.GuanZhuFenSiTabTitleChangeEvent(totalCount,isFollowList ? 0 : 1));
         loadingLayout.hideAllMask();
         listView.onRefreshComplete();
@@ -166,7 +166,7 @@ public class GSGuanZhuFenSiFollowChildFragment extends GSBaseFragment {
     /**
      * The error view's retry calls loadData, which resumes from the current row count.
      */
-    private void onLoadError(int errorCode,String errorMsg) {
+    void onLoadError(int errorCode,String errorMsg) {
         loadingLayout.showExceptionView(errorCode);
         listView.onRefreshComplete();
     }

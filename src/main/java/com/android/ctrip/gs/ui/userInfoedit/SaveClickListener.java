@@ -34,7 +34,7 @@ class SaveClickListener implements View.OnClickListener {
             requestModel.NickName = activity.nickNameEdit.getText().toString().trim();
 
             if (activity.guidePath != null) {
-                activity.guidePath = StrategyFileUtil.getStoragePath() + "guide_strategy.json";
+                activity.guidePath = StrategyFileUtil.getGuideRootDir() + "guide_strategy.json";
                 if (activity.avatarBitmap != null) {
                     requestModel.Base64String = activity.encodeBitmap(activity.avatarBitmap);
                 }

@@ -23,7 +23,7 @@ class DebugSaveListener implements GSTitleView.OnRightBtnClickListener {
 
     @Override
     public void onRightBtnClick(View v) {
-        GSPreferencesHelper.getInstance(activity.getApplicationContext()).putInt2("debug_address_checked",
+        GSPreferencesHelper.getInstance(activity.getApplicationContext()).putInt("debug_address_checked",
                 activity.envIndex);
         GSPreferencesHelper.getInstance(activity.getApplicationContext()).putString("debug_address",
                 activity.addressEditText.getText().toString());

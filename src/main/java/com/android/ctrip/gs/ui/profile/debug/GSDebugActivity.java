@@ -89,7 +89,7 @@ public class GSDebugActivity extends GSBaseActivity {
         locationCheckBox.setOnCheckedChangeListener(checkChangeListener);
 
         // Defaults to 3, the PRO environment, when nothing has been saved.
-        envIndex = GSPreferencesHelper.getInstance(getApplicationContext()).getInt2("debug_address_checked", 3);
+        envIndex = GSPreferencesHelper.getInstance(getApplicationContext()).getInt("debug_address_checked", 3);
         address = GSPreferencesHelper.getInstance(getApplicationContext()).getString("debug_address");
         if (!TextUtils.isEmpty(address))
             address = "https://m.app.example/restapi/soa2/";

@@ -17,13 +17,13 @@ class CollectionPagedCallback extends GSApiCallback<GSCollectionQueryResponseMod
     @Override
     protected void onSuccess(GSCollectionQueryResponseModel resp) {
         collection.loadingLayout.hideLoadingView(9);
-        if (resp != null && gs.business.model.api.model.ResultsList.size() > 0) {
-            collection.noteAdapter.addAll(gs.business.model.api.model.ResultsList);
+        if (resp != null && resp.ResultsList.size() > 0) {
+            collection.noteAdapter.addAll(resp.ResultsList);
             collection.noteAdapter.notifyDataSetChanged();
             if (collection.noteAdapter.getCount() >= resp.TotalCount) {
-                collection.noteListView.I();
+                collection.noteListView.showNoMoreData();
             } else {
-                collection.noteListView.m();
+                collection.noteListView.onRefreshComplete();
             }
         } else {
             // The empty view is shown only while isLoaded is true. Clearing the flag means a later
@@ -38,7 +38,7 @@ class CollectionPagedCallback extends GSApiCallback<GSCollectionQueryResponseMod
 
     @Override
     protected void onError(int code, String errMessage) {
-        collection.noteListView.m();
+        collection.noteListView.onRefreshComplete();
         // Also guards against a null adapter. Earlier rows stay visible when a later page fails.
         if (collection.noteAdapter == null || collection.noteAdapter.getCount() == 0) {
             collection.loadingLayout.showView(collection.fromOutside ? 1 : 10);

@@ -19,14 +19,14 @@ class CollectionQueryCallback extends GSApiCallback<GSCollectionQueryResponseMod
         collection.loadingLayout.hideAllMask();
         // Rows are appended only when a non-null response comes with a non-empty results list.
         // Otherwise the place empty view replaces the list.
-        if (resp != null && gs.business.model.api.model.ResultsList.size() > 0) {
-            collection.placeAdapter.addAll(gs.business.model.api.model.ResultsList);
+        if (resp != null && resp.ResultsList.size() > 0) {
+            collection.placeAdapter.addAll(resp.ResultsList);
             collection.placeAdapter.notifyDataSetChanged();
             // Branches on whether the place adapter has reached the server's TotalCount.
             if (collection.placeAdapter.getCount() >= resp.TotalCount) {
-                collection.placeListView.I();
+                collection.placeListView.showNoMoreData();
             } else {
-                collection.placeListView.m();
+                collection.placeListView.onRefreshComplete();
             }
         } else {
             collection.placeEmptyView.setVisibility(View.VISIBLE);

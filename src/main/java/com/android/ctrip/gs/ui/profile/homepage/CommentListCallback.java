@@ -49,19 +49,19 @@ class CommentListCallback implements GSICallBack {
         // The adapter is created and attached once, on the first non-empty page.
         if (comment.adapter == null) {
             comment.adapter = new GSCommentAdapter(comment.getActivity());
-            comment.commentList.a(comment.adapter);
+            comment.commentList.setAdapter(comment.adapter);
         }
         comment.adapter.addItems(list);
         comment.adapter.notifyDataSetChanged();
         if (comment.adapter.getCount() >= list.get(0).getCommentTime()) {
-            comment.commentList.I();
+            comment.commentList.showNoMoreData();
         } else {
-            comment.commentList.m();
+            comment.commentList.onRefreshComplete();
         }
     }
 
     public void showCommentError(String msg) {
-        comment.commentList.m();
+        comment.commentList.onRefreshComplete();
         // The error view appears only when no comments are listed; otherwise the list stays.
         if (comment.adapter == null || comment.adapter.getCount() == 0) {
             comment.loadingLayout.showView(comment.fromOutside ? 1 : 10);

@@ -45,9 +45,9 @@ class CugListCallback extends Retrofit2Callback {
             note.publishedAdapter.addAll((Collection) pair.first);
             // The branch depends on whether all totalCount items are now listed.
             if (note.publishedAdapter.getCount() >= response.totalCount) {
-                note.listView.I();
+                note.listView.showNoMoreData();
             } else {
-                note.listView.m();
+                note.listView.onRefreshComplete();
             }
         }
     }
@@ -55,7 +55,7 @@ class CugListCallback extends Retrofit2Callback {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         note.loadingLayout.hideAllMask();
-        note.listView.m();
+        note.listView.onRefreshComplete();
         // The error view appears only when nothing is listed, its mode chosen by fromOutside.
         if (note.publishedAdapter.getCount() == 0) {
             note.loadingLayout.showView(note.fromOutside ? 1 : 10);

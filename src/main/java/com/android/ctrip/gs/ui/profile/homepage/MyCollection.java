@@ -191,7 +191,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
      * Asks for place collections (ProductTypeList 1, DestinationID 0) within the current place
      * offset window.
      */
-    private void loadPlaces(long queryCursor, int loadMode) {
+    void loadPlaces(long queryCursor, int loadMode) {
         if (loadMode == 1)
             loadingLayout.showLoadingView(fromOutside ? 0 : 9);
         GSCollectionQueryRequestModel query = new GSCollectionQueryRequestModel();
@@ -209,7 +209,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
      * Asks for travel-note collections (ProductTypeList 3) within the note offset window.
      * DestinationID keeps the model's default.
      */
-    private void loadNotes(int loadMode) {
+    void loadNotes(int loadMode) {
         if (loadMode == 1)
             loadingLayout.showLoadingView(fromOutside ? 0 : 9);
 
@@ -250,7 +250,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
     /**
      * The delete id comes from the item's ProductType. The item itself is handed to the callback.
      */
-    private void cancelCollection(final ResultsList item) {
+    void cancelCollection(final ResultsList item) {
         GSCollectionCancelRequestModel request = new GSCollectionCancelRequestModel();
         request.BusinessId = item.ProductID;
         request.BusinessTypeId = GSMyCollectionProductType.getProductDeleteId(item.ProductType);

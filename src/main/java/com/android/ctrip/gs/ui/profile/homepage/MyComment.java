@@ -91,7 +91,7 @@ public class MyComment extends GSBaseFragment implements PullToRefreshBase.OnPul
         return root;
     }
 
-    private void loadComments(boolean loadMore) {
+    void loadComments(boolean loadMore) {
         // A pull-up asks for the page after currentPage (for example 3 gives 4). Anything else
         // restarts at 1. currentPage is not changed here; the callback receives the requested
         // page.

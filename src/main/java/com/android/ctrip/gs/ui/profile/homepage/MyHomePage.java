@@ -179,7 +179,7 @@ public class MyHomePage extends GSBaseActivity implements ViewPager.OnPageChange
     }
 
     @SuppressLint("SetTextI18n")
-    private void bindUserInfo(GetUserInfoSummaryResponseModel data) {
+    void bindUserInfo(GetUserInfoSummaryResponseModel data) {
         // Nothing is bound unless both UserFriend and UserBase are present. In that case the
         // pager, counts and follow button stay unset.
         if (data.UserFriend != null && data.UserBase != null) {
@@ -231,7 +231,7 @@ public class MyHomePage extends GSBaseActivity implements ViewPager.OnPageChange
     }
 
     @SuppressLint("SetTextI18n")
-    private void showFollowCount(long followCount) {
+    void showFollowCount(long followCount) {
         fansText.setText("粉丝 " + followCount);
 
     }

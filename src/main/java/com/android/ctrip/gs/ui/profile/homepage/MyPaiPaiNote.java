@@ -42,6 +42,8 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
     private static final int MAX_ITEMS = 1000;
     private static String CLIENT_AUTH_KEY = "clientAuth";
     public static int DEFAULT_PAGE_NO = 1;
+    /** paipaiType of a local draft (loadNotes marks drafts 1). */
+    static final int GSCUG_DRAFT = 1;
     private FragmentActivity activity;
     private GSTitleView titleView;
     PullToRefreshListView listView;
@@ -219,7 +221,7 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
         }
     }
 
-    private void loadNotes(int pageNo) {
+    void loadNotes(int pageNo) {
         // Only the first page covers the screen with the loading view; later pages rely on the
         // pull-up indicator.
         if(pageNo==1){
@@ -258,7 +260,7 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
         return cugInfos;
     }
 
-    private Pair<List<CugInfo>, List<CugInfo>> splitNotes(List<CugInfo> cugInfos) {
+    Pair<List<CugInfo>, List<CugInfo>> splitNotes(List<CugInfo> cugInfos) {
         List<CugInfo> cugInfoList = new ArrayList<>();
         List<CugInfo> drafts = new ArrayList<>();
         for (CugInfo cugInfo : cugInfos) {
@@ -267,10 +269,10 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
         return Pair.create(cugInfoList, drafts);
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new TopRankItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new CugItemClickListener(this);
 
 
-    private AdapterView.OnItemLongClickListener itemLongClickListener = new TopStandsAllClickListener(this);
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new CugItemLongClickListener(this);
 
 
     @Override

@@ -172,15 +172,15 @@ public class MyTravelsNote extends GSBaseFragment implements View.OnClickListene
         needModifyTab.setOnClickListener(this);
         loadingView.setRefreshListener(new RetryClickListener(this));
         pullRefreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
-        pullRefreshList.a(pullUpListener);
+        pullRefreshList.setOnPullUpRefreshListener(pullUpListener);
         publishedAdapter = new GSMyTravelsListAdapter(getActivity());
         draftAdapter = new GSMyTravelsListAdapter(getActivity());
         needModifyAdapter = new GSMyTravelsListAdapter(getActivity());
-        pullRefreshList.a(publishedAdapter);
+        pullRefreshList.setAdapter(publishedAdapter);
         draftListView.setAdapter(draftAdapter);
         needModifyListView.setAdapter(needModifyAdapter);
 
-        pullRefreshList.a(itemClickListener);
+        pullRefreshList.setOnItemClickListener(itemClickListener);
         draftListView.setOnItemClickListener(itemClickListener);
         needModifyListView.setOnItemClickListener(itemClickListener);
         // Matches the initial currentTab of 1.
@@ -203,7 +203,7 @@ public class MyTravelsNote extends GSBaseFragment implements View.OnClickListene
         // Long-press delete is attached only for the owner. isCurrentUser is read from the
         // arguments above, so this check must come after them.
         if (isCurrentUser) {
-            pullRefreshList.a(itemLongClickListener);
+            pullRefreshList.setOnItemLongClickListener(itemLongClickListener);
             draftListView.setOnItemLongClickListener(itemLongClickListener);
             needModifyListView.setOnItemLongClickListener(itemLongClickListener);
         }

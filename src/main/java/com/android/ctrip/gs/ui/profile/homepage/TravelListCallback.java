@@ -44,9 +44,9 @@ class TravelListCallback extends Retrofit2Callback<GetUserTravelListByUidRespons
                 // total of 23 and pages of 10, the third page brings the count to 23 and takes the
                 // first branch.
                 if (note.publishedAdapter.getCount() >= response.TotalCount) {
-                    note.pullRefreshList.I();
+                    note.pullRefreshList.showNoMoreData();
                 } else {
-                    note.pullRefreshList.m();
+                    note.pullRefreshList.onRefreshComplete();
                 }
             }
         }
@@ -57,7 +57,7 @@ class TravelListCallback extends Retrofit2Callback<GetUserTravelListByUidRespons
         note.loadingView.hideAllMask();
         // A failed page keeps the rows already shown. The error view (style by fromOutside)
         // appears only when the list is empty.
-        note.pullRefreshList.m();
+        note.pullRefreshList.onRefreshComplete();
         if (note.publishedAdapter.getCount() == 0) {
             note.loadingView.showView(note.fromOutside ? 1 : 10);
         }

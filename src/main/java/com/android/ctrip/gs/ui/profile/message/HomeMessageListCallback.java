@@ -17,8 +17,8 @@ class HomeMessageListCallback extends GSApiCallback<HomeMessageListResponseModel
 
     @Override
     protected void onSuccess(HomeMessageListResponseModel result) {
-        presenter.centerView.hideErrorView();
-        presenter.centerView.showHomeMessages(result);
+        presenter.centerView.finishRefresh();
+        presenter.centerView.showMessages(result);
         presenter.centerView.hideLoading();
     }
 
@@ -27,7 +27,7 @@ class HomeMessageListCallback extends GSApiCallback<HomeMessageListResponseModel
         if (msgType == 9) {
             presenter.centerView.hideLoading();
         } else {
-            presenter.centerView.showErrorView();
+            presenter.centerView.showError();
         }
     }
 }

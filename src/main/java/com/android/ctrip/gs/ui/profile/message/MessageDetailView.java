@@ -171,6 +171,7 @@ public class MessageDetailView extends GSBaseFragment {
      * every row itself.
      */
     class DetailAdapter extends CompatArrayAdapter<MessageDetailModel> {
+        final MessageDetailView detailView = MessageDetailView.this;
 
         public DetailAdapter(Activity context) {
             super(context, -1);

@@ -115,6 +115,7 @@ public class GSAppRecommend extends GSProfileBaseFragment  {
     }
 
     class AppRecommendAdapter extends CompatArrayAdapter<AppRecommendItem> {
+        final GSAppRecommend outer = GSAppRecommend.this;
 
         public AppRecommendAdapter(Context context) {
             super(context, -1);
