@@ -226,7 +226,7 @@ public abstract class GSTravelsLeftOutDialog extends GSAbsLeftOutDialog {
         if(GSTravelsViewHelper.allEmpty(price,String.valueOf(res.DayCount),res.DepartureDate,GSTravelsListAdapter.CompanionType.getCompanionTypeName(res.CompanionType))){
             listHeaderView.findViewById(R.id.ly_list_header).setVisibility(View.GONE);
         }
-        String wayStr = GSTravelsViewHelper.joinTagNames(res.Tags);
+        CharSequence wayStr = GSTravelsViewHelper.joinTagNames(res.Tags);
         wayView.setText(wayStr);
         if(GSTravelsViewHelper.joinTagNames(res.Tags).length() == 0){
             wayView.setVisibility(View.GONE);

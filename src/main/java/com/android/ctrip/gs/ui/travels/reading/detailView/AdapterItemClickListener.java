@@ -36,11 +36,11 @@ class AdapterItemClickListener implements View.OnClickListener {
         }
         if (view instanceof GSImageView) {
             GSCommonUtil.trackEventWithParams("Travelnotes_Detail", "\u7167\u7247", "", "");
-            // The tag must equal a Node in imageNodes; otherwise indexOf returns -1 as the start
+            // The tag must equal a Node in nodes; otherwise indexOf returns -1 as the start
             // index.
             Node node = (Node) view.getTag();
             if (node != null)
-                GSImageDisplayActivity.startWithNodes(adapter.activity, adapter.detailViewModel.imageNodes.indexOf(node), adapter.detailViewModel.imageNodes);
+                GSImageDisplayActivity.startWithNodes(adapter.activity, adapter.detailViewModel.nodes.indexOf(node), adapter.detailViewModel.nodes);
         }
     }
 }

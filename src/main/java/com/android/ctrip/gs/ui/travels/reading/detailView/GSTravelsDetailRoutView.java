@@ -55,7 +55,7 @@ public class GSTravelsDetailRoutView extends GSTravelsLeftOutDialog {
             GSTravelsDetailRoutView.listView = listView;
             GSTravelsDetailRoutView.activity = activity;
             // The list's current position is passed to the dialog as its starting offset.
-            dialog2 = new GSTravelsDetailRoutView(GSTravelsDetailRoutView.activity, result, items, GSTravelsDetailRoutView.listView.getCurrentPosition()).createDialog();
+            dialog2 = new GSTravelsDetailRoutView(GSTravelsDetailRoutView.activity, result, items, GSTravelsDetailRoutView.listView.getFirstVisiblePosition()).createDialog();
             dialog2.show();
 
         }

@@ -30,9 +30,9 @@ class TravelDetailCallback extends GSApiCallback<GetTravelDetailForMobileRespons
             activity.viewModel = GSTravelsDetailDataParseHelper.parseDetail(data);
             activity.adapter.addAll(activity.viewModel.items);
             activity.adapter.setDetailViewModel(activity.viewModel);
-            activity.title.bind(result);
-            activity.header.bind(result, activity.viewModel.items);
-            activity.bottomBar.bind(result, activity.viewModel.items);
+            activity.title.bindData(result);
+            activity.header.bindData(result, activity.viewModel.items);
+            activity.bottomBar.bindData(result, activity.viewModel.items);
             activity.loadingView.hideLoadingView();
         }
     }

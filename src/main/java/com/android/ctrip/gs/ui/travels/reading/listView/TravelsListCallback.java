@@ -18,7 +18,7 @@ class TravelsListCallback extends GSApiCallback<GetTravelListForMobileResponseMo
     }
 
     @Override
-    protected void onTravelListLoaded(GetTravelListForMobileResponseModel response) {
+    protected void onSuccess(GetTravelListForMobileResponseModel response) {
         fragment.loadingView.hideLoadingView();
         if(response!=null){
             if (response.TotalCount == 0) {

@@ -109,7 +109,7 @@ public class GSTravelsDetailTitle implements View.OnClickListener {
             case R.id.mShare:
                 GSCommonUtil.trackEventWithParams("Travelnotes_Detail", "分享", "", "");
                 String title = getLabelPrefix(note.Label) + note.Title + "|旅行指南";
-                String content = GSShareHelper.buildTravelsShareContents(note.Title, note
+                String[] content = GSShareHelper.buildTravelsShareContents(note.Title, note
                         .Nickname, noteUrl);
                 GSShareHelper.showShareDialog(activity, title, content, coverImageUrl, noteUrl);
                 break;
