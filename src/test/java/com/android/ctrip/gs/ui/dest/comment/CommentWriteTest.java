@@ -1,0 +1,130 @@
+package com.android.ctrip.gs.ui.dest.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.content.ContentServerSetup.awaitMain;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.FragmentActivity;
+
+import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
+import com.google.gson.JsonObject;
+
+import ctrip.business.login.config.CTLoginConfig;
+import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.business.login.cache.CTLoginSessionCache;
+import gs.business.model.db.GSDBManager;
+import gs.business.view.GSCommonActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/** J34: a signed-in user writes a comment on a sight with two photos from the album. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.android.ctrip.gs.GSApplication.class)
+public class CommentWriteTest {
+
+    private Application app;
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        UserInfoViewModel user = new UserInfoViewModel();
+        user.userID = "U1001";
+        user.nickName = "爱丽丝";
+        user.authentication = "AUTH-1001";
+        GSDBManager.getInstance().saveUserInfo(user);
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String photo(String name) throws Exception {
+        File file = new File(app.getExternalFilesDir(null), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    /** Opens the form the way a POI page does: the check runs first, then the form shows. */
+    private GSCommonActivity openForm(long businessId, long poiId, String name) throws Exception {
+        final FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSCommentAddFragment.start(caller, businessId, poiId, GSTTDPoiType.SIGHT, name);
+        awaitMain(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void commentWithTwoPhotosIsSaved() throws Exception {
+        GSCommonActivity host = openForm(75596L, 1002L, "八达岭长城");
+        final GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertEquals("八达岭长城", form.titleView.getTitle().toString());
+
+        GSCommentPicPickerFragment.openMulipicPicker(host, form.imageInfos.size(), null, new ArrayList<String>());
+        Intent picker = shadowOf(host).getNextStartedActivity();
+        Intent picked = new Intent();
+        ArrayList<String> paths = new ArrayList<String>();
+        paths.add(photo("wall-1.jpg"));
+        paths.add(photo("wall-2.jpg"));
+        picked.putStringArrayListExtra("KEY_URL", paths);
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertEquals(3, form.picAdapter.getCount());
+
+        form.ratingMaster.setRating(4);
+        form.contentEdit.setText("爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
+        form.titleView.getRightButton().performClick();
+
+        awaitMain(() -> server.lastRequest("savecommentwriting") != null);
+        JsonObject writing = server.lastRequest("savecommentwriting").getAsJsonObject("CommentWriting");
+        assertEquals(2, writing.getAsJsonArray("ImageIdList").size());
+        assertEquals("爬到好汉坡风景壮观，秋天红叶满山，值得一去。", writing.get("Content").getAsString());
+        assertEquals(4.0, writing.get("Score").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void aPlaceAlreadyCommentedShowsNoForm() throws Exception {
+        final FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSCommentAddFragment.start(caller, 75595L, 1001L, GSTTDPoiType.SIGHT, "故宫");
+        awaitMain(() -> caller.getSupportFragmentManager().findFragmentByTag("CommentCheck") != null);
+        assertTrue(shadowOf(caller).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void shortTextIsRefusedBeforeAnyUpload() throws Exception {
+        GSCommonActivity host = openForm(75596L, 1002L, "八达岭长城");
+        GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        form.ratingMaster.setRating(5);
+        form.contentEdit.setText("很好");
+        form.titleView.getRightButton().performClick();
+        android.widget.TextView toast = (android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast()
+                .getView().findViewById(com.android.ctrip.gs.R.id.toast_message);
+        assertEquals("点评内容至少要写15个字", toast.getText().toString());
+        assertEquals(null, server.lastRequest("savecommentwriting"));
+    }
+}
