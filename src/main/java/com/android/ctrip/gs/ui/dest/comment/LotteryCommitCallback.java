@@ -20,7 +20,7 @@ class LotteryCommitCallback extends GSApiCallback<LotteryLuckyDrawCommitResponse
         this.drawCallback.outer.fragment.handler.sendEmptyMessage(-1);
         // A win is shown only when the commit reports Result true and the earlier draw response
         // has IsWin set.
-        this.drawCallback.outer.fragment.shaderCard.luckyDrawResult = responseModel.Result ? this.drawCallback.outer.luckyDrawResponse.Result.IsWin : false;
+        this.drawCallback.outer.fragment.shaderCard.won = responseModel.Result ? this.drawCallback.outer.drawResult.Result.IsWin : false;
         this.drawCallback.outer.fragment.shaderCard.showResult();
     }
 
@@ -28,7 +28,7 @@ class LotteryCommitCallback extends GSApiCallback<LotteryLuckyDrawCommitResponse
     protected void onError(int errorCode, String errorMsg) {
         // Any commit error is shown as not won.
         this.drawCallback.outer.fragment.handler.sendEmptyMessage(-1);
-        this.drawCallback.outer.fragment.shaderCard.luckyDrawResult = false;
+        this.drawCallback.outer.fragment.shaderCard.won = false;
         this.drawCallback.outer.fragment.shaderCard.showResult();
     }
 }

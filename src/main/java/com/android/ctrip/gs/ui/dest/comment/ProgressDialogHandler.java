@@ -25,7 +25,7 @@ class ProgressDialogHandler extends Handler {
                 this.fragment.processDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "");
                 // Set true when the dialog opens. LotteryCommitCallback overwrites it once the
                 // commit answers.
-                this.fragment.shaderCard.luckyDrawResult = true;
+                this.fragment.shaderCard.won = true;
                 break;
             default:
                 this.fragment.processDialog.dismissAllowingStateLoss();

@@ -154,7 +154,7 @@ public class GSDekaronView extends FrameLayout {
             itemView.setContextText(item.getContextText().toString());
             itemView.setName(item.getName().toString());
             itemView.setRating(item.getRating());
-            itemView.setDekaronType(item.getDekaronType2());
+            itemView.setDekaronType(item.getCurrentDekaronType());
             container.addView(itemView);
             return itemView;
         }

@@ -114,7 +114,7 @@ public class GSTipsListAdapter extends CompatArrayAdapter<GSListItemModel> {
             holder.hotelLayout.setVisibility(View.GONE);
             // Non-hotel items show the distance at size 12 and hide the number view.
             holder.imageItem.setNameAndSize(item.getmTargetDistance(), 12.0f);
-            holder.imageItem.getNumberView().setVisibility(View.GONE);
+            holder.imageItem.getDistanceView().setVisibility(View.GONE);
         }
         holder.rightTips.setVisibility(View.VISIBLE);
         return convertView;
