@@ -1,0 +1,88 @@
+package com.android.ctrip.gs.ui.dest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import gs.business.view.GSCommonActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test support for the P5b screens: opens a page the way the program does (GSCommonActivity.start
+ * from a caller activity), lists the texts a screen shows, and waits on the main looper.
+ */
+public final class P5bScreens {
+
+    private P5bScreens() {
+    }
+
+    /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
+    public static GSCommonActivity openPage(Class<?> fragmentClass, Bundle args) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSCommonActivity.start(caller, fragmentClass, args);
+        return startNext(caller, GSCommonActivity.class);
+    }
+
+    /** Creates the activity the given one started last. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of all shown TextViews under root, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs the main looper until the screen under root shows text, up to 10 s. */
+    public static void awaitText(final View root, final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(root).contains(text);
+            }
+        }, "\"" + text + "\" on screen; shown: " + texts(root));
+    }
+
+    public static void await(Callable<Boolean> done, String what) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited 10 s for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
