@@ -268,13 +268,16 @@ public class GSTTDTabFragment extends GSBaseFragment {
 			showLocationPrompt();
 		}else{
 			locationInfoLayout.setVisibility(View.GONE);
-			// Waits 500 ms so the pager has had time to create the current page before the map
-			// button is updated.
+			// Waits 500 ms so the pager has had time to create the current page before it is loaded
+			// (no location to wait for) and the map button is updated.
 			new Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
 					GSTTDListFragment pageFrag = getCurrentFragment();
+					if (pageFrag.adapter.isEmpty()) {
+						refreshFragmentLocations();
+					}
 					updateMapButton(pageFrag);
 					
 				}

@@ -11,13 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 
+import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 import com.google.gson.JsonObject;
 
-import ctrip.business.login.config.CTLoginConfig;
-import ctrip.business.login.businessmodel.UserInfoViewModel;
-import ctrip.business.login.cache.CTLoginSessionCache;
-import gs.business.model.db.GSDBManager;
 import gs.business.view.GSCommonActivity;
 
 import java.io.File;
@@ -48,12 +45,7 @@ public class CommentWriteTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        UserInfoViewModel user = new UserInfoViewModel();
-        user.userID = "U1001";
-        user.nickName = "爱丽丝";
-        user.authentication = "AUTH-1001";
-        GSDBManager.getInstance().saveUserInfo(user);
-        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+        P5cPages.signedIn(app);
     }
 
     @After

@@ -1,0 +1,127 @@
+package com.android.ctrip.gs.ui.dest.poi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * J27 the POI list by type of a city (the TTDList link), J28 a POI opened from it (web page),
+ * J31 a speciality food and J32 a speciality good opened from their tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.android.ctrip.gs.GSApplication.class)
+public class PoiScreensTest {
+
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        // near the Summer Palace, north-west Beijing
+        P5cPages.deviceAt(RuntimeEnvironment.getApplication(), 39.99, 116.27, "北京市海淀区新建宫门路", "北京");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the tabbed list as the TTDList link does and returns the host page. */
+    private GSCommonActivity openList(GSTTDPoiType... types) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSTTDTabFragment.startTdd(caller, Arrays.asList(types), 1L, GSFromChannel.GRID4);
+        return P5bScreens.startNext(caller, GSCommonActivity.class);
+    }
+
+    private GSTTDListFragment listOf(GSCommonActivity host, GSTTDPoiType type) {
+        Fragment tabs = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        List<Fragment> pages = tabs.getChildFragmentManager().getFragments();
+        for (Fragment f : pages) {
+            if (f instanceof GSTTDListFragment && ((GSTTDListFragment) f).poiType == type) {
+                return (GSTTDListFragment) f;
+            }
+        }
+        throw new AssertionError("no list of " + type + " in " + pages);
+    }
+
+    /** Waits for the list's rows and returns the texts each row shows. */
+    private List<List<String>> rows(final GSTTDListFragment list) throws Exception {
+        P5cPages.await(() -> !list.adapter.isEmpty(), list.poiType + " rows");
+        List<List<String>> out = new java.util.ArrayList<List<String>>();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            out.add(P5bScreens.texts(list.adapter.getView(i, null, list.listView)));
+        }
+        return out;
+    }
+
+    private void click(GSTTDListFragment list, int index) {
+        list.listView.performItemClick(null, list.listView.getHeaderCount() + index, 0);
+    }
+
+    @Test
+    public void sightListShowsTheCitySightsAndOpensOneAsWebPage() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+        P5cPages.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
+        List<List<String>> rows = rows(list);
+        assertEquals(3, rows.size());
+        assertEquals("故宫", rows.get(0).get(0));
+        assertTrue(rows.toString(), rows.toString().contains("颐和园") && rows.toString().contains("八达岭长城"));
+
+        click(list, 0);
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(GSWebFragment.class.getName(), page.getStringExtra("KEY_FRAGMENT_CLASS"));
+        assertTrue(page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"),
+                page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL").endsWith("/webapp/you/sight/0/75595.html"));
+    }
+
+    @Test
+    public void foodTabItemOpensTheFoodWithItsRestaurants() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.FOOD, GSTTDPoiType.RESTAURANT);
+        GSTTDListFragment foods = listOf(host, GSTTDPoiType.FOOD);
+        assertEquals("北京烤鸭", rows(foods).get(0).get(0));
+        click(foods, 0);
+
+        GSCommonActivity food = P5bScreens.startNext(host, GSCommonActivity.class);
+        P5cPages.awaitText(food.getWindow().getDecorView(), "果木挂炉烤制。");
+        assertTrue(P5bScreens.texts(food.getWindow().getDecorView()).contains("全聚德(前门店)"));
+    }
+
+    @Test
+    public void goodsTabItemOpensTheGoodWithItsShops() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.GOODS, GSTTDPoiType.SHOPPING);
+        GSTTDListFragment goods = listOf(host, GSTTDPoiType.GOODS);
+        assertEquals("景泰蓝", rows(goods).get(0).get(0));
+        click(goods, 0);
+
+        GSCommonActivity good = P5bScreens.startNext(host, GSCommonActivity.class);
+        P5cPages.awaitText(good.getWindow().getDecorView(), "北京传统工艺品。");
+        assertTrue(P5bScreens.texts(good.getWindow().getDecorView()).contains("王府井大街"));
+    }
+}
