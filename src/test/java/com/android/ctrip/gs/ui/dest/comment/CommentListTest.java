@@ -1,0 +1,131 @@
+package com.android.ctrip.gs.ui.dest.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
+
+import gs.business.common.CacheBean;
+import gs.business.common.imageviewer.GSImageDisplayActivity;
+import gs.business.common.imageviewer.GSImageInfoModel;
+import gs.business.view.GSCommonActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * J33 a POI's comment list (the CommentEdit link): newest first, star filter, useful vote; J36 a
+ * comment photo opens the full-screen viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.android.ctrip.gs.GSApplication.class)
+public class CommentListTest {
+
+    private Application app;
+    private GSContentServer server;
+    private GSCommonActivity host;
+    private GSPoiCommentListFragment list;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        P5cPages.signedIn(app);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSPoiCommentListFragment.start(caller, 75595L, 1001L, "故宫", GSTTDPoiType.SIGHT);
+        host = P5bScreens.startNext(caller, GSCommonActivity.class);
+        list = (GSPoiCommentListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The comment rows as shown, once the list has them. */
+    private List<View> rows() throws Exception {
+        P5cPages.await(() -> list.adapter != null && list.adapter.getCount() > 0, "comment rows");
+        List<View> out = new ArrayList<View>();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            out.add(list.adapter.getView(i, null, list.listView));
+        }
+        return out;
+    }
+
+    private static String text(View row) {
+        return P5bScreens.texts(row).toString();
+    }
+
+    @Test
+    public void commentsShowNewestFirstAndTheStarFilterKeepsOneRating() throws Exception {
+        List<View> rows = rows();
+        assertEquals(3, rows.size());
+        assertTrue(text(rows.get(0)), text(rows.get(0)).contains("秋天的故宫最美，角楼拍照很出片。"));
+        assertTrue(text(rows.get(2)), text(rows.get(2)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"));
+
+        P5cPages.await(() -> list.distanceLayout.hasOnClickListeners(), "statistics header");
+        list.distanceLayout.performClick();
+        LinearLayout popup = (LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView();
+        ListView choices = (ListView) popup.getChildAt(0);
+        assertEquals("较好   1条", choices.getAdapter().getItem(2));
+        choices.performItemClick(null, 2, 0);
+
+        P5cPages.await(() -> server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity")
+                .get("StarType").getAsInt() == 4 && list.adapter.getCount() == 1, "4-star comments only");
+        assertTrue(text(rows().get(0)), text(rows().get(0)).contains("人很多，但值得一去，珍宝馆一定要看。"));
+    }
+
+    @Test
+    public void usefulVoteIsCountedOnceOnScreenAndOnTheServer() throws Exception {
+        View row = rows().get(0);
+        View good = row.findViewById(R.id.layout_good);
+        android.widget.TextView count = (android.widget.TextView) row.findViewById(R.id.btn_good);
+        assertEquals("0", count.getText().toString());
+
+        good.performClick();
+        P5cPages.await(() -> server.lastRequest("setuserful") != null && "1".equals(count.getText().toString()), "vote");
+        assertEquals(3, server.lastRequest("setuserful").getAsJsonObject("UserfulInfo").get("CommentId").getAsLong());
+        assertTrue(!good.hasOnClickListeners());
+    }
+
+    @Test
+    public void aCommentPhotoOpensTheViewerAtThatPhoto() throws Exception {
+        View row = rows().get(2);
+        com.android.ctrip.gs.ui.widget.HorizontalListView photos =
+                (com.android.ctrip.gs.ui.widget.HorizontalListView) row.findViewById(R.id.lv_cmt_images);
+        assertTrue(photos.getAdapter().getCount() > 1);
+        photos.performItemClick(null, 1, 0);
+
+        Intent viewer = shadowOf(host).getNextStartedActivity();
+        assertEquals(GSImageDisplayActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra(GSImageDisplayActivity.EXTRA_PAGE_INDEX, -1));
+        @SuppressWarnings("unchecked")
+        List<GSImageInfoModel> shown = (List<GSImageInfoModel>) CacheBean.getValue(
+                GSImageDisplayActivity.CACHE_KEY, GSImageDisplayActivity.EXTRA_ALL_IMAGE_LIST);
+        assertEquals(photos.getAdapter().getCount(), shown.size());
+        assertTrue(shown.get(1).url, shown.get(1).url.endsWith("/img/photo-502.png"));
+    }
+}
