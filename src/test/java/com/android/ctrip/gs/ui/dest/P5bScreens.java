@@ -43,6 +43,30 @@ public final class P5bScreens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The page (fragment class name) and arguments of the GSCommonActivity that from started last. */
+    public static Bundle nextPage(Activity from, String fragmentClass) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !GSCommonActivity.class.getName().equals(intent.getComponent().getClassName())
+                || !fragmentClass.equals(intent.getStringExtra("KEY_FRAGMENT_CLASS"))) {
+            throw new AssertionError("expected page " + fragmentClass + ", got " + (intent == null ? null : intent.getExtras()));
+        }
+        Bundle args = intent.getBundleExtra("KEY_FRAGMENT_ARGS");
+        return args == null ? new Bundle() : args;
+    }
+
+    /** The text of the last toast the app showed (its own toast layout included), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> shown = texts(toast.getView());
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
     /** The texts of all shown TextViews under root, in tree order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();

@@ -1,11 +1,29 @@
 package com.android.ctrip.gs.ui.dest.home;
 
 import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.lastToast;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.openPage;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
+import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +41,17 @@ import stubs.content.GSContentServer;
 public class GSHomeFragmentV2Test {
 
     private GSContentServer server;
+    private GSCommonActivity host;
+    private View root;
 
     @Before
     public void setUp() throws Exception {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        host = openPage(GSHomeFragmentV2.class, null);
+        root = host.getWindow().getDecorView();
+        // Shanghai (district 2) until a location is known: its weekend products are the hot themes.
+        awaitText(root, "朱家角半日游");
+        awaitText(root, "故宫一日游全攻略");
     }
 
     @After
@@ -35,14 +60,57 @@ public class GSHomeFragmentV2Test {
     }
 
     @Test
-    public void homeShowsTodaysBestNoteHotThemesOfTheCityAndTheQuickEntries() throws Exception {
-        GSCommonActivity host = openPage(GSHomeFragmentV2.class, null);
-        View root = host.getWindow().getDecorView();
-        // Shanghai (district 2) until a location is known: its weekend products are the hot themes.
-        awaitText(root, "朱家角半日游");
+    public void homeShowsTodaysBestNoteHotThemesOfTheCityAndTheQuickEntries() {
         assertTrue(texts(root).contains("江南水乡"));
-        awaitText(root, "故宫一日游全攻略");
-        assertTrue(texts(root).toString(), !texts(root).contains("古北水镇一日游"));
-        assertTrue(texts(root).toString(), texts(root).contains("目的地"));
+        assertFalse(texts(root).toString(), texts(root).contains("古北水镇一日游"));
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("目的地", "美食", "攻略", "机票")));
+        assertEquals(2L, server.lastRequest("GetWeekendTravelPushProduct").get("DistrictId").getAsLong());
+    }
+
+    @Test
+    public void destinationsEntryOpensTheWorldListOfChineseCities() throws Exception {
+        root.findViewById(R.id.destination_area).performClick();
+        GSCommonActivity world = startNext(host, GSCommonActivity.class);
+        assertTrue(world.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof GSWorldFragment);
+        awaitText(world.getWindow().getDecorView(), "杭州");
+        assertTrue(texts(world.getWindow().getDecorView()).contains("国内"));
+    }
+
+    @Test
+    public void moreOfTodaysBestOpensTheBestNotesWebPage() {
+        root.findViewById(R.id.more).performClick();
+        Bundle args = nextPage(host, GSWebFragment.class.getCanonicalName());
+        assertTrue(args.getString("KEY_URL"), args.getString("KEY_URL").endsWith("/webapp/you/travels/best.html"));
+    }
+
+    @Test
+    public void contactButtonOffersTheServiceLinesAndDialsTheChosenOne() {
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "DialtactsActivity";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_DIAL, Uri.parse("tel:852-0000-0000")), dialer);
+
+        View sheet = openContactSheet();
+        sheet.findViewById(R.id.tel_hk_tv).performClick();
+        Intent dial = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:852-0000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void withoutADialerTheSheetSaysSoInsteadOfDialling() {
+        openContactSheet().findViewById(R.id.tel_mobile_tv).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals("拨号功能无法启动", lastToast());
+    }
+
+    private View openContactSheet() {
+        root.findViewById(R.id.call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = host.getSupportFragmentManager().findFragmentByTag("profileDialogFragment").getView();
+        assertNotNull(sheet);
+        return sheet;
     }
 }
