@@ -27,6 +27,29 @@ public final class P5bScreens {
     private P5bScreens() {
     }
 
+    /**
+     * Puts the device at lat/lon (GPS on, permission granted) with city as the geocoder's answer,
+     * the way the host's Android would report it.
+     */
+    public static void deviceAt(double lat, double lon, String city) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setLocality(city);
+        address.setAdminArea(city);
+        address.setCountryName("中国");
+        address.setAddressLine(0, city);
+        shadowOf(new android.location.Geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+    }
+
     /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
     public static GSCommonActivity openPage(Class<?> fragmentClass, Bundle args) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -89,14 +112,28 @@ public final class P5bScreens {
         }
     }
 
+    /** True when a shown text under root contains text. */
+    public static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Runs the main looper until the screen under root shows text, up to 10 s. */
     public static void awaitText(final View root, final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(root).contains(text);
-            }
-        }, "\"" + text + "\" on screen; shown: " + texts(root));
+        try {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shows(root, text);
+                }
+            }, "\"" + text + "\" on screen");
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
     }
 
     public static void await(Callable<Boolean> done, String what) throws Exception {

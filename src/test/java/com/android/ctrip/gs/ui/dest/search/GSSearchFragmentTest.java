@@ -1,0 +1,99 @@
+package com.android.ctrip.gs.ui.dest.search;
+
+import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
+import com.android.ctrip.gs.ui.util.Wrapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import gs.business.model.api.model.PoiList;
+import gs.business.model.db.GSDBManager;
+import gs.business.model.db.GSSearchHistoryEntity;
+import gs.business.view.GSCommonActivity;
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/** J20 search (hot words, suggestions, history) and J28 opening a suggested POI. */
+@RunWith(RobolectricTestRunner.class)
+public class GSSearchFragmentTest {
+
+    private GSContentServer server;
+    private GSCommonActivity host;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        P5bScreens.deviceAt(31.23, 121.47, "上海");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        GSSearchFragment.startSearch(home);
+        host = startNext(home, GSCommonActivity.class);
+        root = host.getWindow().getDecorView();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hotWordsShowBeforeTyping() throws Exception {
+        // The device is in Shanghai: its hot words, not Beijing's.
+        awaitText(root, "外滩");
+        assertFalse(texts(root).contains("烤鸭"));
+        assertEquals(2L, server.lastRequest("GsAppHotword").get("DistrictId").getAsLong());
+    }
+
+    @Test
+    public void typedKeywordListsMatchingPoisAndASightOpensItsPage() throws Exception {
+        awaitText(root, "外滩");
+        ((EditText) root.findViewById(R.id.input)).setText("长城");
+        awaitText(root, "八达岭长城");
+        assertEquals("长城", server.lastRequest("poitip").get("Keyword").getAsString());
+
+        ListView list = (ListView) root.findViewById(R.id.suggest_list);
+        int position = positionOf(list, "八达岭长城");
+        list.performItemClick(list.getChildAt(position), position, position);
+
+        Bundle args = nextPage(host, GSWebFragment.class.getCanonicalName());
+        assertTrue(args.getString("KEY_URL"), args.getString("KEY_URL").endsWith("/webapp/you/sight/0/75596.html"));
+        boolean saved = false;
+        for (GSSearchHistoryEntity h : GSDBManager.getInstance().getSearchHistory()) {
+            saved |= "八达岭长城".equals(h.getKeyword());
+        }
+        assertTrue("the opened POI is kept in the search history", saved);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int positionOf(ListView list, String poiName) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Wrapper && ((Wrapper<PoiList>) item).hasValue()
+                    && poiName.equals(((Wrapper<PoiList>) item).getValue().PoiName)) {
+                return i;
+            }
+        }
+        throw new AssertionError(poiName + " not in the list");
+    }
+}
