@@ -482,7 +482,7 @@ final class ContentApi {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (Long id : q.ids("DistrictIds", "districtIdList")) {
                 JsonObject item = districtItem(need(district(id), "district " + id));
-                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 2);
+                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 400);
                 out.add(item);
             }
             return ok("Result", out);

@@ -264,7 +264,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
 
     void showCugList(GetCugListResponse response){
         try {
-            FieldChecker.fillEmptyStrings(GetDistrictInfoForGsAppResponseModel.class, response, "");
+            FieldChecker.fillEmptyStrings(GetCugListResponse.class, response, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

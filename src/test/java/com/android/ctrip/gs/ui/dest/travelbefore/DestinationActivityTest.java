@@ -1,0 +1,77 @@
+package com.android.ctrip.gs.ui.dest.travelbefore;
+
+import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.dest.poi.GSTTDTabFragment;
+import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
+import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/** J22 destination overview: its data from the stand-in, sights to J27, the map to J107/J108. */
+@RunWith(RobolectricTestRunner.class)
+public class DestinationActivityTest {
+
+    private GSContentServer server;
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DestinationActivity open(int districtId, String name) throws Exception {
+        DestinationActivity.start(caller, districtId);
+        DestinationActivity page = P5bScreens.startNext(caller, DestinationActivity.class);
+        awaitText(page.getWindow().getDecorView(), name);
+        return page;
+    }
+
+    @Test
+    public void overviewShowsTheDistrictAndItsSightsOpenThePoiList() throws Exception {
+        DestinationActivity page = open(1, "北京");
+        awaitText(page.getWindow().getDecorView(), "Beijing");
+        awaitText(page.getWindow().getDecorView(), "北京旅行指南");
+        assertEquals(1L, server.lastRequest("GetDistrictInfoForGsApp").get("DistrictId").getAsLong());
+
+        page.findViewById(R.id.sight_block).performClick();
+        assertEquals(1L, nextPage(page, GSTTDTabFragment.class.getCanonicalName()).getLong("KEY_DISTRICT_ID"));
+    }
+
+    @Test
+    public void mapOfAChineseCityIsTheDomesticMapAndOfAForeignOneTheOverseasMap() throws Exception {
+        DestinationActivity beijing = open(1, "北京");
+        beijing.findViewById(R.id.map_area).performClick();
+        Intent map = shadowOf(beijing).getNextStartedActivity();
+        assertEquals(GSGaodeMapActivity.class.getName(), map.getComponent().getClassName());
+
+        DestinationActivity tokyo = open(294, "东京");
+        tokyo.findViewById(R.id.map_area).performClick();
+        map = shadowOf(tokyo).getNextStartedActivity();
+        assertEquals(GSGoogleJSMapActivity.class.getName(), map.getComponent().getClassName());
+    }
+}
