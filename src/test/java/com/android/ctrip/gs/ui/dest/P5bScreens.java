@@ -47,7 +47,14 @@ public final class P5bScreens {
         address.setAdminArea(city);
         address.setCountryName("中国");
         address.setAddressLine(0, city);
-        shadowOf(new android.location.Geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+        try {
+            // The geocoder the location client asks (one per process).
+            java.lang.reflect.Method geocoder = Class.forName("ctrip.android.location.LocationClient").getDeclaredMethod("geocoder", android.content.Context.class);
+            geocoder.setAccessible(true);
+            shadowOf((android.location.Geocoder) geocoder.invoke(null, app)).setFromLocation(java.util.Collections.singletonList(address));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
@@ -90,6 +97,19 @@ public final class P5bScreens {
         return shown.isEmpty() ? null : shown.get(0);
     }
 
+    /** Taps the shown row of list that shows text, as the user's tap would. */
+    public static void tapRow(android.widget.AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; shown: " + texts(list));
+    }
+
     /** The texts of all shown TextViews under root, in tree order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();
@@ -122,7 +142,7 @@ public final class P5bScreens {
         return false;
     }
 
-    /** Runs the main looper until the screen under root shows text, up to 10 s. */
+    /** Runs the main looper, its clock moving on, until the screen under root shows text, up to 10 s. */
     public static void awaitText(final View root, final String text) throws Exception {
         try {
             await(new Callable<Boolean>() {
@@ -142,7 +162,8 @@ public final class P5bScreens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("waited 10 s for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Real time passes for the stand-in's answers; the app's delayed tasks see it too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
