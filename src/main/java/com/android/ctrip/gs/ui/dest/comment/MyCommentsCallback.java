@@ -50,10 +50,10 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
     }
 
     /**
-     * The caller gets no reply at all on error.
+     * An error reaches the caller as onFailure with its message, so the list still loads.
      */
     @Override
     protected void onError(int code, String error) {
-
+        callback.onFailure(error);
     }
 }
