@@ -502,12 +502,12 @@ public class GSImageDisplayActivity extends GSBaseActivity {
             int countMarginTop = GSDeviceHelper.dipToPx(30.0F);
             mContentHeight += countMarginTop;
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) baseContent.getLayoutParams();
-            if (mContentHeight > GSDeviceHelper.dipToPx(150.0F)) {
-                params.height = mContentHeight;
-            } else {
-                params.height = GSDeviceHelper.dipToPx(150.0F);
+            int height = Math.max(mContentHeight, GSDeviceHelper.dipToPx(150.0F));
+            // Setting the params asks for another layout pass, so they are set only on a change.
+            if (params.height != height) {
+                params.height = height;
+                baseContent.setLayoutParams(params);
             }
-            baseContent.setLayoutParams(params);
         }
     }
 
