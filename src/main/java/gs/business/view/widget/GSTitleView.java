@@ -197,8 +197,14 @@ public class GSTitleView extends RelativeLayout {
         leftListener = listener;
     }
 
+    /**
+     * A right button without an icon or text of its own shows the word "确定".
+     */
     public void setOnRightBtnClickListener(OnRightBtnClickListener listener) {
         rightListener = listener;
+        if (listener != null && rightButton.getDrawable() == null && rightText.length() == 0) {
+            setRightText("确定");
+        }
     }
 
     public void setRightClickListener(OnRightBtnClickListener listener) {

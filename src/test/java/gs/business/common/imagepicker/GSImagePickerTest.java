@@ -1,0 +1,165 @@
+package gs.business.common.imagepicker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import gs.business.R;
+import gs.business.utils.GSContextHolder;
+import gs.business.view.GSCommonActivity;
+import gs.business.view.PageFixtureFragment;
+import gs.business.view.widget.GSTitleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GSImagePickerTest {
+
+    /** The device's image store: two photos in the camera folder, two in "Trips". */
+    public static class MediaStoreFixture extends ContentProvider {
+        static final List<String[]> rows = new ArrayList<String[]>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            for (String[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private File photo(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GSContextHolder.setContext(app);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        File root = app.getFilesDir();
+        MediaStoreFixture.rows.clear();
+        MediaStoreFixture.rows.add(new String[]{photo(new File(root, "Trips"), "kyoto.png").getPath(), "Trips"});
+        MediaStoreFixture.rows.add(new String[]{photo(new File(root, "DCIM/Camera"), "a.png").getPath(), "Camera"});
+        MediaStoreFixture.rows.add(new String[]{photo(new File(root, "Trips"), "lima.png").getPath(), "Trips"});
+        Robolectric.setupContentProvider(MediaStoreFixture.class, MediaStore.AUTHORITY);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void albumThenImagesPickedAreImportedBackToTheCaller() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("title", "comment");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSCommonActivity.start(caller, PageFixtureFragment.class, args);
+        GSCommonActivity host = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        PageFixtureFragment page = (PageFixtureFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+
+        GSImagePickerFragment.startAlbumPicker(page, 1);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        GSCommonActivity picker = Robolectric.buildActivity(GSCommonActivity.class, request.intent).setup().get();
+        idle();
+
+        ListView albums = (ListView) picker.findViewById(R.id.lv_album);
+        assertEquals(2, albums.getAdapter().getCount());
+        assertEquals("相册", ((TextView) albums.getChildAt(0).findViewById(R.id.album_name)).getText().toString());
+        assertEquals("Trips", ((TextView) albums.getChildAt(1).findViewById(R.id.album_name)).getText().toString());
+
+        albums.performItemClick(albums.getChildAt(1), 1, 1);
+        idle();
+        GSImagePickerFragment grid = (GSImagePickerFragment) picker.getSupportFragmentManager()
+                .findFragmentByTag(GSImagePickerFragment.class.getName());
+        GridView images = (GridView) grid.getView().findViewById(R.id.image_grid_view);
+        assertEquals(2, images.getAdapter().getCount());
+
+        images.performItemClick(images.getChildAt(1), 1, 1);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        assertEquals("the limit of one keeps the second tap out", 1, grid.selectedPositions.size());
+        assertEquals(View.VISIBLE, images.getChildAt(1).findViewById(R.id.checkview).getVisibility());
+
+        GSTitleView title = (GSTitleView) grid.getView().findViewById(R.id.titleview);
+        ((android.view.ViewGroup) title.getRightView()).getChildAt(1).performClick();
+        for (int i = 0; i < 300 && !picker.isFinishing(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<String> imported = shadowOf(picker).getResultIntent().getStringArrayListExtra("KEY_URL");
+        assertEquals(1, imported.size());
+        assertTrue(new File(imported.get(0)).exists());
+    }
+}
