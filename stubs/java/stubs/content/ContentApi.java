@@ -65,15 +65,22 @@ final class ContentApi {
         H h = routes.get(path);
         if (h == null) {
             // Upload servers take any path under their base.
-            if (path.endsWith("photoupload.ashx")) {
+            if (path.contains("photoupload.ashx")) {
                 h = routes.get("upload-image");
-            } else if (path.endsWith("/videoupload")) {
+            } else if (path.contains("/videoupload") || path.endsWith("/video/upload")) {
                 h = routes.get("upload-video");
             } else {
                 return null;
             }
         }
         q.user = userByAuth(q.auth());
+        if (q.user == null && q.auth() != null) {
+            // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user.
+            q.user = db.add("users", "UserId", o("Auth", q.auth(), "Gender", 0, "LevelValue", 1, "HeadPhoto", "/img/user-new.png"));
+            String uid = q.s("Uid", "UID", "CtripUid");
+            q.user.addProperty("Uid", uid.isEmpty() ? "U" + num(q.user, "UserId") : uid);
+            q.user.addProperty("NickName", "用户" + num(q.user, "UserId"));
+        }
         if (q.user == null) {
             // Unsigned calls that name their user (Uid, UID, CtripUid or a numeric UserId).
             q.user = userByUid(q.s("Uid", "UID", "CtripUid"));
@@ -467,26 +474,28 @@ final class ContentApi {
             List<JsonObject> places = new ArrayList<JsonObject>();
             for (JsonObject p : kw(db.all("pois"), q.s("keyword"), "Name", "EName")) {
                 places.add(o("businessId", num(p, "Id"), "name", str(p, "Name"), "placeType", 1, "poiId", num(p, "PoiId"),
-                        "address", str(p, "Address"), "districtId", num(p, "DistrictId"), "districtName", districtName(num(p, "DistrictId"))));
+                        "address", str(p, "Address"), "districtInfo", o("districtId", num(p, "DistrictId"), "districtName", districtName(num(p, "DistrictId")))));
             }
             return result12593(ok("placeList", q.page(places), "totalCount", places.size()));
         });
         on("/10011/getdistrictdetail", q -> {
-            List<Long> ids = q.ids("DistrictIds", "districtIdList");
-            for (Long id : ids) {
-                need(district(id), "district " + id);
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (Long id : q.ids("DistrictIds", "districtIdList")) {
+                JsonObject item = districtItem(need(district(id), "district " + id));
+                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 2);
+                out.add(item);
             }
-            List<JsonObject> notes = in(published(), ids, "DistrictId");
-            return ok("Result", map(notes, this::travelItem));
+            return ok("Result", out);
         });
         on("/10978/getdistrictinfobyidlist", q -> {
             List<Long> ids = q.ids("districtIdList", "DistrictIds");
             List<JsonObject> items = new ArrayList<JsonObject>();
             for (Long id : ids) {
                 JsonObject d = need(district(id), "district " + id);
-                JsonObject item = districtItem(d);
-                item.addProperty("DistrictName", str(d, "Name"));
-                items.add(item);
+                items.add(o("DistrictId", id, "ParentDistrictId", num(d, "ParentId"), "Name", str(d, "Name"), "ENName", str(d, "EName"),
+                        "Pinyin", str(d, "PinYin"), "DistrictType", bool(d, "IsCountry") ? 1 : 2, "CityID", num(d, "CityId"),
+                        "Lat", Math.round(dbl(d, "Lat")), "Lon", Math.round(dbl(d, "Lon")), "Intro", str(d, "Intro"),
+                        "Address", str(d, "CountryName")));
             }
             return ok("Result", items, "TotalCount", items.size());
         });
@@ -1276,14 +1285,13 @@ final class ContentApi {
             return ok("Model", model);
         });
         on("/10129/gettravellivelist", q -> {
-            List<JsonObject> images = new ArrayList<JsonObject>();
+            List<JsonObject> micro = new ArrayList<JsonObject>();
             for (JsonObject t : published()) {
                 if (num(t, "TravelType") == 2) {
-                    JsonObject p = o("PoiId", num(t, "Id"), "PoiType", "travel");
-                    images.add(poiImage(p, num(t, "Id"), str(t, "CoverImageUrl"), str(t, "Title"), str(t, "Nickname")));
+                    micro.add(travelItem(t, q.uid()));
                 }
             }
-            return ok("Result", q.page(images), "TotalCount", images.size());
+            return ok("Result", q.page(micro), "TotalCount", micro.size());
         });
         on("/10526/gettodaychatlist", q -> {
             List<JsonObject> all = newestFirst(filter(db.all("todaychats"), q, "DistrictId:DestinationId"), "OnLineTime");
@@ -1599,7 +1607,8 @@ final class ContentApi {
             for (JsonObject m : mine(q)) {
                 unread |= !bool(m, "IsRead");
             }
-            return ok("Result", unread, "ResultCode", 0, "ResultMessage", "", "ResultInfo", o("Result", true));
+            return ok("Result", unread, "ResultCode", 0, "ResultMessage", "", "ResultInfo", o("Result", unread, "ResultCode", 0,
+                    "ResultMessage", ""));
         });
         on("/10356/deletemessage", q -> {
             List<Long> ids = q.ids("MsgIds");
@@ -1801,10 +1810,12 @@ final class ContentApi {
         for (JsonElement e : cug.has("contentList") ? cug.getAsJsonArray("contentList") : new JsonArray()) {
             JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
             if (media != null) {
-                return media.deepCopy();
+                String url = str(media, media.has("coverUrl") && !str(media, "coverUrl").isEmpty() ? "coverUrl" : "resourceUrl");
+                return o("pictureId", num(media, "resourceId"), "fullUrl", url, "coverUrl", url,
+                        "width", dbl(media, "width"), "height", dbl(media, "height"));
             }
         }
-        return new JsonObject();
+        return o("pictureId", 0, "fullUrl", "", "coverUrl", "", "width", 0, "height", 0);
     }
 
     private List<JsonObject> publishedCugs() {
@@ -1990,9 +2001,10 @@ final class ContentApi {
             if (file == null) {
                 return fail("400", "no file");
             }
-            JsonObject up = db.add("uploads", "ImageId", o("FileName", str(file, "fileName"), "Url", "/img/" + str(file, "stored"),
-                    "Size", num(file, "size"), "Time", now()));
-            return ok("VideoId", num(up, "ImageId"), "VideoUrl", str(up, "Url"), "Success", true);
+            JsonObject up = db.add("uploads", "ImageId", o("FileName", q.s("FileName").isEmpty() ? str(file, "fileName") : q.s("FileName"),
+                    "Url", "/img/" + str(file, "stored"), "Size", num(file, "size"), "Time", now()));
+            return ok("Result", true, "ResultCode", 0, "ResultMessage", "", "VideoFileId", num(up, "ImageId"),
+                    "VideoFileName", str(up, "FileName"), "VideoFileUrl", str(up, "Url"), "VideoDuration", 0);
         });
         on("/10319/lotterygetusertimes", q -> {
             JsonObject l = db.app("lottery");
@@ -2000,8 +2012,13 @@ final class ContentApi {
             return ok("Result", Math.max(0, num(l, "TimesPerUser") - used));
         });
         on("/10319/lotteryluckydrawpreset", q -> {
-            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Committed", false, "Time", now()));
-            return ok("Result", o("Id", num(draw, "WinID"), "Content", str(db.app("lottery"), "Prize")));
+            // Draws now and keeps the result until LotteryLuckyDrawCommit confirms it.
+            JsonObject l = db.app("lottery");
+            boolean win = db.where("draws", "Uid", q.uid()).size() < num(l, "TimesPerUser");
+            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Win", win, "Committed", false,
+                    "Time", now()));
+            return ok("Result", o("IsWin", win, "AwardNum", win ? 1 : 0, "PrizeID", win ? str(l, "PrizeID") : "",
+                    "WinNumber", num(draw, "WinID"), "ErrorMsg", win ? "" : "no draws left"));
         });
         on("/10319/lotteryluckydraw", q -> {
             JsonObject l = db.app("lottery");
