@@ -128,6 +128,14 @@ public class GSPreferencesHelper {
         return editor.commit();
     }
 
+    public boolean put(String name, Long value) {
+        return putLong(name, value);
+    }
+
+    public boolean put(String name, boolean value) {
+        return putBoolean(name, value);
+    }
+
     public Long getLong(String name, Long defValue){
         return preferences.getLong(name,defValue);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.base.GSBaseActivity;
+import gs.business.view.GSBaseActivity;
 import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 

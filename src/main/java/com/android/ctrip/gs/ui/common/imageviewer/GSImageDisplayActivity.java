@@ -26,7 +26,7 @@ import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.AddLikeRequestModel;
 import com.android.ctrip.gs.model.api.model.Node;
 import com.android.ctrip.gs.model.api.model.Result;
-import com.android.ctrip.gs.ui.base.GSBaseActivity;
+import gs.business.view.GSBaseActivity;
 import com.android.ctrip.gs.ui.common.CacheBean;
 import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
 import com.android.ctrip.gs.ui.profile.util.GSLoginUtil;

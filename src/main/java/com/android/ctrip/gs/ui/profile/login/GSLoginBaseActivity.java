@@ -3,7 +3,7 @@ package com.android.ctrip.gs.ui.profile.login;
 import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.LoginRequestModel;
 import com.android.ctrip.gs.model.api.model.LoginResponseModel;
-import com.android.ctrip.gs.ui.base.GSBaseActivity;
+import gs.business.view.GSBaseActivity;
 import com.android.ctrip.gs.ui.profile.base.GSLoginInterface;
 import com.android.ctrip.gs.ui.util.GSICallBack;
 import com.android.ctrip.gs.ui.util.GSShareHelper;
