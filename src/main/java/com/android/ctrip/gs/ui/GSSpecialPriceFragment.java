@@ -42,9 +42,9 @@ import com.android.ctrip.gs.ui.util.GSCommonUtil;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase.OnPullDownRefreshListener;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase.OnPullUpRefreshListener;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase.OnPullDownRefreshListener;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase.OnPullUpRefreshListener;
 import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.framework.eventbus.EventBus;
+import gs.business.common.eventbus.EventBus;
 import com.android.ctrip.gs.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.model.BargainGoods;
 import com.android.ctrip.gs.model.api.model.BargainGoodsList____;

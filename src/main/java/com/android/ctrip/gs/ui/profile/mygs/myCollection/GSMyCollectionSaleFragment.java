@@ -30,7 +30,7 @@ import com.android.ctrip.gs.ui.profile.util.GSProfileUtil;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
 import com.android.ctrip.gs.ui.widget.GSImageView;
 import com.android.ctrip.gs.ui.widget.GSPopupWindow;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
 import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
