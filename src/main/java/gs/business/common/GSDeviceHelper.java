@@ -56,6 +56,10 @@ public class GSDeviceHelper {
         return dpToPx(dp);
     }
 
+    public static int dipToPixel(DisplayMetrics dm, float dp) {
+        return dipToPxByMetrics(dm, dp);
+    }
+
     public static int dipToPixels(float dp) {
         return dpToPx(dp);
     }

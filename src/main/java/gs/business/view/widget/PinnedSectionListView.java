@@ -75,6 +75,14 @@ public class PinnedSectionListView extends ListView {
         return pinnedPosition;
     }
 
+    /**
+     * The section being read: the pinned section row, or the first visible row when none is
+     * pinned.
+     */
+    public int getCurrentPosition() {
+        return pinnedPosition >= 0 ? pinnedPosition : getFirstVisiblePosition();
+    }
+
     @Override
     public void setAdapter(ListAdapter adapter) {
         pinnedView = null;
