@@ -1,6 +1,8 @@
 package gs.business.view.widget;
 
 import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,13 +50,18 @@ public class GSImageView extends FrameLayout {
         displayImage(url, ImageView.ScaleType.CENTER_CROP);
     }
 
+    /**
+     * A view reused for another image shows it in its own colours again (see loadGrayImage).
+     */
     public void displayImage(String url) {
         this.url = url;
+        imageView.clearColorFilter();
         GSImageHelper.displayImage(url, imageView);
     }
 
     public void displayImage(String url, ImageView.ScaleType scaleType) {
         this.url = url;
+        imageView.clearColorFilter();
         GSImageHelper.displayImageScaled(url, imageView, scaleType);
     }
 
@@ -70,6 +77,35 @@ public class GSImageView extends FrameLayout {
      */
     public void loadImageScaled(String url, String key) {
         displayImage(url, ImageView.ScaleType.FIT_CENTER);
+    }
+
+    public void showImageScaled(String url, ImageView.ScaleType scaleType) {
+        displayImage(url, scaleType);
+    }
+
+    /**
+     * Stretched to fill the view.
+     */
+    public void showImageProgressFitXY(String url) {
+        displayImage(url, ImageView.ScaleType.FIT_XY);
+    }
+
+    public void showImageWithProgressCallback(String url) {
+        displayImage(url);
+    }
+
+    /**
+     * In grey: an offer that can no longer be taken.
+     */
+    public void loadGrayImage(String url) {
+        displayImage(url);
+        ColorMatrix grey = new ColorMatrix();
+        grey.setSaturation(0);
+        imageView.setColorFilter(new ColorMatrixColorFilter(grey));
+    }
+
+    public void loadExpiredImage(String url) {
+        loadGrayImage(url);
     }
 
     public void setImageResource(int resId) {
