@@ -52,7 +52,7 @@ public class CommonCheckUtil {
         }
     }
 
-    private static boolean isObjectNotNull(Object obj) {
+    public static boolean isObjectNotNull(Object obj) {
         return obj != null;
     }
 

@@ -24,6 +24,6 @@ class BannerClickListener implements View.OnClickListener {
         GSCommonUtil.trackEventWithParams("DestinationHome_ClickNew", "广告位", "广告" + slot.bannerView.currentPosition % slot.bannerView.dots.length + 1, String.valueOf(slot.bannerView.banners.get(slot.bannerView.currentPosition % slot.bannerView.dots.length).BannerId));
         final String link = slot.bannerView.banners.get(slot.bannerView.currentPosition % slot.bannerView.dots.length).LinkUrl;
         // The context must be a GSBaseActivity, or this cast throws.
-        GSWebFragment.start((GSBaseActivity) slot.context, link, slot.bannerView.banners.get(slot.bannerView.currentPosition % slot.bannerView.dots.length).SubTitle);
+        GSWebFragment.start((GSBaseActivity) slot.context, link, slot.bannerView.banners.get(slot.bannerView.currentPosition % slot.bannerView.dots.length).Title);
     }
 }
