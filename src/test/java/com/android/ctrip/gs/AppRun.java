@@ -32,9 +32,13 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
 /**
  * The start command (README): runs the app in Robolectric as its host. It starts the content
- * server stand-in, points the app's own debug address setting at it (as the debug screen does),
+ * server stand-in, points the app's own debug address setting at it (as the debug screen does,
+ * ContentServerSetup),
  * launches the launcher activity, or a link given with -Drun.link through the app's link entry,
  * lets the app's own code run for -Drun.seconds (default 12) of app time, starting each activity
  * the app asks for, then prints the activity shown and its visible texts and saves a screenshot
@@ -53,10 +57,8 @@ public class AppRun {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
-        String apiBase = (String) Class.forName("stubs.content.GSContentServer")
-                .getMethod("start", int.class).invoke(null, 0);
-        System.out.println("content server: " + apiBase);
-        useDebugAddress(app, apiBase);
+        GSContentServer server = ContentServerSetup.pointAppAtContentServer(app);
+        System.out.println("content server: " + server.baseUrl());
 
         String link = System.getProperty("run.link", "");
         Intent first;
@@ -90,18 +92,9 @@ public class AppRun {
         saveScreenshot(root, new File("target/app-run.png"));
     }
 
-    /** What a developer does on the debug screen: saves the address, then switches the server. */
-    private void useDebugAddress(Application app, String apiBase) throws Exception {
-        app.getSharedPreferences("CTRIP.GS.SHAREDPREFERENCES", 0).edit()
-                .putString("debug_address", apiBase).commit();
-        Class<?> manager = Class.forName("gs.business.model.api.GSApiManager");
-        Object api = manager.getMethod("getInstance").invoke(null);
-        manager.getMethod("switchServer", String.class).invoke(api, apiBase);
-    }
-
     /** The system's part: resolves the intent to an activity of the app and starts it. */
     @SuppressWarnings("unchecked")
-    private void start(Application app, Intent intent) throws ClassNotFoundException {
+    private void start(Application app, Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -112,7 +105,13 @@ public class AppRun {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
         }
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet: " + component.getClassName());
+            return;
+        }
         System.out.println("starting " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
         started.add(Robolectric.buildActivity(cls, intent).setup());
     }
