@@ -17,7 +17,7 @@ class MessageCenterCallback implements IOneCallBack{
 
     @Override
     public void onDone() {
-        receiver.assistant.msgCenterFragment.markMessageRead(messageId);
+        receiver.assistant.msgCenterFragment.hideRedPointByServiceId(messageId);
         MessageDetailView.start(receiver.assistant.activity, messageId);
     }
 }
