@@ -85,6 +85,7 @@ public class SignInServer {
     private final Random random = new Random();
     private int guestCounter = 0;
     private ServerSocket serverSocket;
+    private final List<Socket> connections = Collections.synchronizedList(new ArrayList<Socket>());
 
     public SignInServer(InputStream accountsFile) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(accountsFile, "UTF-8"));
@@ -109,12 +110,13 @@ public class SignInServer {
         reader.close();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9095;
         String file = args.length > 1 ? args[1] : "stubs/signin-accounts.txt";
         SignInServer server = new SignInServer(new FileInputStream(new File(file)));
         server.start(port);
         System.out.println("sign-in stand-in on 127.0.0.1:" + server.getPort());
+        new java.util.concurrent.CountDownLatch(1).await(); // serves until the process is stopped
     }
 
     public synchronized void start(int port) throws IOException {
@@ -125,6 +127,7 @@ public class SignInServer {
                 while (!serverSocket.isClosed()) {
                     try {
                         final Socket socket = serverSocket.accept();
+                        connections.add(socket);
                         Thread t = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -147,8 +150,15 @@ public class SignInServer {
         return serverSocket.getLocalPort();
     }
 
+    /** Stops listening and closes the open connections (clients keep pooled ones). */
     public void stop() throws IOException {
         serverSocket.close();
+        synchronized (connections) {
+            for (Socket socket : connections) {
+                socket.close();
+            }
+            connections.clear();
+        }
     }
 
     public List<Received> getReceived() {
@@ -295,7 +305,7 @@ public class SignInServer {
                 response.resultMessage = "该手机号未注册";
                 return response;
             }
-            oneTimePasswords.put(request.mobilePhone, String.format("%06d", random.nextInt(1000000)));
+            oneTimePasswords.put(request.mobilePhone, String.format("%04d", random.nextInt(10000)));
             response.maxSendTimes = 5;
             response.leftSendTimes = 4;
             return response;
