@@ -98,7 +98,7 @@ public class VRVideoPlayer extends GSBaseActivity implements View.OnClickListene
         @Override
         public void doThreeBtnClick() {
         }
-      });
+      }).show(getSupportFragmentManager(), "tips");
     }
 
   }
