@@ -157,8 +157,9 @@ public class VideoTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P,
-                ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_720P, 0, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
+                ShadowCamcorderProfile.createProfile(0, CamcorderProfile.QUALITY_720P, 2, 2, 4000000, 30, 1280, 720, 3, 96000, 44100, 1));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 
         MultiSelectImageActivity picker = videoPicker();
         GridView grid = (GridView) picker.findViewById(R.id.album_pic_gridView);
@@ -198,6 +199,8 @@ public class VideoTest {
     @Test
     public void vrVideoRouteOpensThePlayerWhichLoadsTheVideo() throws Exception {
         File video = tenSecondVideo();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("KEY_URL", Uri.fromFile(video).toString());
@@ -211,7 +214,8 @@ public class VideoTest {
         if (ask != null) {
             ask.getView().findViewById(gs.business.R.id.right_btn).performClick();
         }
-        final ImageView playPause = (ImageView) player.findViewById(R.id.vr_play_pause);
-        awaitMain(() -> shadowOf(playPause.getDrawable()).getCreatedFromResId() == R.drawable.icon_video_paly_pause);
+        final android.widget.TextView total = (android.widget.TextView) player.findViewById(R.id.vr_total_time);
+        awaitMain(() -> "00:10".equals(total.getText().toString()));
+        assertEquals(10000, ((android.widget.SeekBar) player.findViewById(R.id.seek_bar)).getMax());
     }
 }
