@@ -145,6 +145,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PageCode = "travelnotes_detail";
+        noteId = getIntent().getLongExtra("KEY_ID", 0);
         result = (Result_) CacheBean.getValue(TAG, MODEL_DISPLPAY );
         modelsToUpload= (StoryCommunicateModel) CacheBean.getValue(TAG, MODEL_UPLOAD );
         // Entries are removed right after reading, so each preview is consumed once.
@@ -153,7 +154,12 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
         // Views and adapter must exist before updateUI() uses mTitle, mHeader and the adapter.
         iniUIView();
         noteDetailPresenterCompl = new TravelViewPresenterImpl(this, this);
-        updateUI(result);
+        // A preview shows the cached story; a note opened by its id is fetched.
+        if (result != null) {
+            updateUI(result);
+        } else {
+            noteDetailPresenterCompl.loadNoteDetail(noteId);
+        }
     }
 
 

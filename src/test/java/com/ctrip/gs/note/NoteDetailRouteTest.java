@@ -1,0 +1,68 @@
+package com.ctrip.gs.note;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.content.ContentServerSetup.awaitMain;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ctrip.gs.note.features.reading.NoteDetailActivity;
+
+import gs.business.common.bus.BusinessBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * The note reader (J40) on its bus route: opened with a note's id, it fetches the note and shows
+ * its title and nodes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NoteDetailRouteTest {
+
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        P6Media.startApp(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void noteRouteFetchesAndShowsTheNote() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle extra = new Bundle();
+        extra.putLong("noteId", 3001);
+        BusinessBus.callData(host, "NoteBusObject/NoteDetailActivity", extra);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(NoteDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        NoteDetailActivity reader = Robolectric.buildActivity(NoteDetailActivity.class, started).setup().get();
+        final TextView title = (TextView) reader.findViewById(R.id.travel_detail_tilte_name);
+        awaitMain(() -> "故宫一日游全攻略".equals(title.getText().toString()));
+        ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
+        assertEquals(3, nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount());
+    }
+}
