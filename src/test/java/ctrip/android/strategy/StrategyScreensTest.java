@@ -16,7 +16,11 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.gs.strategy.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -47,6 +51,7 @@ import ctrip.android.strategy.download.GSStrategyModel;
 import ctrip.android.strategy.util.GSStrategyBus;
 import ctrip.android.strategy.util.StrategyFileUtil;
 import ctrip.foundation.FoundationContextHolder;
+import gs.business.common.GSPreferencesHelper;
 import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -111,21 +116,46 @@ public class StrategyScreensTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    @Test
-    public void aDestinationsGuideOpensOnItsContentsPage() throws Exception {
+    /** Opens guide 1 from a destination page, as the destination's pocket view does. */
+    private GSCommonActivity openContents() throws Exception {
         FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
         new StrategyLauncher().openStrategyById(destination, 1, "北京");
         Intent contents = awaitStarted(destination);
-
         assertEquals(GSCommonActivity.class.getName(), contents.getComponent().getClassName());
         final GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, contents).setup().get();
         ContentServerSetup.awaitMain(() -> visibleTexts(page).contains("必去景点"));
+        return page;
+    }
+
+    @Test
+    public void aDestinationsGuideOpensOnItsContentsPage() throws Exception {
+        GSCommonActivity page = openContents();
+
         List<String> texts = visibleTexts(page);
         assertTrue(texts.toString(), texts.contains("北京口袋书口袋攻略"));
         assertTrue(texts.toString(), texts.contains("北京概况"));
         assertTrue(texts.toString(), texts.contains("特色美食"));
         assertNotNull(server.lastRequest("getcywikiinfobydistrictids"));
+    }
+
+    @Test
+    public void aSearchInsideTheGuideFindsItsEntryAndOpensIt() throws Exception {
+        GSCommonActivity contents = openContents();
+        contents.findViewById(R.id.mBtnSearch).performClick();
+        final GSCommonActivity search = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(contents)).setup().get();
+
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("长城");
+        search.findViewById(R.id.btnSearch).performClick();
+        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("八达岭长城"));
+
+        ListView results = (ListView) search.findViewById(R.id.result_list);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent detail = awaitStarted(search);
+        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("八达岭长城", detail.getStringExtra("KEY_TITLE"));
+        assertEquals(1, detail.getIntExtra("KEY_PAGE_CHILD_POSITION", -1));
+        // The keyword that found something is kept in the search history.
+        assertTrue(GSPreferencesHelper.getInstance(app).getString("STRATEGY_DETAIL_SEARCH_HISTORY").contains("长城"));
     }
 
     /** Leaves guide 1 stored the way the download service leaves a finished guide. */
