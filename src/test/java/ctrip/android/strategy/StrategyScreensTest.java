@@ -204,4 +204,26 @@ public class StrategyScreensTest {
         assertTrue(texts.toString(), texts.contains("2/3"));
         assertTrue(texts.toString(), texts.contains("最常去的一段长城，春秋两季登城最宜。"));
     }
+
+    @Test
+    public void aCitySearchOpensTheGuideAndIsRemembered() throws Exception {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GS_StrategySearchFragment.start(home);
+        final GSCommonActivity search = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("上海");
+        // The search starts once typing pauses.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("上海口袋书,上海"));
+        assertTrue(!visibleTexts(search).contains("北京口袋书,北京"));
+
+        ListView results = (ListView) search.findViewById(R.id.result_list);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent contents = awaitStarted(search);
+        assertEquals(GSCommonActivity.class.getName(), contents.getComponent().getClassName());
+
+        GS_StrategySearchFragment.start(home);
+        GSCommonActivity again = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+        assertTrue(visibleTexts(again).toString(), visibleTexts(again).contains("上海口袋书,上海"));
+    }
 }
