@@ -195,7 +195,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         GetDistrictInfoForGsAppRequestModel request = new GetDistrictInfoForGsAppRequestModel();
 
         request.DistrictId = districtId;
-        request.CurrentDistrictId = CTLocatManager.getCurrentDistrictId();
+        request.CurrentDistrictId = CTLocatManager.getDistrictId();
         request.Lat = CTLocatManager.getLatitude();
         request.Lon = CTLocatManager.getLongitude();
 
@@ -262,7 +262,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         GSHomeModel.saveViewedCity(cityId, cityName, cityNameletter, isInternal);
     }
 
-    private void showCugList(GetCugListResponse response){
+    void showCugList(GetCugListResponse response){
         try {
             FieldChecker.fillEmptyStrings(GetDistrictInfoForGsAppResponseModel.class, response, "");
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     /**
      * @param data 主要数据结构
      */
-    private void showDistrictInfo(GetDistrictInfoForGsAppResponseModel data) {
+    void showDistrictInfo(GetDistrictInfoForGsAppResponseModel data) {
         try {
             FieldChecker.fillEmptyStrings(GetDistrictInfoForGsAppResponseModel.class, data, "");
         } catch (Exception e) {
@@ -303,11 +303,11 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         loadCover(data.DistrictCovImgUrl);
         GSNewPoiModel poiModel = new GSNewPoiModel((int) data.DistrictPoiCount.SightCount, (int) data.DistrictPoiCount.HotelCount, (int) data.DistrictPoiCount.RestaurantCount,  (int)data.DistrictPoiCount.ShopCount, (int) data.DistrictPoiCount.EntertainmentCount,  data.IsFoodSelected );
         showPoi(poiModel, (int)data.DistrictId, data.DistrictEName);
-        showTopRank(gs.business.model.api.model.newmodel.TopRankList, (int)data.TopRankCount, (int)data.DistrictId, data.DistrictName);
-        showJourney(gs.business.model.api.model.newmodel.JourneyInfoList, (int) data.JourneyCount, (int)data.DistrictId, data.DistrictEName);
-        showTravel(gs.business.model.api.model.newmodel.TravelInfoList, (int) data.TravelCount, (int)data.DistrictId, data.DistrictEName);
+        showTopRank(data.TopRankList, (int)data.TopRankCount, (int)data.DistrictId, data.DistrictName);
+        showJourney(data.JourneyInfoList, (int) data.JourneyCount, (int)data.DistrictId, data.DistrictEName);
+        showTravel(data.TravelInfoList, (int) data.TravelCount, (int)data.DistrictId, data.DistrictEName);
         showNextDistricts(data.NextDistricts);
-        showWiki(gs.business.model.api.model.newmodel.CyWikiEntryList, data.DistrictName, (int)data.FullCyWikiDistrictId, data.DistrictId, (int)data.GuideCount, data.DistrictEName);
+        showWiki(data.CyWikiEntryList, data.DistrictName, (int)data.FullCyWikiDistrictId, data.DistrictId, (int)data.GuideCount, data.DistrictEName);
 
         this.loadingLayout.hideLoadingView();
 
@@ -321,14 +321,14 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
 
-    private String buildWebUrl(String districtEName, int districtId){
+    String buildWebUrl(String districtEName, int districtId){
         final String DESTINATION_SHARE_WEB_URL_FORMAT = "http://m.youji.example/webapp/you/place/%s%d.html";
         // The English name and the id are joined with no separator, so "abc" and 12 give
         // "abc12.html".
         return String.format(DESTINATION_SHARE_WEB_URL_FORMAT, districtEName, districtId);
     }
 
-    private String buildShareText(String districtCHName){
+    String buildShareText(String districtCHName){
         return districtCHName + "好像很不错，快来游迹攻略社区看看。";
     }
 
@@ -403,7 +403,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
      * Colours change only while y is within headerHeight. Past that point nothing is updated, so
      * the title bar keeps what the last in-range scroll event set.
      */
-    private void onScroll(int y){
+    void onScroll(int y){
         float alpha = computeAlpha(y, headerHeight);
 
         if(y <= headerHeight){
@@ -493,7 +493,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     public void showJourney(List<JourneyInfoList> journeys, int journeyCount, int districtId, String districtName){
         ArrayList<GSClassicJourneyModel> models = new ArrayList<>();
         for(JourneyInfoList journey : journeys){
-            List<String> dests = new ArrayList<String>();
+            ArrayList<String> dests = new ArrayList<String>();
             // Desc becomes the destination list: empty gives an empty list, text without ';' gives
             // one entry, and "A;B;C" gives [A, B, C]. split drops trailing empties, so "A;" gives
             // [A] but ";B" gives ["", B].
@@ -567,7 +567,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         return GSH5Url.getFullUrl(path);
     }
 
-    private void setSquareSize(View view){
+    void setSquareSize(View view){
         // Three equal cells per row after taking 20 dp from the screen width. With 1080 px and 20
         // dp = 60 px, each side is 340 px.
         float size = (screenWidth - DeviceInfoUtil.dipToPixel(20.0f))/3;
@@ -578,7 +578,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
 
-    private void setViewWidth(View view){
+    void setViewWidth(View view){
         // Same width rule as setSquareSize; the height is left untouched.
         float size = (screenWidth - DeviceInfoUtil.dipToPixel(20.0f))/3;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
