@@ -226,4 +226,39 @@ public class StrategyScreensTest {
         GSCommonActivity again = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
         assertTrue(visibleTexts(again).toString(), visibleTexts(again).contains("上海口袋书,上海"));
     }
+
+    private GSCommonActivity openGuideHome() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The home page's third quick entry.
+        GS_StategyMainFragment.go(home);
+        return Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+    }
+
+    @Test
+    public void theGuideHomeListsTheAreasAndTheGuidesOfTheFirst() throws Exception {
+        final GSCommonActivity guides = openGuideHome();
+
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+        List<String> texts = visibleTexts(guides);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已下载", "国内", "亚洲", "欧洲", "中国", "北京口袋书")));
+        assertTrue(texts.toString(), !texts.contains("东京口袋书"));
+    }
+
+    @Test
+    public void aDownloadedGuideIsListedAndDeletedByALongPress() throws Exception {
+        storeGuide();
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("北京口袋书"));
+
+        ListView books = (ListView) guides.findViewById(R.id.booksList);
+        books.getOnItemLongClickListener().onItemLongClick(books, books.getChildAt(0), 0, 0);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(guides).toString(), ((TextView) confirm.findViewById(R.id.content_text)).getText().toString().contains("删除"));
+        confirm.findViewById(R.id.right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(visibleTexts(guides).toString(), visibleTexts(guides).contains("您当前暂无已下载攻略"));
+        assertEquals(null, StrategyFileUtil.findAvailableModel(1));
+    }
 }
