@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -107,6 +108,9 @@ public class PushServiceTest {
         }
         assertTrue(server.acknowledged().contains(mid));
         assertEquals("127.0.0.1", PushConfig.getServerIp(app));
+        // The app's push receiver shows it.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("行程提醒", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
     }
 
     @Test
