@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.gs.strategy.R;
 
-import ctrip.android.strategy.detail.flow.FlowLayout;
+import gs.business.view.widget.flow.FlowLayout;
 import ctrip.android.strategy.download.DisplayHelper;
 import ctrip.android.strategy.model.entity.OnePageItemParentEntity;
 import ctrip.android.strategy.util.GSStrategyBus;
