@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +56,6 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StrategyScreensTest {
 
     private Application app;
@@ -109,6 +107,21 @@ public class StrategyScreensTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private Intent awaitStarted(final Activity from) throws Exception {
@@ -203,6 +216,9 @@ public class StrategyScreensTest {
         assertTrue(texts.toString(), texts.contains("必去景点"));
         assertTrue(texts.toString(), texts.contains("2/3"));
         assertTrue(texts.toString(), texts.contains("最常去的一段长城，春秋两季登城最宜。"));
+
+        // The place the entry names is offered as a tag that opens its page.
+        assertTrue(((View) find(reader.getWindow().getDecorView(), "八达岭长城景区").getParent()).hasOnClickListeners());
     }
 
     @Test
