@@ -1,0 +1,133 @@
+package com.android.ctrip.gs.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ctrip.business.login.CTLogin;
+import ctrip.business.login.R;
+import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.business.login.view.CtripLoginActivity;
+import ctrip.business.login.widget.CtripEditText;
+import ctrip.business.login.widget.CtripEditableInfoBar;
+
+import gs.business.model.db.GSDBManager;
+import gs.business.view.GSCommonActivity;
+
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+import stubs.signin.SignInServer;
+
+/**
+ * Test support of the profile pages: the content and sign-in stand-ins, a member sign-in through
+ * the login screen, the session the login code stores for a user of the content seed, and the
+ * screens the app starts.
+ */
+public final class ProfileTestSupport {
+
+    public final Application app;
+    public final GSContentServer content;
+    public final SignInServer signIn;
+
+    public ProfileTestSupport(Application app) throws Exception {
+        this.app = app;
+        content = ContentServerSetup.pointAppAtContentServer(app);
+        signIn = new SignInServer(new FileInputStream("stubs/signin-accounts.txt"));
+        signIn.start(0);
+        app.getSharedPreferences(CTLogin.PREFS, 0).edit()
+                .putString(CTLogin.SERVER_ADDRESS_KEY, "127.0.0.1:" + signIn.getPort()).commit();
+    }
+
+    public void stop() throws Exception {
+        CTLogin.getInstance().doLogoutWithFragment();
+        GSDBManager.getInstance().clearUser();
+        signIn.stop();
+        content.stop();
+    }
+
+    /** Fills and sends the login screen the app has just started; returns once it closed. */
+    public void signInOnLoginScreen(Activity from, String user, String password) throws Exception {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CtripLoginActivity.class.getName(), next.getComponent().getClassName());
+        final CtripLoginActivity login = Robolectric.buildActivity(CtripLoginActivity.class, next).setup().get();
+        idle();
+        ((CtripEditableInfoBar) login.findViewById(R.id.user_edInfoBar)).setEditorText(user);
+        ((CtripEditText) login.findViewById(R.id.passwordButton)).setEditorText(password);
+        login.findViewById(R.id.button_login_update).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** The session the login code stores after a sign-in, for a user of the content seed. */
+    public void storeSession(String uid, String auth, String nickName) {
+        UserInfoViewModel model = new UserInfoViewModel();
+        model.userID = uid;
+        model.userName = nickName;
+        model.nickName = nickName;
+        model.authentication = auth;
+        GSDBManager.getInstance().saveUserInfo(model);
+    }
+
+    /** The page the app started last through GSCommonActivity, created and shown. */
+    public GSCommonActivity startedPage() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), next.getComponent().getClassName());
+        GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, next).setup().get();
+        idle();
+        return page;
+    }
+
+    public <T extends Activity> T startedActivity(Class<T> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void await(Callable<Boolean> done) throws Exception {
+        ContentServerSetup.awaitMain(done);
+    }
+
+    /** The texts of the visible TextViews under root, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

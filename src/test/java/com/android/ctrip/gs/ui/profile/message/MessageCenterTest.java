@@ -1,0 +1,111 @@
+package com.android.ctrip.gs.ui.profile.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Message centre (J82) opened through its login gate, and a service's message list (J83) with a
+ * message deleted on the content stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GSApplication.class)
+public class MessageCenterTest {
+
+    private ProfileTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    private GSCommonActivity openCentreThroughLogin() throws Exception {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageCenterView.startWithLogin(caller);
+        s.signInOnLoginScreen(caller, "traveler01", "pass1234");
+        GSCommonActivity page = s.startedPage();
+        final ListView list = (ListView) page.findViewById(R.id.message_center_lv);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        shadowOf(list).populateItems();
+        return page;
+    }
+
+    @Test
+    public void aLoggedOutUserSignsInFirstThenSeesTheNewestMessageOfEachService() throws Exception {
+        GSCommonActivity page = openCentreThroughLogin();
+
+        ListView list = (ListView) page.findViewById(R.id.message_center_lv);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        String row = s.texts(list.getChildAt(list.getHeaderViewsCount())).toString();
+        assertTrue(row, row.contains("欢迎使用") && row.contains("开启你的旅程，发现目的地的精彩。"));
+        View unread = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_redPoint);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+    }
+
+    @Test
+    public void aServicesListShowsItsMessagesAndALongPressDeletesOneOnTheServer() throws Exception {
+        GSCommonActivity centre = openCentreThroughLogin();
+        ListView list = (ListView) centre.findViewById(R.id.message_center_lv);
+        int row = list.getHeaderViewsCount();
+        shadowOf(list).performItemClick(row);
+        assertEquals(View.GONE, list.getChildAt(row).findViewById(R.id.message_redPoint).getVisibility());
+
+        GSCommonActivity detail = s.startedPage();
+        final ListView messages = (ListView) detail.findViewById(R.id.message_detail_lv);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return messages.getAdapter().getCount() > messages.getHeaderViewsCount() + messages.getFooterViewsCount();
+            }
+        });
+        shadowOf(messages).populateItems();
+        int first = messages.getHeaderViewsCount();
+        assertTrue(s.texts(messages.getChildAt(first)).toString().contains("2016-01-01 09:00:00"));
+
+        messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(first), first, 0);
+        s.idle();
+        DialogFragment confirm = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DestDialogWithTwoBtn");
+        confirm.getView().findViewById(R.id.right_btn).performClick();
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[1]", s.content.lastRequest("deletemessage").get("MsgIds").toString());
+        assertFalse(messages.getAdapter().getCount() > messages.getHeaderViewsCount() + messages.getFooterViewsCount());
+    }
+}
