@@ -31,13 +31,13 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
         // Only a full page advances pageIndex and sets isLoaded. With a pageSize of 20, 20 items
         // move pageIndex from 1 to 2. A short or empty page clears isLoaded and leaves pageIndex
         // unchanged.
-        if (gs.business.model.api.model.RankDestInfo.size() == DestinationActivity.pageSize) {
+        if (response.RankDestInfo.size() == DestinationActivity.pageSize) {
             activity.isLoaded = true;
             activity.pageIndex++;
         } else {
             activity.isLoaded = false;
         }
-        for (final RankDestInfo destInfo : gs.business.model.api.model.RankDestInfo) {
+        for (final RankDestInfo destInfo : response.RankDestInfo) {
             GridLayout gridLayout = activity.gridLayout;
             // The cell is inflated with no parent, so addView gives it the grid's default layout
             // params.
@@ -46,9 +46,9 @@ class RankDestCallback extends GSApiCallback<GetRankDestInfoByParentIdResponseMo
 
             // After the cell is in the grid, its image area is made square and both name labels
             // are sized by the activity.
-            DestinationActivity.setSquareSize(activity, view.findViewById(R.id.rect));
-            DestinationActivity.setViewWidth(activity, view.findViewById(R.id.textview_ch));
-            DestinationActivity.setViewWidth(activity, view.findViewById(R.id.textview_en));
+            activity.setSquareSize(view.findViewById(R.id.rect));
+            activity.setViewWidth(view.findViewById(R.id.textview_ch));
+            activity.setViewWidth(view.findViewById(R.id.textview_en));
 
             ((TextView) view.findViewById(R.id.textview_ch)).setText(destInfo.Name);
             ((TextView) view.findViewById(R.id.textview_en)).setText(destInfo.EName);
