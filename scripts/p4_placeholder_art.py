@@ -32,6 +32,7 @@ C={ # name: (color, shape, size)
 'icon_message_order':((0xFF,0xA0,0x00,255),'circle',(40,40)),
 'icon_message_community':((0x8E,0x24,0xAA,255),'circle',(40,40)),
 'icon_message_sale':((0xE5,0x39,0x35,255),'circle',(40,40)),
+'ico_no_info':((0xBD,0xBD,0xBD,255),'rect',(64,64)),
 }
 for n,(c,s,(w,h)) in C.items():
     png(d+n+'.png',w,h,c,s)
