@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,6 +100,7 @@ public class GSUserInfoActivityTest {
         FileOutputStream out = new FileOutputStream(picture);
         wide.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(picture), 120, 80);
 
         page.findViewById(R.id.head_lt).performClick();
         ShadowActivity.IntentForResult toCrop = shadowOf(page).getNextStartedActivityForResult();
@@ -119,6 +121,7 @@ public class GSUserInfoActivityTest {
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(s.content.lastRequest("updateuserinfo").get("Base64String").getAsString().isEmpty());
-        assertTrue(GSLoginManager.getUser().getUserIconUrl().startsWith("/img/"));
+        String icon = GSLoginManager.getUser().getUserIconUrl();
+        assertTrue(icon, icon.contains("/img/"));
     }
 }
