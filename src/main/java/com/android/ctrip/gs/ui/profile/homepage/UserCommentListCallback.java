@@ -29,16 +29,16 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
         if (response.Body.size() > 0) {
             for (Body body : response.Body) {
                 GSCommentItemModel model = new GSCommentItemModel();
-                model.setResourceId(Long.valueOf(body.ResourceId));
-                model.setCommentId(Long.valueOf(body.CommentId));
-                model.setPoiName(body.POIName);
+                model.setUserId(Long.valueOf(body.ResourceId));
+                model.setItemId(Long.valueOf(body.CommentId));
+                model.setContent(body.POIName);
                 // ResourceType is narrowed to int before mapping to a comment resource type.
-                model.setResourceType(GSCommentController.fromBusinessType((int) body.ResourceType));
-                model.setTotalStar(String.valueOf(body.TotalStar));
-                model.setPublishTime(body.PublishTime);
-                model.setContent(body.Content);
+                model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
+                model.setCity(String.valueOf(body.TotalStar));
+                model.setImageUrl(body.PublishTime);
+                model.setUrl(body.Content);
                 // Marks every item as the user's own comment.
-                model.setUserComment(true);
+                model.setSelected(true);
                 // Images are copied field by field into CommentImage, the type the comment item
                 // holds.
                 ArrayList<Image___> images = new ArrayList<Image___>();
@@ -52,9 +52,9 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                     images.add(remodel);
                 }
                 model.setImages(images);
-                model.setRecommend(body.IsRecommend);
+                model.setAnonymous(body.IsRecommend);
                 // Every item carries the same total, the response's RecordCount.
-                model.setTotalCount(response.RecordCount);
+                model.setCommentTime(response.RecordCount);
                 models.add(model);
             }
         }
