@@ -55,6 +55,7 @@ final class ContentApi {
         travels();
         guides();
         bargains();
+        challenges();
         collections();
         messages();
         social();
@@ -1365,6 +1366,27 @@ final class ContentApi {
         on("/10200/getcywikibyids", q -> {
             List<Long> ids = q.ids("WikiIdList");
             return ok("CyWikiList", map(in(db.all("wikis"), ids, "CyDestinationId"), this::wikiItem));
+        });
+    }
+
+    // ---------------------------------------------------------------- challenge missions
+
+    private JsonObject missionItem(JsonObject m) {
+        JsonObject item = pick(m, "ChallengeMissionId", "ChallengeMissionName", "ChallengeCount", "InterestedCount", "Level",
+                "Range", "PoiId", "PoiName", "Lat", "Lon", "Description");
+        Store.merge(item, o("District", num(m, "DistrictId"), "DistrictName", districtName(num(m, "DistrictId"))));
+        return item;
+    }
+
+    private void challenges() {
+        on("/10526/getchallengemissionlist", q -> {
+            List<JsonObject> all = filter(db.all("challenges"), q, "DistrictId");
+            return ok("ChallengeMissionList", map(q.page(all), this::missionItem), "TotalCount", all.size());
+        });
+        on("/10526/getchallengemissiondetail", q -> {
+            JsonObject m = need(db.one("challenges", "ChallengeMissionId", q.l("ChallengeMissionId")), "mission " + q.l("ChallengeMissionId"));
+            return ok("ChallengeMission", missionItem(m), "ChallengeCommentList",
+                    map(db.where("challengeComments", "ChallengeMissionId", num(m, "ChallengeMissionId")), c -> c.deepCopy()));
         });
     }
 

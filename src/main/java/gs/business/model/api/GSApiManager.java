@@ -56,6 +56,10 @@ import gs.business.model.api.model.GetBargainGoodsListByIdsRequestModel;
 import gs.business.model.api.model.GetBargainGoodsListByIdsResponseModel;
 import gs.business.model.api.model.GetBargainGoodsListRequestModel;
 import gs.business.model.api.model.GetBargainGoodsListResponseModel;
+import gs.business.model.api.model.GetChallengeMissionDetailRequestModel;
+import gs.business.model.api.model.GetChallengeMissionDetailResponseModel;
+import gs.business.model.api.model.GetChallengeMissionListRequestModel;
+import gs.business.model.api.model.GetChallengeMissionListResponseModel;
 import gs.business.model.api.model.GetCheaperGoodsListRequestModel;
 import gs.business.model.api.model.GetCheaperGoodsListResponseModel;
 import gs.business.model.api.model.GetCommentResultInfoRequestModel;
@@ -783,6 +787,16 @@ public class GSApiManager {
     public void getRecommendBargainGoodsList(GetRecommendBargainGoodsListRequestModel model, GSApiCallback<GetRecommendBargainGoodsListResponseModel> completion) {
         Map<String, Object> params = GSApiManager.buildParams(model);
         api.getRecommendBargainGoodsList(params,  new GSRetrofitCallback<GetRecommendBargainGoodsListResponseModel>(completion));
+    }
+
+    public void getChallengeMissionList(GetChallengeMissionListRequestModel model, GSApiCallback<GetChallengeMissionListResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.getChallengeMissionList(params,  new GSRetrofitCallback<GetChallengeMissionListResponseModel>(completion));
+    }
+
+    public void getChallengeMissionDetail(GetChallengeMissionDetailRequestModel model, GSApiCallback<GetChallengeMissionDetailResponseModel> completion) {
+        Map<String, Object> params = GSApiManager.buildParams(model);
+        api.getChallengeMissionDetail(params,  new GSRetrofitCallback<GetChallengeMissionDetailResponseModel>(completion));
     }
 
     public void getDestinationDistrictList(final GSApiCallback<GetDestinationDistrictListResponseModel> completion) {

@@ -21,6 +21,8 @@ import gs.business.model.api.model.GetBargainGoodsInfoDetailResponseModel;
 import gs.business.model.api.model.GetBargainGoodsInfoListResponseModel;
 import gs.business.model.api.model.GetBargainGoodsListByIdsResponseModel;
 import gs.business.model.api.model.GetBargainGoodsListResponseModel;
+import gs.business.model.api.model.GetChallengeMissionDetailResponseModel;
+import gs.business.model.api.model.GetChallengeMissionListResponseModel;
 import gs.business.model.api.model.GetCheaperGoodsListResponseModel;
 import gs.business.model.api.model.GetCommentResultInfoResponseModel;
 import gs.business.model.api.model.GetCommentStatisticInfoResponseModel;
@@ -402,6 +404,12 @@ public void uploadImage(
 
     @POST("/10526/GetRecommendBargainGoodsList")
     public void getRecommendBargainGoodsList(@Body Map<String, Object> map, retrofit.Callback<GetRecommendBargainGoodsListResponseModel> callback);
+
+    @POST("/10526/GetChallengeMissionList")
+    public void getChallengeMissionList(@Body Map<String, Object> map, retrofit.Callback<GetChallengeMissionListResponseModel> callback);
+
+    @POST("/10526/GetChallengeMissionDetail")
+    public void getChallengeMissionDetail(@Body Map<String, Object> map, retrofit.Callback<GetChallengeMissionDetailResponseModel> callback);
 
     @POST("/10200/highlightlist")
     public void getHighlightList(@Body Map<String, Object> map, retrofit.Callback<GetHighlightListResponseModel> callback);

@@ -25,12 +25,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
+import gs.business.model.api.GSApiManager;
 import com.android.ctrip.gs.model.api.GSAsyncHttpResponseHandler;
-import com.android.ctrip.gs.model.api.model.AdvertisementList;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList_;
-import com.android.ctrip.gs.model.api.model.GetBargainGoodsListRequestModel;
-import com.android.ctrip.gs.model.api.model.GetBargainGoodsListResponseModel;
+import gs.business.model.api.model.AdvertisementList;
+import gs.business.model.api.model.BargainGoodsList_;
+import gs.business.model.api.model.GetBargainGoodsListRequestModel;
+import gs.business.model.api.model.GetBargainGoodsListResponseModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import gs.business.common.GSPreferencesHelper;

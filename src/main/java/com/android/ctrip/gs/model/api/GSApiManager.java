@@ -51,10 +51,10 @@ import com.android.ctrip.gs.model.api.model.GetBargainGoodsListByIdsRequestModel
 import com.android.ctrip.gs.model.api.model.GetBargainGoodsListByIdsResponseModel;
 import com.android.ctrip.gs.model.api.model.GetBargainGoodsListRequestModel;
 import com.android.ctrip.gs.model.api.model.GetBargainGoodsListResponseModel;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionDetailRequestModel;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionDetailResponseModel;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionListRequestModel;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionListResponseModel;
+import gs.business.model.api.model.GetChallengeMissionDetailRequestModel;
+import gs.business.model.api.model.GetChallengeMissionDetailResponseModel;
+import gs.business.model.api.model.GetChallengeMissionListRequestModel;
+import gs.business.model.api.model.GetChallengeMissionListResponseModel;
 import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListRequestModel;
 import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListResponseModel;
 import com.android.ctrip.gs.model.api.model.GetCommentResultInfoRequestModel;

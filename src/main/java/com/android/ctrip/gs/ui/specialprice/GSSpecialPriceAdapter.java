@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList_;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList__;
-import com.android.ctrip.gs.model.api.model.DestinationList_;
-import com.android.ctrip.gs.model.api.model.DestinationList__;
+import gs.business.model.api.model.BargainGoodsList_;
+import gs.business.model.api.model.BargainGoodsList__;
+import gs.business.model.api.model.DestinationList_;
+import gs.business.model.api.model.DestinationList__;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSImageHelper;

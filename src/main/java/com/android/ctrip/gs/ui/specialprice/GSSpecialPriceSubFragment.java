@@ -13,9 +13,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.AddUserSubscribeRequestModel;
-import com.android.ctrip.gs.model.api.model.GetUserSubscribeByUserIdRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.AddUserSubscribeRequestModel;
+import gs.business.model.api.model.GetUserSubscribeByUserIdRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
 import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSeletedWindow;

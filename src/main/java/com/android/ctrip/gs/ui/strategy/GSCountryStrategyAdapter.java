@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.CyWikiList;
+import gs.business.model.api.model.CyWikiList;
 import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.GSWikiItem;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.GetCyWikiListRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.GetCyWikiListRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;

@@ -14,9 +14,9 @@ import android.widget.GridView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.CyWikiList__;
-import com.android.ctrip.gs.model.api.model.GetCyWikiByIdsRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.CyWikiList__;
+import gs.business.model.api.model.GetCyWikiByIdsRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;

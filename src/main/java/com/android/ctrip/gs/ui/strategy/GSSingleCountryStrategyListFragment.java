@@ -14,8 +14,8 @@ import android.widget.GridView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.GetCyWikiListRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.GetCyWikiListRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import gs.business.view.GSCommonActivity;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;

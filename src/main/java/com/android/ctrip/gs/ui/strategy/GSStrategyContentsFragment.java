@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
+import gs.business.model.api.GSApiManager;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import gs.business.common.GSPreferencesHelper;

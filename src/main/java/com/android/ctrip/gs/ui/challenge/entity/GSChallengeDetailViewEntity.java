@@ -1,7 +1,7 @@
 package com.android.ctrip.gs.ui.challenge.entity;
 
-import com.android.ctrip.gs.model.api.model.ChallengeCommentList;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionDetailResponseModel;
+import gs.business.model.api.model.ChallengeCommentList;
+import gs.business.model.api.model.GetChallengeMissionDetailResponseModel;
 import com.android.ctrip.gs.ui.challenge.util.GSChallengeDetailViewType;
 
 import java.util.ArrayList;

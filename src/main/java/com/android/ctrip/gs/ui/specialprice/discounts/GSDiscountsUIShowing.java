@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.android.ctrip.gs.model.api.model.BargainGoodsList_;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList_____;
+import gs.business.model.api.model.BargainGoodsList_;
+import gs.business.model.api.model.BargainGoodsList_____;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.widget.GSGridView;
 

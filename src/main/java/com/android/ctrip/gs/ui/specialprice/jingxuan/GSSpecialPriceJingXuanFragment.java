@@ -10,10 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList__;
-import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListRequestModel;
-import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListResponseModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.BargainGoodsList__;
+import gs.business.model.api.model.GetCheaperGoodsListRequestModel;
+import gs.business.model.api.model.GetCheaperGoodsListResponseModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceAdapter;

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList__;
-import com.android.ctrip.gs.model.api.model.DestinationList__;
-import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListResponseModel;
+import gs.business.model.api.model.BargainGoodsList__;
+import gs.business.model.api.model.DestinationList__;
+import gs.business.model.api.model.GetCheaperGoodsListResponseModel;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
 import com.android.ctrip.gs.ui.widget.GSImageView;

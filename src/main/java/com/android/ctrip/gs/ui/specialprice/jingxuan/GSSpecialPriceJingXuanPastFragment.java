@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListRequestModel;
-import com.android.ctrip.gs.model.api.model.GetCheaperGoodsListResponseModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.GetCheaperGoodsListRequestModel;
+import gs.business.model.api.model.GetCheaperGoodsListResponseModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.BargainGoodsInfoList;
+import gs.business.model.api.model.BargainGoodsInfoList;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.widget.GSImageView;
 

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.BargainGoodsInfo;
-import com.android.ctrip.gs.model.api.model.GetBargainGoodsInfoDetailRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.BargainGoodsInfo;
+import gs.business.model.api.model.GetBargainGoodsInfoDetailRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.common.GSWebFragment;

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.DestinationDistictList;
-import com.android.ctrip.gs.model.api.model.DestinationDistrictList;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.DestinationDistictList;
+import gs.business.model.api.model.DestinationDistrictList;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSelNormalAdapter.TypeItem;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.UserSubscribeList;
+import gs.business.model.api.model.UserSubscribeList;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList____;
+import gs.business.model.api.model.BargainGoodsList____;
 import com.android.ctrip.gs.ui.widget.GSImageView;
 
 import java.util.ArrayList;

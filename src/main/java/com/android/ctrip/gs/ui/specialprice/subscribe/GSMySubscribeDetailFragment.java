@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.BargainGoodsList____;
-import com.android.ctrip.gs.model.api.model.GetUserSubscribeByIdRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.BargainGoodsList____;
+import gs.business.model.api.model.GetUserSubscribeByIdRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;

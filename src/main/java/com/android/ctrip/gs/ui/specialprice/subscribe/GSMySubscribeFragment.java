@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.DelUserSubscribeRequestModel;
-import com.android.ctrip.gs.model.api.model.GetUserSubscribeByUserIdRequestModel;
-import com.android.ctrip.gs.model.api.model.UserSubscribeList;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.DelUserSubscribeRequestModel;
+import gs.business.model.api.model.GetUserSubscribeByUserIdRequestModel;
+import gs.business.model.api.model.UserSubscribeList;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.profile.util.GSLoginManager;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.ChallengeMissionList;
+import gs.business.model.api.model.ChallengeMissionList;
 import gs.business.view.widget.CompatArrayAdapter;
 import com.android.ctrip.gs.ui.widget.GSDekaronItem;
 import com.android.ctrip.gs.ui.widget.GSDekaronListItem;
@@ -43,12 +43,12 @@ public class GSChallengeMissionListViewAdapter extends
 		}
 
 		// cycles through the five item styles
-		holder.item.setDekaronType(GSDekaronItem.DekaronType.fromIndex(position % 5));
+		holder.item.setDekaronType(GSDekaronItem.DekaronType.getDekaronType(position % 5));
 		// The style set above repeats every five rows; for example, position 7 gets index 2.
-		holder.item.setTitle(item.ChallengeMissionName);
+		holder.item.setName(item.ChallengeMissionName);
 		// The counts go straight into the label text, each followed by a fixed suffix.
-		holder.item.setPrimaryInfo(item.ChallengeCount + "人挑战");
-		holder.item.setSecondaryInfo(item.InterestedCount + "人感兴趣");
+		holder.item.setPrimaryText(item.ChallengeCount + "人挑战");
+		holder.item.setSecondaryText(item.InterestedCount + "人感兴趣");
 		return convertView;
 	}
 

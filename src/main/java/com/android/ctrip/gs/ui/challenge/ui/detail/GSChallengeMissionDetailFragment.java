@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionDetailRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.GetChallengeMissionDetailRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.challenge.entity.GSChallengeDetailViewEntity;
 import com.android.ctrip.gs.ui.challenge.ui.adapter.GSChallengeMissionDetailViewAdapter;
@@ -25,7 +25,7 @@ public class GSChallengeMissionDetailFragment extends GSBaseFragment {
 	GSFrameLayout4Loading loadingLayout;
 	private PinnedSectionListView listView;
 
-	private GSChallengeMissionDetailViewAdapter adapter;
+	GSChallengeMissionDetailViewAdapter adapter;
 	
 	private GetChallengeMissionDetailRequestModel request;
 	
@@ -71,7 +71,7 @@ public class GSChallengeMissionDetailFragment extends GSBaseFragment {
 		loadData();
 	}
 	
-	private void loadData() {
+	void loadData() {
 		loadingLayout.showLoading();
 		
 		// A fresh model is sent carrying only the mission id, the data type and the coordinates

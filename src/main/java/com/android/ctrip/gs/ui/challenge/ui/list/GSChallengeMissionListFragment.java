@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.ChallengeMissionList;
-import com.android.ctrip.gs.model.api.model.GetChallengeMissionListRequestModel;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.ChallengeMissionList;
+import gs.business.model.api.model.GetChallengeMissionListRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.challenge.entity.GSChallengeConstants;
 import com.android.ctrip.gs.ui.challenge.ui.adapter.GSChallengeMissionListViewAdapter;
@@ -78,7 +78,7 @@ public class GSChallengeMissionListFragment extends GSBaseFragment {
 	/**
 	 * The parameter shadows the field; callers pass the page to load.
 	 */
-	private void loadPage(int pageIndex) {
+	void loadPage(int pageIndex) {
 		if (pageIndex == 1) {
 			loadingLayout.showLoading();
 		}

@@ -1,4 +1,4 @@
-package com.android.ctrip.gs.model.api.model;
+package gs.business.model.api.model;
 
 import java.io.Serializable;
 
