@@ -1,0 +1,81 @@
+package com.android.ctrip.gs.ui.notification.jumper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.ui.GSBootActivity;
+import com.android.ctrip.gs.ui.GSMainActivity;
+
+import gs.business.view.GSCommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * J05 a link enters through GSBootActivity and J06 the router (GSInterceptor, GSJumper) takes it
+ * to its screen: at once while the app runs, through the main screen when it does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkTest {
+
+    private static final String LINK = "gsapp://open/webView?url=http%3A%2F%2F127.0.0.1%3A9%2Fwebapp%2Fyou%2Fposts%2F7";
+
+    private Intent link() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        return intent;
+    }
+
+    @Test
+    public void theLinkFilterLeadsToTheBootActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(GSBootActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link(), 0).activityInfo.name);
+    }
+
+    @Test
+    public void whileTheAppRunsTheLinkOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        GSApplication.setDebugMode(true);
+        Robolectric.buildActivity(GSMainActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+
+        GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, link()).setup().get();
+
+        assertTrue(boot.isFinishing());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+    }
+
+    @Test
+    public void whenTheAppIsNotRunningTheMainScreenOpensFirstThenThePage() {
+        Application app = RuntimeEnvironment.getApplication();
+        GSApplication.setDebugMode(false);
+
+        GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, link()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(boot.isFinishing());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(GSMainActivity.class.getName(), main.getComponent().getClassName());
+        GSJumper.TargetClass target = (GSJumper.TargetClass) main.getSerializableExtra("KEY_MODEL");
+        assertEquals("webView", target.action);
+
+        Robolectric.buildActivity(GSMainActivity.class, main).setup();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+    }
+}

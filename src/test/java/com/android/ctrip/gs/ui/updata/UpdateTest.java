@@ -1,0 +1,98 @@
+package com.android.ctrip.gs.ui.updata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubs.content.ContentServerSetup.awaitMain;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import gs.business.common.GSPreferencesHelper;
+import gs.business.view.widget.dialog.GSDialogWithOneBtn;
+import gs.business.view.widget.dialog.GSDialogWithTwoBtn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * J101 the version check and its update prompt (optional: two buttons, shown once), J102 the
+ * update download service with its notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    private Application app;
+    private GSContentServer server;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        GSPreferencesHelper.getInstance(app).putBoolean("sp_isshow_update", false);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void newerVersionIsOfferedOnce() throws Exception {
+        GSCheckVersion.checkVersion(host);
+        awaitMain(() -> host.getSupportFragmentManager().findFragmentByTag("updata") != null);
+
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("updata") instanceof GSDialogWithTwoBtn);
+        assertTrue(GSPreferencesHelper.getInstance(app).getBoolean("sp_isshow_update", false));
+
+        FragmentActivity next = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSCheckVersion.checkVersion(next);
+        awaitMain(() -> server.received.size() >= 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(next.getSupportFragmentManager().findFragmentByTag("updata"));
+    }
+
+    @Test
+    public void forcedUpdateHasOneButton() {
+        GSCheckVersion.showUpdateDialog(host, true, "必须更新", server.host() + "/img/app.apk");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("updata") instanceof GSDialogWithOneBtn);
+    }
+
+    @Test
+    public void downloadServiceShowsItsProgressAndFinishes() throws Exception {
+        Intent start = new Intent(app, DownloadServices.class).putExtra("urlPath", server.host() + "/img/app.apk");
+        DownloadServices service = Robolectric.buildService(DownloadServices.class, start).create().startCommand(0, 1).get();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertNotNull(shown);
+        awaitMain(() -> (shadowOf(manager).getNotification(1).flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        Intent install = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(service.downloadThread.getApkFile().length() > 0);
+    }
+
+    @Test
+    public void failedDownloadIsReported() throws Exception {
+        Intent start = new Intent(app, DownloadServices.class).putExtra("urlPath", "http://127.0.0.1:9/none.apk");
+        Robolectric.buildService(DownloadServices.class, start).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        awaitMain(() -> (shadowOf(manager).getNotification(1).flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        Intent open = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
+        assertEquals("com.android.ctrip.gs.ui.GSMainActivity", open.getComponent().getClassName());
+    }
+}
