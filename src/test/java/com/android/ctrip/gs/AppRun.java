@@ -42,12 +42,13 @@ import stubs.content.GSContentServer;
  * launches the launcher activity, or a link given with -Drun.link through the app's link entry,
  * lets the app's own code run for -Drun.seconds (default 12) of app time, starting each activity
  * the app asks for, then prints the activity shown and its visible texts and saves a screenshot
- * to target/app-run.png.
+ * to target/app-run.png. -Drun.tap names views (by id, comma-separated) that the user taps, each
+ * as soon as it shows, e.g. the VR guide's "enter" (tip3) on a first launch.
  *
- * mvn -B test -Dtest=AppRun [-Drun.link=gsapp://open/webView] [-Drun.seconds=12]
+ * mvn -B test -Dtest=AppRun [-Drun.tap=tip3] [-Drun.link=gsapp://open/webView] [-Drun.seconds=12]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowGifInfoHandle.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
@@ -70,6 +71,12 @@ public class AppRun {
         }
         start(app, first);
 
+        List<String> taps = new ArrayList<>();
+        for (String tap : System.getProperty("run.tap", "").split(",")) {
+            if (!tap.trim().isEmpty()) {
+                taps.add(tap.trim());
+            }
+        }
         long seconds = Long.parseLong(System.getProperty("run.seconds", "12"));
         for (long ms = 0; ms < seconds * 1000; ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,6 +85,7 @@ public class AppRun {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(app, next);
             }
+            tapWhenShown(app, taps);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -114,6 +122,21 @@ public class AppRun {
         }
         System.out.println("starting " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
         started.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The user's part: taps the first named view once it is shown. */
+    private void tapWhenShown(Application app, List<String> taps) {
+        Activity shown = shownActivity();
+        if (taps.isEmpty() || shown == null) {
+            return;
+        }
+        int id = app.getResources().getIdentifier(taps.get(0), "id", app.getPackageName());
+        View view = id == 0 ? null : shown.findViewById(id);
+        if (view != null && view.isShown()) {
+            System.out.println("tapping " + taps.get(0));
+            view.performClick();
+            taps.remove(0);
+        }
     }
 
     private Activity shownActivity() {
