@@ -95,6 +95,11 @@ public class AppRun {
             return;
         }
         View root = shown.getWindow().getDecorView();
+        // the host's frame: a measure and layout pass over the window before it is read and drawn
+        android.util.DisplayMetrics screen = shown.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         System.out.println("visible texts:");
         printTexts(root);
         saveScreenshot(root, new File("target/app-run.png"));
