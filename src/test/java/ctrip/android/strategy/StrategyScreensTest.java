@@ -277,4 +277,24 @@ public class StrategyScreensTest {
         assertTrue(visibleTexts(guides).toString(), visibleTexts(guides).contains("您当前暂无已下载攻略"));
         assertEquals(null, StrategyFileUtil.findAvailableModel(1));
     }
+
+    @Test
+    public void aGuideDownloadedFromTheListIsMarkedDone() throws Exception {
+        // The phone's storage is mounted and has 4 GB free.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                1000000, 1000000, 1000000);
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+
+        View row = (View) find(guides.getWindow().getDecorView(), "上海口袋书").getParent().getParent();
+        row.findViewById(R.id.loading_circle).performClick();
+        // Off Wi-Fi the user is asked first.
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.right_btn).performClick();
+
+        ContentServerSetup.awaitMain(() -> StrategyFileUtil.getProgress(2) == 100);
+        assertNotNull(StrategyFileUtil.findAvailableModel(2));
+        assertNotNull(StrategyFileUtil.readJsonArrayCache("2", server.host() + "/files/wiki-2.json"));
+    }
 }
