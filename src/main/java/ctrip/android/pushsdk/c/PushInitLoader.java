@@ -24,7 +24,7 @@ public class PushInitLoader {
 			// Looked up by name at runtime. Renaming that class or its init(Context, String)
 			// method breaks this only at runtime, caught as ClassNotFoundException or
 			// NoSuchMethodException.
-			Class pmuc = Class.forName("ctrip.android.pushsdk.c.a");
+			Class pmuc = Class.forName("ctrip.android.pushsdk.c.XiaomiPushInit");
 			Method m = pmuc.getMethod("init", Context.class, String.class);
 			// The Class object is passed as the receiver, which is ignored only because init is
 			// static.
