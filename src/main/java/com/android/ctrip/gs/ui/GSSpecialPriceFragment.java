@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import gs.business.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.GSAsyncHttpResponseHandler;
+import gs.business.model.api.GSAsyncHttpResponseHandler;
 import gs.business.model.api.model.AdvertisementList;
 import gs.business.model.api.model.BargainGoodsList_;
 import gs.business.model.api.model.GetBargainGoodsListRequestModel;
@@ -42,9 +42,9 @@ import com.android.ctrip.gs.ui.util.GSCommonUtil;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase.OnPullDownRefreshListener;
-import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshBase.OnPullUpRefreshListener;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase.OnPullDownRefreshListener;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase.OnPullUpRefreshListener;
 import com.android.ctrip.gs.ui.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 			@Override
 			public void onDismiss() {
 				GSPreferencesHelper pf = GSPreferencesHelper.getInstance(getActivity());
-				pf.put("gs_specialprice_hadtoast", true);
+				pf.putBoolean("gs_specialprice_hadtoast", true);
 			}
 		});
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -235,7 +235,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 		listView.setAdapter(adapter);
 		// The casts pick the two overloads, registering this fragment for both pull-down and
 		// pull-up.
-		listView.setOnRefreshListener((OnPullDownRefreshListener<ListView>) this);
+		listView.setOnPullDownRefreshListener((OnPullDownRefreshListener<ListView>) this);
 		listView.setOnRefreshListener((OnPullUpRefreshListener<ListView>) this);
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -254,9 +254,9 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 		});
 
 		selectWindow = new GSSpecialPriceSeletedWindow(getActivity(), (LinearLayout) view
-				.findViewById(R.id.mSelWindowLayout), new GSSpecialPriceSeletedWindow.IListener() {
+				.findViewById(R.id.mSelWindowLayout), new GSSpecialPriceSeletedWindow.OnResponseListener() {
 			@Override
-			public void onSelected(GSSpecialPriceSeletedWindow.SelType type, String data) {
+			public void onResponse(GSSpecialPriceSeletedWindow.SelType type, long[] ids, String data) {
 				// A new filter always restarts from the first page. requestGoods with refreshType
 				// false then replaces the list on page 1.
 				pageIndex = 1;
@@ -286,9 +286,9 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 		});
 		// Dismissal resets all four filter buttons to black text with a down arrow and hides every
 		// indicator arrow, whichever filter was open.
-		selectWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		selectWindow.setOnDismissListener(new GSSpecialPriceSeletedWindow.OnDismissListener() {
 			@Override
-			public void onDismiss() {
+			public void onDismiss(GSSpecialPriceSeletedWindow.SelType v) {
 				hideArrows();
 				setArrowState(typeButton, false);
 				setArrowState(startTimeButton, false);
@@ -324,8 +324,8 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 			headerGoods.BargainGoodsId = Long.MIN_VALUE;
 			// Title and CoverImageUrl carry the two ad image URLs. Both are set only when there
 			// are exactly two ads and both URLs are non-empty; otherwise they are cleared to null.
-			if (advertisements.size() == 2 && !GSStringHelper.isEmpty(advertisements.get(0).ImageUrl)
-					&& !GSStringHelper.isEmpty(advertisements.get(1).ImageUrl)) {
+			if (advertisements.size() == 2 && !GSStringHelper.isNullOrEmpty(advertisements.get(0).ImageUrl)
+					&& !GSStringHelper.isNullOrEmpty(advertisements.get(1).ImageUrl)) {
 				headerGoods.Title = advertisements.get(0).ImageUrl;
 				headerGoods.CoverImageUrl = advertisements.get(1).ImageUrl;
 			} else {
@@ -408,20 +408,20 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 		requestModel.DistrictId = GSPreferencesHelper.getInstance(getActivity()).getLong(
 				"sp_long_live_city", 0L);
 		GSApiManager.getInstance().getBargainGoodsList(requestModel,
-				new GSAsyncHttpResponseHandler(getActivity()) {
+				new GSAsyncHttpResponseHandler<GetBargainGoodsListResponseModel>(getActivity()) {
 
 					@Override
 					public void onSuccess(GetBargainGoodsListResponseModel obj) {
 						// Called before any branch, so the pull indicator stops on success, on an
 						// empty page and on a failed state alike.
 						GSSpecialPriceFragment.this.listView.onRefreshComplete();
-						if (obj.State.Succeed) {
+						if ("Success".equals(obj.ResponseStatus.Ack)) {
 							if (pageIndex == 1) {
 								// Replaced only when the response holds a different list object.
 								// The old list is cleared before the field moves to the new one.
-								if (advertisements != obj.Advertisements) {
+								if (advertisements != obj.AdvertisementList) {
 									advertisements.clear();
-									advertisements = obj.Advertisements;
+									advertisements = obj.AdvertisementList;
 									addHeaderGoods();
 								}
 							}
@@ -436,7 +436,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 									loadingLayout.setVisibility(View.GONE);
 									listView.setVisibility(View.VISIBLE);
 								} else {
-									loadingLayout.showLoadingNodataView("暂无特价信息");
+									loadingLayout.setEmptyText("暂无特价信息").showEmpty();
 								}
 							} else {
 								if (pageIndex == 1) {
@@ -448,7 +448,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 										loadingLayout.setVisibility(View.GONE);
 										listView.setVisibility(View.VISIBLE);
 									} else {
-										loadingLayout.showLoadingNodataView("暂无特价信息");
+										loadingLayout.setEmptyText("暂无特价信息").showEmpty();
 									}
 								} else if (null != obj.BargainGoodsList && obj.BargainGoodsList.size() > 0) {
 									// Drops the trailing footer row before appending the new page,
@@ -473,7 +473,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 							}
 						} else {
 							listView.onRefreshComplete();
-							loadingLayout.showLoadingErrorView(obj.State.ErrorMessage);
+							loadingLayout.showError();
 						}
 					}
 				});
@@ -492,7 +492,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mSubScribe:
-			GSCommonUtil.logEvent("Discount_Entrance_Click", "订阅", "", "");
+			GSCommonUtil.trackEvent("Discount_Entrance_Click", "订阅", "", "");
 			GSSpecialPriceSubFragment.open(this, departureDistrictId, startAddressButton.getText()
 					.toString(), destinationTag, destinationDistrictId, destAddressButton.getText()
 					.toString(), bargainType);
@@ -555,7 +555,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Incremented before the request, so page 2 is the first one fetched by pulling up.
 		pageIndex++;
 		requestGoods(pageIndex, false);

@@ -81,14 +81,14 @@ public class GSSpecialPriceAdapter extends BaseAdapter {
 				_item.BargainGoodsId = item.BargainGoodsId;
 				_item.Title = item.Title;
 				_item.CoverImageUrl = item.CoverImageUrl;
-				if (com.android.ctrip.gs.model.api.model.DestinationList != null
-						&& com.android.ctrip.gs.model.api.model.DestinationList.size() > 0) {
-					com.android.ctrip.gs.model.api.model.DestinationList = new ArrayList<DestinationList_>();
-					for (DestinationList__ destination : com.android.ctrip.gs.model.api.model.DestinationList) {
+				if (item.DestinationList != null
+						&& item.DestinationList.size() > 0) {
+					_item.DestinationList = new ArrayList<DestinationList_>();
+					for (DestinationList__ destination : item.DestinationList) {
 						DestinationList_ _destination = new DestinationList_();
 						_destination.DistrictId = destination.DistrictId;
 						_destination.DistrictName = destination.DistrictName;
-						com.android.ctrip.gs.model.api.model.DestinationList.add(_destination);
+						_item.DestinationList.add(_destination);
 					}
 				}
 				_item.BargainTypeName = item.BargainTypeName;
@@ -222,7 +222,7 @@ public class GSSpecialPriceAdapter extends BaseAdapter {
 			viewHolder.discountTv.setText(item.Discount + "折");
 			StringBuffer builder = new StringBuffer();
 			String tempString = "";
-			for (DestinationList_ destination : com.android.ctrip.gs.model.api.model.DestinationList) {
+			for (DestinationList_ destination : item.DestinationList) {
 				if (!GSStringHelper.isNullOrEmpty(destination.DistrictName)) {
 					tempString = tempString + destination.DistrictName;
 					if (tempString.length() > 8) {
@@ -234,11 +234,11 @@ public class GSSpecialPriceAdapter extends BaseAdapter {
 						break;
 					} else {
 						builder.append(destination.DistrictName);
-						int index = com.android.ctrip.gs.model.api.model.DestinationList.indexOf(destination);
+						int index = item.DestinationList.indexOf(destination);
 						if (index == 2) {
 							builder.append("等");
 							break;
-						} else if (index != com.android.ctrip.gs.model.api.model.DestinationList.size() - 1) {
+						} else if (index != item.DestinationList.size() - 1) {
 							builder.append("/");
 							tempString = builder.toString();
 						}
@@ -260,7 +260,7 @@ public class GSSpecialPriceAdapter extends BaseAdapter {
 			}
 
 			if (item.IsExpired) {
-				viewHolder.imageView.showImageWithProgressCallback(item.CoverImageUrl);
+				viewHolder.imageView.displayImage(item.CoverImageUrl);
 				viewHolder.contentTv.setTextColor(Color.parseColor("#999999"));
 				viewHolder.discountTv
 						.setBackgroundResource(R.drawable.specialprice_roundgrayshape);
@@ -269,7 +269,7 @@ public class GSSpecialPriceAdapter extends BaseAdapter {
 				viewHolder.addressTv.setTextColor(Color.parseColor("#999999"));
 				viewHolder.pastTv.setVisibility(View.VISIBLE);
 			} else {
-				viewHolder.imageView.showImageProgressFitXY(item.CoverImageUrl);
+				viewHolder.imageView.displayImage(item.CoverImageUrl, android.widget.ImageView.ScaleType.FIT_XY);
 			}
 		}
 		return view;

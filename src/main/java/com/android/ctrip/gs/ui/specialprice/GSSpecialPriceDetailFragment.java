@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.framework.eventbus.EventBus;
+import gs.business.common.eventbus.EventBus;
 import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.BargainGoods;
 import gs.business.model.api.model.BargainGoodsList____;
@@ -41,13 +41,13 @@ import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
-import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
-import com.android.ctrip.gs.ui.profile.util.GSLoginUtil;
+import gs.business.utils.login.GSLoginManager;
+import gs.business.utils.login.GSLoginUtil;
 import com.android.ctrip.gs.ui.specialprice.subscribe.GSMySubscribeDetailAdapter;
 import com.android.ctrip.gs.ui.util.CheckDoubleClick;
 import com.android.ctrip.gs.ui.util.GSCommonUtil;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
-import com.android.ctrip.gs.ui.util.GSShareHelper;
+import gs.business.utils.GSShareHelper;
 import com.android.ctrip.gs.ui.util.GSStringHelper;
 import com.android.ctrip.gs.ui.widget.GSButton;
 import com.android.ctrip.gs.ui.widget.GSGridView;
@@ -191,13 +191,13 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 				String url = GSSpecialPriceShareUrl.bargainShareUrl(goods.BargainGoodsId);
 				GSShareHelper.showShareDialog(activity,
 						goods.Title,
-						GSShareHelper.getSpecialPriceShareTexts(goods.Title,
+						GSShareHelper.buildSpecialPriceShareContents(goods.Title,
 								goods.Discount, (int)goods.BargainPrice, url),
 						goods.CoverImageUrl, url);
 			}
 			break;
 		case R.id.mBootomLayout:
-			if (CheckDoubleClick.isFastClick()) {
+			if (CheckDoubleClick.isFastDoubleClick()) {
 				break;
 			}
 			if (goods != null) {
@@ -223,14 +223,14 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 		GSCollectionInsertRequestModel model = new GSCollectionInsertRequestModel();
 		model.CollectionTypeId = 5L;
 		model.BusinessId = goods.BargainGoodsId;
-		if (com.android.ctrip.gs.model.api.model.DestinationList != null && com.android.ctrip.gs.model.api.model.DestinationList.size() > 0) {
+		if (goods.DestinationList != null && goods.DestinationList.size() > 0) {
 			List<Long> districtIds = new ArrayList<Long>();
-			for (DestinationList destination : com.android.ctrip.gs.model.api.model.DestinationList) {
+			for (DestinationList destination : goods.DestinationList) {
 				districtIds.add(Long.valueOf(destination.DistrictId));
 			}
 			model.DistrictIds = districtIds;
 		}
-		GSApiManager.getInstance().insertCollection(model,
+		GSApiManager.getInstance().addCollection(model,
 				new CollectInsertCallback(this, activity));
 	}
 
@@ -252,7 +252,7 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 				new DetailLoadCallback(this, activity));
 	}
 
-	private void showRecommend(List<RecommendBargainGood> recommendBargainGoods) {
+	void showRecommend(List<RecommendBargainGood> recommendBargainGoods) {
 		if (activity != null && !activity.isFinishing()) {
 			if (recommendBargainGoods == null
 					|| recommendBargainGoods.size() == 0) {
@@ -266,7 +266,7 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 					t.Title = recommend.Title;
 					t.CoverImageUrl = recommend.CoverImageUrl;
 					t.DepartureIdList = new ArrayList<>();
-					com.android.ctrip.gs.model.api.model.DestinationList = new ArrayList<>();
+					t.DestinationList = new ArrayList<>();
 					t.BargainType = recommend.BargainType;
 					t.BargainTypeName = recommend.BargainTypeName;
 					t.Price = recommend.BargainPrice;
@@ -380,7 +380,6 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 		return true;
 	}
 
-	@Override
 	public void setResult() {
 		Intent data = new Intent();
 		data.putExtra(EXTRA_IS_COLLECT, isCollected);

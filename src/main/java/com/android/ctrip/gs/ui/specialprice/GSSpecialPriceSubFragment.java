@@ -17,7 +17,7 @@ import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.AddUserSubscribeRequestModel;
 import gs.business.model.api.model.GetUserSubscribeByUserIdRequestModel;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
+import gs.business.utils.login.GSLoginManager;
 import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSeletedWindow;
 import com.android.ctrip.gs.ui.util.GSToastHelper;
 import com.android.ctrip.gs.ui.widget.GSTitleView;
@@ -206,7 +206,7 @@ public class GSSpecialPriceSubFragment extends GSBaseFragment
     public void bindViews(View root)
     {
         titleView = (GSTitleView) root.findViewById(R.id.title_from);
-        titleView.setOnTitleClickListener(new TitleActionListener(this));
+        titleView.setOnRightBtnClickListener(new TitleActionListener(this));
 
         toText = (TextView) root.findViewById(R.id.to);
         toText.setOnClickListener(new ToClickListener(this));

@@ -56,7 +56,7 @@ public class GSDiscountsItemAdapter extends CompatArrayAdapter<GSDiscountsItemEn
         holder.coverView = v.findViewById(R.id.mCoverView);
 
         GSDiscountsItemEntity item = getItem(position);
-        holder.image.showImageProgressFitXY(item.coverImageUrl);
+        holder.image.displayImage(item.coverImageUrl, android.widget.ImageView.ScaleType.FIT_XY);
         // The price is truncated to an int, so 199.9 shows as "￥199". The span covers index 0 to
         // 1, shrinking only the currency sign to 60%.
         SpannableString string = new SpannableString("￥" + String.valueOf((int) item.bargainPrice));

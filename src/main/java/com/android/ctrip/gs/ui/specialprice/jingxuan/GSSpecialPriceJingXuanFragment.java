@@ -19,7 +19,7 @@ import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceAdapter;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceShareUrl;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
-import com.android.ctrip.gs.ui.util.GSShareHelper;
+import gs.business.utils.GSShareHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class GSSpecialPriceJingXuanFragment extends GSBaseFragment {
 
         String url = GSSpecialPriceShareUrl.selectShareUrl();
         GSShareHelper.showShareDialogWithTexts(getActivity(), String.format(Locale.getDefault(), "【特价精选第%d期】白菜价旅游产品", responseModel.CheaperGoods.Version),
-                GSShareHelper.getCheaperShareTexts(responseModel.CheaperGoods.Version, responseModel.CheaperGoods.BargainGoodsList.size(), url),
+                GSShareHelper.buildCheaperShareContents(responseModel.CheaperGoods.Version, responseModel.CheaperGoods.BargainGoodsList.size(), url),
                 "http://images4.cdn.example/target//fd/tg/g1/M00/08/A5/CghzfFUGg9-AT8_2AAAZns7veNI525.jpg",
                 url);
     }

@@ -269,7 +269,7 @@ public class GSSpecialPriceJingXuanPastAdapter extends BaseAdapter implements Pi
     }
 
     @Override
-    public boolean isPinned(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == TYPE_HEADER;
     }
 

@@ -67,7 +67,7 @@ public class GSSpecialPriceQingbaoAdapter extends BaseAdapter{
 		}
 		
 		BargainGoodsInfoList item = goods.get(position);
-		holder.image.showImageScaled(item.CoverImageUrl, ImageView.ScaleType.FIT_XY);
+		holder.image.displayImage(item.CoverImageUrl, ImageView.ScaleType.FIT_XY);
 		// Cover image keeps a 640x320 aspect ratio across the row width minus the margins
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// The cover height is derived from the row width. For example, w = 1000 gives h = 500.

@@ -23,7 +23,7 @@ import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceShareUrl;
 import com.android.ctrip.gs.ui.util.GSCommonUtil;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
-import com.android.ctrip.gs.ui.util.GSShareHelper;
+import gs.business.utils.GSShareHelper;
 import com.android.ctrip.gs.ui.widget.dialog.GSNormalDialog;
 
 /**
@@ -127,7 +127,7 @@ public class GSSpecialPriceQingbaoDetailFragment extends GSBaseFragment implemen
 				// The supplier name is trimmed before comparison, so surrounding spaces still
 				// match. Only this supplier opens its URL directly in the in-app web fragment.
 				if(goodsInfo.SupplierName!=null && "携程".equals(goodsInfo.SupplierName.trim())) {
-					GSWebFragment.openUrl(activity, goodsInfo.Url, goodsInfo.Title);
+					GSWebFragment.start(activity, goodsInfo.Url, goodsInfo.Title);
 				} else {
 					// Other suppliers get a short countdown notice before the jump
 					GSNormalDialog dialog = new GSNormalDialog(activity, "正在跳转到"+goodsInfo.SupplierName);
@@ -145,7 +145,7 @@ public class GSSpecialPriceQingbaoDetailFragment extends GSBaseFragment implemen
 			if(goodsInfo!=null) {
 				GSCommonUtil.trackEvent("DiscountInfo_Detail_Click", "分享", "", "");
 				String url = GSSpecialPriceShareUrl.intelligenceShareUrl(goodsInfo.BargainGoodsInfoId);
-				GSShareHelper.showShareDialogWithTexts(activity, "【携程攻略特价情报】" + goodsInfo.Title, GSShareHelper.getSpecialPriceInfoShareTexts(goodsInfo.Title, url), goodsInfo.CoverImageUrl, url);
+				GSShareHelper.showShareDialogWithTexts(activity, "【携程攻略特价情报】" + goodsInfo.Title, GSShareHelper.buildSpecialPriceInfoShareContents(goodsInfo.Title, url), goodsInfo.CoverImageUrl, url);
 			}
 			break;
 		}

@@ -62,7 +62,7 @@ public class GSSpecialPriceSeletedWindow {
 	GSSpecialPriceSelNormalAdapter typeAdapter;
 	private static final String DISTRICT_CACHE_FILE = "DestinationDistrictList";
 	ArrayList<DestinationDistrictList> destinationDistricts;
-	private static final String DISTRICT_VALID_TIME_KEY = "DestDistrictValidTime";
+	static final String DISTRICT_VALID_TIME_KEY = "DestDistrictValidTime";
 
 	/**
 	 * Mode shown by showType; toggleType and the dismiss listener compare against it.
@@ -110,7 +110,7 @@ public class GSSpecialPriceSeletedWindow {
 		frameLayout = (GSFrameLayout4Loading) contentView
 				.findViewById(R.id.mFrameLayout4Loading);
 		frameLayout.hideLoading();
-		frameLayout.setOnRetryListener(new RetryLoadListener(this));
+		frameLayout.setRetryListener(new RetryLoadListener(this));
 		mTypeList = (ListView) contentView.findViewById(R.id.mTypeList);
 		mDepartureTimeList = (ListView) contentView
 				.findViewById(R.id.mDepartureTimeList);
@@ -198,10 +198,10 @@ public class GSSpecialPriceSeletedWindow {
 			destTypeItems = new ArrayList<GSSpecialPriceSelNormalAdapter.TypeItem>();
 			for (DestinationDistrictList group : districts) {
 				ArrayList<GSSpecialPriceSelNormalAdapter.TypeItem> ddli = new ArrayList<GSSpecialPriceSelNormalAdapter.TypeItem>();
-				if (com.android.ctrip.gs.model.api.model.DestinationDistictList != null
-						&& com.android.ctrip.gs.model.api.model.DestinationDistictList.size() > 0) {
+				if (group.DestinationDistictList != null
+						&& group.DestinationDistictList.size() > 0) {
 
-					for (DestinationDistictList district : com.android.ctrip.gs.model.api.model.DestinationDistictList) {
+					for (DestinationDistictList district : group.DestinationDistictList) {
 						ddli.add(new GSSpecialPriceSelNormalAdapter.TypeItem(
 								district.DistrictId, group.DestinationType,
 								district.DistrictName, false));
@@ -392,6 +392,21 @@ public class GSSpecialPriceSeletedWindow {
 		mDestLayout.setVisibility(View.VISIBLE);
 	}
 	
+	/**
+	 * The id of the entry chosen for a filter, as text: the destination group for DEST_ADDRESS,
+	 * "0" (all) while nothing is chosen.
+	 */
+	public String getSelectValue(SelType type) {
+		ArrayList<TypeItem> list = type == SelType.TYPE ? typeItems : type == SelType.START_ADDRESS ? startAddressItems
+				: type == SelType.START_TIME ? startTimeItems : destTypeItems;
+		for (TypeItem item : list) {
+			if (item.selected) {
+				return String.valueOf(item.id);
+			}
+		}
+		return "0";
+	}
+
 	public boolean isShowing(){
 		return contentView.getVisibility() == View.VISIBLE;
 	}
@@ -455,7 +470,7 @@ public class GSSpecialPriceSeletedWindow {
 	/**
 	 * Null or empty lists are not written and return false.
 	 */
-	private boolean saveDistricts(ArrayList<DestinationDistrictList> c) {
+	boolean saveDistricts(ArrayList<DestinationDistrictList> c) {
 		boolean saved = false;
 		// 保存
 		if (c == null || c.size() <= 0)

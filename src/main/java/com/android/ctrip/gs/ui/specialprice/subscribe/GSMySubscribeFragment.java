@@ -19,8 +19,8 @@ import gs.business.model.api.model.GetUserSubscribeByUserIdRequestModel;
 import gs.business.model.api.model.UserSubscribeList;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
-import com.android.ctrip.gs.ui.profile.util.GSLoginUtil;
+import gs.business.utils.login.GSLoginManager;
+import gs.business.utils.login.GSLoginUtil;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceSubFragment;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
 import com.android.ctrip.gs.ui.widget.GSButton;
@@ -105,7 +105,7 @@ public class GSMySubscribeFragment extends GSBaseFragment {
      * 删除订阅
      * @param position  订阅位置
      */
-    private void deleteSubscribe(final long position) {
+    void deleteSubscribe(final long position) {
         final GSProcessDialog dialog = GSProcessDialog.newInstance("正在删除", false);
         dialog.show(activity, "dialog");
         DelUserSubscribeRequestModel requestModel = new DelUserSubscribeRequestModel();

@@ -1,0 +1,22 @@
+package com.android.ctrip.gs.ui.specialprice;
+
+import android.view.View;
+
+import com.android.ctrip.gs.ui.specialprice.selwindow.GSSpecialPriceSeletedWindow;
+
+/**
+ * Opens (or closes) the START_ADDRESS choice of the select window.
+ */
+class FromClickListener implements View.OnClickListener {
+
+	private final GSSpecialPriceSubFragment fragment;
+
+	FromClickListener(GSSpecialPriceSubFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.selectWindow.toggleType(GSSpecialPriceSeletedWindow.SelType.START_ADDRESS);
+	}
+}
