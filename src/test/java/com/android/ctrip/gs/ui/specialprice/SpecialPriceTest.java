@@ -1,0 +1,169 @@
+package com.android.ctrip.gs.ui.specialprice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSSpecialPriceFragment;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+import com.android.ctrip.gs.ui.specialprice.discounts.GSDiscountsFragment;
+import com.android.ctrip.gs.ui.specialprice.jingxuan.GSSpecialPriceJingXuanFragment;
+import com.android.ctrip.gs.ui.specialprice.qingbao.GSSpecialPriceQingbaoFragment;
+import com.android.ctrip.gs.ui.specialprice.subscribe.GSMySubscribeFragment;
+
+import gs.business.view.GSCommonActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Special prices (J92-J95): the list and its type filter, a goods detail collected on the server,
+ * the user's subscriptions with a delete, and the intel, picks and destination-discount pages, all
+ * with data from the content stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GSApplication.class)
+public class SpecialPriceTest {
+
+    private ProfileTestSupport s;
+    private FragmentActivity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    private GSCommonActivity open(Class<? extends Fragment> page, Bundle args) {
+        GSCommonActivity.start(caller, page, args);
+        return s.startedPage();
+    }
+
+    /** Waits (also past the pages' opening delays) until the page under root shows text. */
+    private String awaitText(final View root, final String text) throws Exception {
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                populate(root);
+                return ProfileTestSupport.texts(root).toString().contains(text);
+            }
+        });
+        return ProfileTestSupport.texts(root).toString();
+    }
+
+    private static void populate(View v) {
+        if (v instanceof AbsListView) {
+            shadowOf((AbsListView) v).populateItems();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                populate(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void theListShowsTheServersGoodsAndTheTypeFilterAsksForThatTypeOnly() throws Exception {
+        GSCommonActivity page = open(GSSpecialPriceFragment.class, null);
+        View root = page.findViewById(android.R.id.content);
+        String shown = awaitText(root, "北京-东京 往返机票");
+        assertTrue(shown, shown.contains("上海-巴黎 自由行7天"));
+
+        page.findViewById(R.id.mLayoutType).performClick();
+        ListView types = (ListView) page.findViewById(R.id.mTypeList);
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        shown = awaitText(root, "自由行");
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return s.content.lastRequest("GetBargainGoodsList").get("BargainType").getAsLong() == 1;
+            }
+        });
+        shown = awaitText(root, "北京-东京 往返机票");
+        assertFalse(shown, shown.contains("上海-巴黎 自由行7天"));
+    }
+
+    @Test
+    public void aSignedInUserCollectsTheGoodsShownOnItsDetailPage() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        Bundle args = new Bundle();
+        args.putLong(GSSpecialPriceDetailFragment.EXTRA_BARGAIN_GOODS_ID, 401);
+        GSCommonActivity page = open(GSSpecialPriceDetailFragment.class, args);
+        View root = page.findViewById(android.R.id.content);
+        String shown = awaitText(root, "北京-东京 往返机票");
+        assertTrue(shown, shown.contains("¥1999") && shown.contains("¥3999"));
+
+        page.findViewById(R.id.mCollect).performClick();
+        final View collect = page.findViewById(R.id.mCollect);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return collect.isSelected();
+            }
+        });
+        assertEquals(401, s.content.lastRequest("GSCollectionInsert").get("BusinessId").getAsLong());
+    }
+
+    @Test
+    public void mySubscriptionsListTheUsersRoutesAndALongPressDeletesOneOnTheServer() throws Exception {
+        s.storeSession("U1002", "AUTH-1002", "鲍勃");
+        GSMySubscribeFragment.start(caller);
+        View root = caller.findViewById(android.R.id.content);
+        String shown = awaitText(root, "北京");
+        assertTrue(shown, shown.contains("东京") && shown.contains("添加订阅"));
+
+        final ListView list = (ListView) caller.findViewById(R.id.mListView);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return s.content.lastRequest("DelUserSubscribe") != null && list.getAdapter().getCount() == 0;
+            }
+        });
+        assertEquals(1, s.content.lastRequest("DelUserSubscribe").get("UserSubscribeId").getAsLong());
+    }
+
+    @Test
+    public void intelPicksAndADestinationsDiscountsShowTheServersGoods() throws Exception {
+        GSCommonActivity intel = open(GSSpecialPriceQingbaoFragment.class, null);
+        View root = intel.findViewById(android.R.id.content);
+        awaitText(root, "如何抢到特价机票");
+        ListView list = (ListView) intel.findViewById(R.id.mListView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        awaitText(root, "提前关注，灵活出行。");
+
+        GSCommonActivity picks = open(GSSpecialPriceJingXuanFragment.class, null);
+        String shown = awaitText(picks.findViewById(android.R.id.content), "本周低价");
+        assertTrue(shown, shown.contains("北京-东京 往返机票") && shown.contains("三亚亚龙湾酒店3晚"));
+
+        Bundle args = new Bundle();
+        args.putLong("KEY_ID", 294);
+        args.putString("KEY_NAME", "东京");
+        GSCommonActivity discounts = open(GSDiscountsFragment.class, args);
+        shown = awaitText(discounts.findViewById(android.R.id.content), "北京-东京 往返机票");
+        assertTrue(shown, shown.contains("东京特价"));
+    }
+}
