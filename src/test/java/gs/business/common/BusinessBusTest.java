@@ -63,7 +63,7 @@ public class BusinessBusTest {
     }
 
     @Test
-    public void registeredVideoRouteOpensThePlayerWithTheUrl() {
+    public void registeredRoutesOpenTheirModulesPages() {
         BusinessBusManager.init();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
@@ -74,6 +74,10 @@ public class BusinessBusTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ctrip.gs.video.play.VRVideoPlayer", started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/video/7.mp4", started.getStringExtra("KEY_URL"));
+
+        BusinessBus.call(activity, "NoteBusObject/WriteStoryActivity");
+        assertEquals("com.ctrip.gs.note.GSStoryActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
