@@ -7,9 +7,12 @@ import android.os.Bundle;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.support.v4.app.FragmentActivity;
+
 import gs.business.common.bus.BusinessBus;
 import gs.business.common.bus.BusinessBusManager;
 import gs.business.common.bus.BusinessBusObject;
+import gs.business.view.GSCommonActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +68,7 @@ public class BusinessBusTest {
     @Test
     public void registeredRoutesOpenTheirModulesPages() {
         BusinessBusManager.init();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("KEY_URL", "http://127.0.0.1/video/7.mp4");
 
@@ -74,6 +77,14 @@ public class BusinessBusTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ctrip.gs.video.play.VRVideoPlayer", started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/video/7.mp4", started.getStringExtra("KEY_URL"));
+
+        Bundle web = new Bundle();
+        web.putString("KEY_URL", "http://127.0.0.1/webapp/you/posts");
+        BusinessBus.callData(activity, "GSApps/WebView", web);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("com.android.ctrip.gs.ui.common.GSWebFragment", page.getStringExtra("KEY_FRAGMENT_CLASS"));
+        assertEquals("http://127.0.0.1/webapp/you/posts", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
 
         BusinessBus.call(activity, "NoteBusObject/WriteStoryActivity");
         assertEquals("com.ctrip.gs.note.GSStoryActivity",
