@@ -1,0 +1,149 @@
+package com.android.ctrip.gs.ui.dest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import gs.business.view.GSCommonActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test support for the P5b screens: opens a page the way the program does (GSCommonActivity.start
+ * from a caller activity), lists the texts a screen shows, and waits on the main looper.
+ */
+public final class P5bScreens {
+
+    private P5bScreens() {
+    }
+
+    /**
+     * Puts the device at lat/lon (GPS on, permission granted) with city as the geocoder's answer,
+     * the way the host's Android would report it.
+     */
+    public static void deviceAt(double lat, double lon, String city) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setLocality(city);
+        address.setAdminArea(city);
+        address.setCountryName("中国");
+        address.setAddressLine(0, city);
+        shadowOf(new android.location.Geocoder(app)).setFromLocation(java.util.Collections.singletonList(address));
+    }
+
+    /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
+    public static GSCommonActivity openPage(Class<?> fragmentClass, Bundle args) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSCommonActivity.start(caller, fragmentClass, args);
+        return startNext(caller, GSCommonActivity.class);
+    }
+
+    /** Creates the activity the given one started last. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page (fragment class name) and arguments of the GSCommonActivity that from started last. */
+    public static Bundle nextPage(Activity from, String fragmentClass) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !GSCommonActivity.class.getName().equals(intent.getComponent().getClassName())
+                || !fragmentClass.equals(intent.getStringExtra("KEY_FRAGMENT_CLASS"))) {
+            throw new AssertionError("expected page " + fragmentClass + ", got " + (intent == null ? null : intent.getExtras()));
+        }
+        Bundle args = intent.getBundleExtra("KEY_FRAGMENT_ARGS");
+        return args == null ? new Bundle() : args;
+    }
+
+    /** The text of the last toast the app showed (its own toast layout included), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> shown = texts(toast.getView());
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** The texts of all shown TextViews under root, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** True when a shown text under root contains text. */
+    public static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper until the screen under root shows text, up to 10 s. */
+    public static void awaitText(final View root, final String text) throws Exception {
+        try {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shows(root, text);
+                }
+            }, "\"" + text + "\" on screen");
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
+    }
+
+    public static void await(Callable<Boolean> done, String what) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited 10 s for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
