@@ -151,6 +151,7 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
 
         noteTipText  = (TextView) view.findViewById(R.id.no_note_tip);
         noteTipMoreText = (TextView) view.findViewById(R.id.no_note_tip_more);
+        emptyHint = (TextView) view.findViewById(R.id.tipTV);
         publishedTab = (TextView) view.findViewById(R.id.published);
         draftTab = (TextView) view.findViewById(R.id.draft_box);
         draftListView = (ListView) view.findViewById(R.id.draft_box_listView);
