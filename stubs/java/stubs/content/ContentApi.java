@@ -1713,7 +1713,7 @@ final class ContentApi {
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
         on("/10356/getuserinfosummary", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")), "user");
+            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             String me = q.uid();
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
