@@ -14,6 +14,8 @@ import android.widget.TextView;
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.R;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.business.login.cache.CTLoginSessionCache;
+import ctrip.business.login.config.CTLoginConfig;
 import ctrip.business.login.view.CtripLoginActivity;
 import ctrip.business.login.widget.CtripEditText;
 import ctrip.business.login.widget.CtripEditableInfoBar;
@@ -82,6 +84,8 @@ public final class ProfileTestSupport {
         model.userName = nickName;
         model.nickName = nickName;
         model.authentication = auth;
+        CTLoginSessionCache.getInstance(app).put(CTLoginConfig.OPTION_USERMODEL_CACHE, model);
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
         GSDBManager.getInstance().saveUserInfo(model);
     }
 
