@@ -1668,6 +1668,8 @@ final class ContentApi {
     }
 
     // ---------------------------------------------------------------- people: pages, follows, friends, photo stories (12593)
+    // In the page summaries (user page, summary) FriendCount counts whom the user follows (关注) and
+    // FollowCount the fans (粉丝), as the Mine tab and the home page read them.
 
     private JsonObject userBase(JsonObject u) {
         return o("UID", str(u, "Uid"), "ClientAuth", str(u, "Auth"), "NickName", str(u, "NickName"), "HeadPhoto", str(u, "HeadPhoto"),
@@ -1708,7 +1710,7 @@ final class ContentApi {
             JsonObject u = user(q);
             String uid = str(u, "Uid");
             return ok("ResultInfo", o("Result", true, "ResultCode", 0, "ResultMessage", ""), "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", false,
+                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
                             "IsHasNewFriend", false, "IsJumpList", true),
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
@@ -1717,10 +1719,10 @@ final class ContentApi {
             String uid = str(u, "Uid");
             String me = q.uid();
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
-                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", following(uid).size(),
-                    "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
+                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", friendsOf(uid).size(),
+                    "FriendCount", following(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
                     "IsJumpList", true, "IsHasNewFriend", false, "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid)));
+                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
         });
         on("/10356/getfollowinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
