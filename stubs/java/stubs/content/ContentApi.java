@@ -1668,8 +1668,8 @@ final class ContentApi {
     }
 
     // ---------------------------------------------------------------- people: pages, follows, friends, photo stories (12593)
-    // In the page summaries (user page, summary) FriendCount counts whom the user follows (关注) and
-    // FollowCount the fans (粉丝), as the Mine tab and the home page read them.
+    // As the app reads them (Mine tab, home page, the 关注/粉丝 lists): "friends" are whom the user
+    // follows (关注, FriendCount, getfriendinfolist), "follows" the fans (粉丝, FollowCount, getfollowinfolist).
 
     private JsonObject userBase(JsonObject u) {
         return o("UID", str(u, "Uid"), "ClientAuth", str(u, "Auth"), "NickName", str(u, "NickName"), "HeadPhoto", str(u, "HeadPhoto"),
@@ -1728,23 +1728,23 @@ final class ContentApi {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             List<JsonObject> all = new ArrayList<JsonObject>();
-            for (String t : following(uid)) {
-                JsonObject f = userByUid(t);
-                if (f != null) {
-                    all.add(friendItem(f, q.uid()));
-                }
+            for (JsonObject f : friendsOf(uid)) {
+                all.add(friendItem(f, q.uid()));
             }
-            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", friendsOf(uid).size(),
+            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", following(uid).size(),
                     "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
         });
         on("/10356/getfriendinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             List<JsonObject> all = new ArrayList<JsonObject>();
-            for (JsonObject f : friendsOf(uid)) {
-                all.add(friendItem(f, q.uid()));
+            for (String t : following(uid)) {
+                JsonObject f = userByUid(t);
+                if (f != null) {
+                    all.add(friendItem(f, q.uid()));
+                }
             }
-            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", following(uid).size(),
+            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", friendsOf(uid).size(),
                     "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
         });
         on("/10356/addfriendforapp", q -> {
