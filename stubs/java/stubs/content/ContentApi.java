@@ -1690,6 +1690,8 @@ final class ContentApi {
     }
 
     // ---------------------------------------------------------------- people: pages, follows, friends, photo stories (12593)
+    // As the app reads them (Mine tab, home page, the 关注/粉丝 lists): "friends" are whom the user
+    // follows (关注, FriendCount, getfriendinfolist), "follows" the fans (粉丝, FollowCount, getfollowinfolist).
 
     private JsonObject userBase(JsonObject u) {
         return o("UID", str(u, "Uid"), "ClientAuth", str(u, "Auth"), "NickName", str(u, "NickName"), "HeadPhoto", str(u, "HeadPhoto"),
@@ -1730,21 +1732,31 @@ final class ContentApi {
             JsonObject u = user(q);
             String uid = str(u, "Uid");
             return ok("ResultInfo", o("Result", true, "ResultCode", 0, "ResultMessage", ""), "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", false,
+                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
                             "IsHasNewFriend", false, "IsJumpList", true),
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
         on("/10356/getuserinfosummary", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")), "user");
+            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             String me = q.uid();
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
-                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", following(uid).size(),
-                    "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
+                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", friendsOf(uid).size(),
+                    "FriendCount", following(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
                     "IsJumpList", true, "IsHasNewFriend", false, "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid)));
+                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
         });
         on("/10356/getfollowinfolist", q -> {
+            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
+            String uid = str(u, "Uid");
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            for (JsonObject f : friendsOf(uid)) {
+                all.add(friendItem(f, q.uid()));
+            }
+            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", following(uid).size(),
+                    "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
+        });
+        on("/10356/getfriendinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             List<JsonObject> all = new ArrayList<JsonObject>();
@@ -1754,17 +1766,7 @@ final class ContentApi {
                     all.add(friendItem(f, q.uid()));
                 }
             }
-            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", friendsOf(uid).size(),
-                    "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
-        });
-        on("/10356/getfriendinfolist", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
-            String uid = str(u, "Uid");
-            List<JsonObject> all = new ArrayList<JsonObject>();
-            for (JsonObject f : friendsOf(uid)) {
-                all.add(friendItem(f, q.uid()));
-            }
-            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", following(uid).size(),
+            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", friendsOf(uid).size(),
                     "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
         });
         on("/10356/addfriendforapp", q -> {
