@@ -1710,7 +1710,7 @@ final class ContentApi {
             JsonObject u = user(q);
             String uid = str(u, "Uid");
             return ok("ResultInfo", o("Result", true, "ResultCode", 0, "ResultMessage", ""), "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
+                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
                             "IsHasNewFriend", false, "IsJumpList", true),
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
@@ -1719,16 +1719,16 @@ final class ContentApi {
             String uid = str(u, "Uid");
             String me = q.uid();
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
-                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", friendsOf(uid).size(),
+                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", fansOf(uid).size(),
                     "FriendCount", following(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
                     "IsJumpList", true, "IsHasNewFriend", false, "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", friendsOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
+                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
         });
         on("/10356/getfollowinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             List<JsonObject> all = new ArrayList<JsonObject>();
-            for (JsonObject f : friendsOf(uid)) {
+            for (JsonObject f : fansOf(uid)) {
                 all.add(friendItem(f, q.uid()));
             }
             return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", following(uid).size(),
@@ -1744,7 +1744,7 @@ final class ContentApi {
                     all.add(friendItem(f, q.uid()));
                 }
             }
-            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", friendsOf(uid).size(),
+            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", fansOf(uid).size(),
                     "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
         });
         on("/10356/addfriendforapp", q -> {
@@ -1830,11 +1830,12 @@ final class ContentApi {
         return out;
     }
 
-    private List<JsonObject> friendsOf(String uid) {
+    /** The users who follow uid (its fans). */
+    private List<JsonObject> fansOf(String uid) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (String t : following(uid)) {
-            if (friends(uid, t) && userByUid(t) != null) {
-                out.add(userByUid(t));
+        for (JsonObject f : db.where("follows", "TargetUid", uid)) {
+            if (userByUid(str(f, "Uid")) != null) {
+                out.add(userByUid(str(f, "Uid")));
             }
         }
         return out;
