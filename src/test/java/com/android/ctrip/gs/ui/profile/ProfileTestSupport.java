@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import ctrip.business.login.CTLogin;
@@ -118,6 +121,19 @@ public final class ProfileTestSupport {
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<String>();
         collect(root, out);
+        return out;
+    }
+
+    /** The texts of each row of the list's own adapter, drawn as the list draws them. */
+    public static List<String> rows(AbsListView list) {
+        List<String> out = new ArrayList<String>();
+        Adapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(texts(adapter.getView(i, null, list)).toString());
+        }
         return out;
     }
 
