@@ -156,8 +156,11 @@ final class Q {
             start = l("StartOffset");
             long end = l("EndOffset");
             size = end > start ? end - start : 0;
-        } else if (has("StartIndex", "StartNum", "Start")) {
-            start = l("StartIndex", "StartNum", "Start");
+        } else if (has("StartIndex", "Start")) {
+            start = l("StartIndex", "Start");
+        } else if (has("StartNum")) {
+            // 1-based: the follow lists ask for rows 1..Count, then Count + 1..
+            start = Math.max(0, l("StartNum") - 1);
         } else if (has("PageIndex", "pageNo", "PageNo", "PageNow")) {
             long index = l("PageIndex", "pageNo", "PageNo", "PageNow");
             start = index > 1 && size > 0 ? (index - 1) * size : 0;
