@@ -1,0 +1,110 @@
+package com.android.ctrip.gs.ui.profile.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A user's home page (J71) with follow and unfollow sent to the content stand-in, and the follow
+ * and fans lists (J72) opened from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GSApplication.class)
+public class MyHomePageTest {
+
+    private ProfileTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    private MyHomePage open(String clientAuth) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyHomePage.start(caller, clientAuth);
+        final MyHomePage page = s.startedActivity(MyHomePage.class);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) page.findViewById(R.id.nickName)).getText().length() > 0;
+            }
+        });
+        return page;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anotherUsersPageFollowsAndUnfollowsOnTheServer() throws Exception {
+        s.storeSession("U1002", "AUTH-1002", "鲍勃");
+        final MyHomePage page = open("AUTH-1003");
+        assertEquals("旅行的卡萝", text(page, R.id.nickName));
+        assertEquals("+关注", text(page, R.id.edit_personal_infor));
+        assertEquals("粉丝 1", text(page, R.id.fans));
+
+        page.findViewById(R.id.edit_personal_infor).performClick();
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(page, R.id.edit_personal_infor).equals("已关注");
+            }
+        });
+        assertEquals("AUTH-1003", s.content.lastRequest("addfriendforapp").get("UserClientAuth").getAsString());
+        assertEquals("粉丝 2", text(page, R.id.fans));
+
+        page.findViewById(R.id.edit_personal_infor).performClick();
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(page, R.id.edit_personal_infor).equals("+关注");
+            }
+        });
+        assertEquals("AUTH-1003", s.content.lastRequest("deletefriendforapp").get("UserClientAuth").getAsString());
+    }
+
+    @Test
+    public void theOwnPageOffersEditingAndListsWhoTheUserFollows() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        MyHomePage page = open("");
+        assertEquals("修改个人资料", text(page, R.id.edit_personal_infor));
+        assertEquals("关注 2", text(page, R.id.followers));
+
+        page.findViewById(R.id.followers_and_friends).performClick();
+        GSCommonActivity lists = s.startedPage();
+        final ListView follows = (ListView) lists.findViewById(R.id.listView);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return follows.getAdapter() != null
+                        && follows.getAdapter().getCount() > follows.getHeaderViewsCount() + follows.getFooterViewsCount();
+            }
+        });
+        String shown = ProfileTestSupport.rows(follows).toString();
+        assertTrue(shown, shown.contains("鲍勃") && shown.contains("旅行的卡萝"));
+    }
+}
