@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static stubs.content.ContentServerSetup.awaitMain;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,6 +18,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
 import gs.business.common.GSH5Url;
+import gs.business.view.GSCommonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J07 the main screen: four tabs and the centre "+", the banner request, the back key's exit
+ * J07 the main screen: four tabs and the centre "+", the banner pop-up, the back key's exit
  * tip; J08 the posts tab loading its web page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,21 @@ public class GSMainActivityTest {
         assertFalse(fragment(R.id.home_fragment).isHidden());
         assertTrue(main.findViewById(R.id.home_image).isSelected());
         assertFalse(main.findViewById(R.id.profile_image).isSelected());
+    }
+
+    @Test
+    public void bannerPopUpOpensItsPageAndClosesItselfAfterFiveSeconds() throws Exception {
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popUp = ShadowDialog.getLatestDialog();
+
+        popUp.findViewById(gs.business.R.id.image).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        // the first banner of the list the stand-in holds
+        assertEquals("春季赏花指南", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_TITLE"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(popUp.isShowing());
     }
 
     @Test
