@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.content.ContentServerSetup.awaitMain;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -102,6 +103,15 @@ public class GSMainActivityTest {
         GSWebFragment posts = (GSWebFragment) fragment(R.id.note_fragment);
         assertFalse(posts.isHidden());
         assertEquals(GSH5Url.getFullUrl("/webapp/you/posts"), shadowOf(posts.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void plusOpensStoryWritingOnceStorageIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        main.findViewById(R.id.home_plus).performClick();
+
+        assertEquals("com.ctrip.gs.note.GSStoryActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
