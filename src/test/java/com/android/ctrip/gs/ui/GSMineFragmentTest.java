@@ -1,0 +1,115 @@
+package com.android.ctrip.gs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.profile.DecoderActivity;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+import com.android.ctrip.gs.ui.profile.homepage.MyCollection;
+import com.android.ctrip.gs.ui.profile.homepage.MyPaiPaiNote;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Mine tab (J69) of the main screen: logged out it offers the login and a gated entry signs in
+ * first, then opens its page; logged in it shows the user and the counts from the content
+ * stand-in. The QR button opens the scanner (J70), which routes a scanned link to the link entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GSMineFragmentTest {
+
+    private ProfileTestSupport s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    private GSMainActivity mineTab() {
+        GSMainActivity main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        s.idle();
+        main.findViewById(R.id.tab_my_profile).performClick();
+        s.idle();
+        return main;
+    }
+
+    private static String text(GSMainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutAGatedEntrySignsInFirstThenOpensItsPage() throws Exception {
+        GSMainActivity main = mineTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.btnHadLoginLayout).getVisibility());
+        shadowOf(s.app).clearNextStartedActivities();
+
+        main.findViewById(R.id.btnMyCollection).performClick();
+        s.signInOnLoginScreen(main, "traveler01", "pass1234");
+        s.idle();
+
+        GSCommonActivity page = s.startedPage();
+        Fragment shown = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof MyCollection);
+    }
+
+    @Test
+    public void loggedInTheHeaderShowsTheUserAndTheCountsAndAnEntryOpensItsPage() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        final GSMainActivity main = mineTab();
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(main, R.id.textGuanZhu).startsWith("关注") && text(main, R.id.textGuanZhu).length() > 2;
+            }
+        });
+        assertEquals("爱丽丝", text(main, R.id.textUserName));
+        assertEquals("VIP5", text(main, R.id.textUserLevel));
+        assertEquals("关注2", text(main, R.id.textGuanZhu));
+        assertEquals("粉丝1", text(main, R.id.textFenSi));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
+        shadowOf(s.app).clearNextStartedActivities();
+
+        main.findViewById(R.id.btnMyPaiPai).performClick();
+        GSCommonActivity page = s.startedPage();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyPaiPaiNote);
+    }
+
+    @Test
+    public void theScannerRoutesAScannedLinkToTheLinkEntry() {
+        GSMainActivity main = mineTab();
+        shadowOf(s.app).clearNextStartedActivities();
+        main.findViewById(R.id.btnQRCodeScan).performClick();
+        DecoderActivity scanner = s.startedActivity(DecoderActivity.class);
+
+        scanner.onQRCodeRead("gs://guestUserInfo?clientAuth=AUTH-1002", null);
+
+        assertEquals("gs://guestUserInfo?clientAuth=AUTH-1002", ((TextView) scanner.findViewById(R.id.exampleTextView)).getText().toString());
+        Intent link = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(GSBootActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("gs://guestUserInfo?clientAuth=AUTH-1002", link.getDataString());
+        scanner.onQRCodeRead("gs://another", null);
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+    }
+}
