@@ -1512,9 +1512,15 @@ final class ContentApi {
 
     // ---------------------------------------------------------------- collections (favourites)
 
+    /** A place collection's product type by name, as the collection list cancels by it; else the number. */
+    private static String productType(long businessType) {
+        String[] names = {"", "ViewSpot", "Entertainment", "Shopping", "Restaurant", "Bargain"};
+        return businessType > 0 && businessType < names.length ? names[(int) businessType] : String.valueOf(businessType);
+    }
+
     private JsonObject collectionItem(JsonObject c) {
         JsonObject item = o("CollectionId", num(c, "CollectionId"), "ProductID", num(c, "BusinessId"),
-                "ProductType", String.valueOf(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
+                "ProductType", productType(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
                 "DestinationId", num(c, "DistrictId"), "DestinationName", districtName(num(c, "DistrictId")), "PicURL", str(c, "PicURL"),
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));

@@ -153,7 +153,8 @@ final class Q {
         long size = l("PageSize", "pageSize", "PageCount", "Count", "MaxRecords");
         long start = 0;
         if (has("StartOffset", "EndOffset")) {
-            start = l("StartOffset");
+            // 1-based and inclusive, as the collection lists send them: 1..1000, then 1001..2000
+            start = Math.max(0, l("StartOffset") - 1);
             long end = l("EndOffset");
             size = end > start ? end - start : 0;
         } else if (has("StartIndex", "Start")) {

@@ -1,0 +1,135 @@
+package com.android.ctrip.gs.ui.profile.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The signed-in user's own pages as the Mine tab opens them, filled from the content stand-in:
+ * photo stories with a delete (J73), travel notes with a delete (J74), comments (J75) and
+ * collections with a cancel (J76).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GSApplication.class)
+public class MyPagesTest {
+
+    private ProfileTestSupport s;
+    private FragmentActivity mine;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    private String awaitRows(final ListView list) throws Exception {
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && !ProfileTestSupport.rows(list).isEmpty();
+            }
+        });
+        return ProfileTestSupport.rows(list).toString();
+    }
+
+    /** Long-presses the list's first row and confirms the dialog it opens. */
+    private void longPressFirstAndConfirm(GSCommonActivity page, ListView list, String dialogTag) {
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+        l.onItemLongClick(list, row, first, 0);
+        s.idle();
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag(dialogTag);
+        dialog.getView().findViewById(R.id.right_btn).performClick();
+    }
+
+    @Test
+    public void photoStoriesListTheUsersStoryAndDeleteOneOnTheServer() throws Exception {
+        MyPaiPaiNote.start(mine, "");
+        GSCommonActivity page = s.startedPage();
+        ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
+        String rows = awaitRows(list);
+        assertTrue(rows, rows.contains("外滩晨跑") && !rows.contains("故宫的雪"));
+
+        longPressFirstAndConfirm(page, list, "DestDialogWithTwoBtn");
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return s.content.lastRequest("changeUserStatus") != null;
+            }
+        });
+        assertEquals(802, s.content.lastRequest("changeUserStatus").get("cugId").getAsInt());
+        assertEquals(3, s.content.lastRequest("changeUserStatus").get("userPublishStatus").getAsInt());
+    }
+
+    @Test
+    public void travelNotesListThePublishedNotesAndDeleteOneOnTheServer() throws Exception {
+        MyTravelsNote.launch(mine, "");
+        GSCommonActivity page = s.startedPage();
+        final ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
+        String rows = awaitRows(list);
+        assertTrue(rows, rows.contains("故宫一日游全攻略") && rows.contains("西湖十景慢游") && !rows.contains("长城徒步"));
+        final int before = ProfileTestSupport.rows(list).size();
+
+        longPressFirstAndConfirm(page, list, "DestDialogWithTwoBtn");
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ProfileTestSupport.rows(list).size() == before - 1;
+            }
+        });
+        assertTrue(s.content.lastRequest("deletetravelforapp").toString().contains("TravelId"));
+    }
+
+    @Test
+    public void commentsListTheUsersCommentsWithTheirPlaces() throws Exception {
+        MyComment.start(mine, null);
+        GSCommonActivity page = s.startedPage();
+        String rows = awaitRows((ListView) page.findViewById(R.id.cmt_list));
+        assertTrue(rows, rows.contains("红墙黄瓦，气势恢宏，建议提前网上预约。") && rows.contains("烤鸭皮脆肉嫩，就是要排队。"));
+        assertFalse(rows, rows.contains("人很多，但值得一去"));
+    }
+
+    @Test
+    public void collectionsListThePlacesAndACancelRemovesOneOnTheServer() throws Exception {
+        MyCollection.startFromOutside(mine, null);
+        GSCommonActivity page = s.startedPage();
+        final ListView places = (ListView) page.findViewById(R.id.collection_pull_refresh_list);
+        String rows = awaitRows(places);
+        assertTrue(rows, rows.contains("故宫"));
+
+        longPressFirstAndConfirm(page, places, "DestConfirmDialog");
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return s.content.lastRequest("GSCollectionCancel") != null && ProfileTestSupport.rows(places).isEmpty();
+            }
+        });
+        assertEquals(View.VISIBLE, page.findViewById(R.id.place_collection_empty_view).getVisibility());
+    }
+}
