@@ -1,0 +1,143 @@
+package com.android.ctrip.gs.ui.profile.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.notification.push.GSPushUtil;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+import com.android.ctrip.gs.ui.profile.debug.GSDebugActivity;
+
+import gs.business.common.GSPreferencesHelper;
+import gs.business.utils.login.GSLoginManager;
+import gs.business.view.GSCommonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Settings (J78) opened from the Mine tab once the phone permission is granted: the user header,
+ * the travel-push switch and the logout; about (J79) with its version line and the device info
+ * after ten taps; the debug screen (J81) saving a server address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GSSettingsActivityTest {
+
+    private ProfileTestSupport s;
+    private GSSettingsActivity settings;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new ProfileTestSupport(RuntimeEnvironment.getApplication());
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        shadowOf(s.app).grantPermissions("android.permission.READ_PHONE_STATE");
+        GSMainActivity main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        s.idle();
+        main.findViewById(R.id.tab_my_profile).performClick();
+        s.idle();
+        shadowOf(s.app).clearNextStartedActivities();
+        main.findViewById(R.id.btnSettings).performClick();
+        s.idle();
+        settings = s.startedActivity(GSSettingsActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        s.stop();
+    }
+
+    @Test
+    public void theHeaderShowsTheUserAndThePushSwitchIsKept() {
+        assertEquals("爱丽丝", ((TextView) settings.findViewById(R.id.profile_name)).getText().toString());
+        CompoundButton push = (CompoundButton) settings.findViewById(R.id.push_activity_travel_switch_btn);
+        boolean before = GSPushUtil.isTravelPushOpen();
+        assertEquals(before, push.isChecked());
+
+        push.setChecked(!before);
+        assertEquals(!before, GSPushUtil.isTravelPushOpen());
+    }
+
+    @Test
+    public void logoutFromTheSheetSignsOutAndClosesSettings() {
+        settings.findViewById(R.id.profile_settings_exit).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        clickText(sheet.getWindow().getDecorView(), "退出登录");
+
+        assertFalse(GSLoginManager.isLoggedIn());
+        assertEquals("已经成功退出", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTenTapsShowTheDevice() {
+        settings.findViewById(R.id.profile_settings_about).performClick();
+        GSCommonActivity about = s.startedPage();
+        String version = ((TextView) about.findViewById(R.id.about_us_version_name)).getText().toString();
+        assertTrue(version, version.startsWith("V") && version.endsWith("(魔都:上帝视角)"));
+
+        View logo = about.findViewById(R.id.about_us_app_icon);
+        for (int i = 0; i < 11; i++) {
+            logo.performClick();
+        }
+        String email = ((TextView) about.findViewById(R.id.profile_about_us_email)).getText().toString();
+        assertTrue(email, email.length() > 0);
+    }
+
+    @Test
+    public void theDebugScreenSavesTheServerAddress() {
+        settings.findViewById(R.id.profile_settings_rating).performClick();
+        GSDebugActivity debug = s.startedActivity(GSDebugActivity.class);
+        ((EditText) debug.findViewById(R.id.address_edit_text)).setText("http://127.0.0.1:1/");
+
+        clickRight(debug.findViewById(R.id.titleview));
+
+        assertEquals("http://127.0.0.1:1/", GSPreferencesHelper.getInstance(s.app).getString("debug_address"));
+        assertTrue(debug.isFinishing());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the title bar's right-hand button (the clickable view that is not the back button). */
+    private static boolean clickRight(View v) {
+        if (v.getId() != R.id.back_btn && !(v instanceof ViewGroup) && v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickRight(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
