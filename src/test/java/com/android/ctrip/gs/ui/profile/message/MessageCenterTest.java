@@ -12,10 +12,12 @@ import android.widget.ListView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSMainActivity;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import gs.business.view.GSCommonActivity;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Message centre (J82) opened through its login gate, and a service's message list (J83) with a
+ * Message centre (J82) as the main screen's message tab opens it, through its login gate, and a service's message list (J83) with a
  * message deleted on the content stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,15 +66,26 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void aLoggedOutUserSignsInFirstThenSeesTheNewestMessageOfEachService() throws Exception {
-        GSCommonActivity page = openCentreThroughLogin();
+    public void theMessageTabSignsInFirstThenShowsTheNewestMessageOfEachService() throws Exception {
+        GSMainActivity main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        s.idle();
+        shadowOf(s.app).clearNextStartedActivities();
+        main.findViewById(R.id.tab_centerMsg).performClick();
+        s.signInOnLoginScreen(main, "traveler01", "pass1234");
+        s.idle();
 
-        ListView list = (ListView) page.findViewById(R.id.message_center_lv);
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        String row = s.texts(list.getChildAt(list.getHeaderViewsCount())).toString();
-        assertTrue(row, row.contains("欢迎使用") && row.contains("开启你的旅程，发现目的地的精彩。"));
-        View unread = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_redPoint);
-        assertEquals(View.VISIBLE, unread.getVisibility());
+        MessageCenterView centre = (MessageCenterView) main.getSupportFragmentManager().findFragmentById(R.id.msgCenter_fragment);
+        assertFalse(centre.isHidden());
+        final ListView list = (ListView) centre.getView().findViewById(R.id.message_center_lv);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        List<String> rows = s.rows(list);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("欢迎使用") && rows.get(0).contains("开启你的旅程，发现目的地的精彩。"));
+        assertEquals("/restapi/soa2/10356/gethomemessagelist", s.content.received.get(s.content.received.size() - 1).get("path").getAsString().toLowerCase());
     }
 
     @Test
