@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +77,25 @@ public class GSMineFragmentTest {
         GSCommonActivity page = s.startedPage();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof MyCollection);
+    }
+
+    @Test
+    public void loggedOutOrdersOfferThePhoneSheetWhichDialsTheChosenLine() {
+        GSMainActivity main = mineTab();
+        shadowOf(s.app).clearNextStartedActivities();
+        main.findViewById(R.id.btnOrder).performClick();
+        s.idle();
+
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("profileDialogFragment");
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(s.app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_DIAL, Uri.parse("tel:852-0000-0000")), dialer);
+        sheet.getView().findViewById(R.id.tel_hk_tv).performClick();
+        Intent dial = shadowOf(s.app).getNextStartedActivity();
+        assertEquals("tel:852-0000-0000", dial.getDataString());
     }
 
     @Test
