@@ -1563,7 +1563,18 @@ final class ContentApi {
     private List<JsonObject> myCollections(Q q) {
         String uid = str(user(q), "Uid");
         List<JsonObject> all = newestFirst(db.where("collections", "Uid", uid), "CreateTime");
-        all = in(all, q.ids("ProductTypeList"), "BusinessType");
+        // ProductTypeList names categories: 1 places, 2 special prices (type 5), 3 travel notes (6..8)
+        List<Long> categories = q.ids("ProductTypeList");
+        if (!categories.isEmpty()) {
+            List<JsonObject> kept = new ArrayList<JsonObject>();
+            for (JsonObject c : all) {
+                long type = num(c, "BusinessType");
+                if (categories.contains(type >= 6 ? 3L : type == 5 ? 2L : 1L)) {
+                    kept.add(c);
+                }
+            }
+            all = kept;
+        }
         return filter(all, q, "BussinessType|BusinessTypeId:BusinessType", "DestinationID:DistrictId");
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 /**
  * The signed-in user's own pages as the Mine tab opens them, filled from the content stand-in:
  * photo stories with a delete (J73), travel notes with a delete (J74), comments (J75) and
- * collections with a cancel (J76).
+ * collections of places with a cancel and of notes (J76).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)
@@ -131,5 +131,11 @@ public class MyPagesTest {
             }
         });
         assertEquals(View.VISIBLE, page.findViewById(R.id.place_collection_empty_view).getVisibility());
+
+        page.findViewById(R.id.collection_trNote).performClick();
+        ListView notes = (ListView) page.findViewById(R.id.collection_trNote_pull_refresh_list);
+        rows = awaitRows(notes);
+        assertTrue(rows, rows.contains("东京樱花季"));
+        assertEquals(View.VISIBLE, notes.getVisibility());
     }
 }
