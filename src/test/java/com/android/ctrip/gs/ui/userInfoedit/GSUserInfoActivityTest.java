@@ -93,6 +93,17 @@ public class GSUserInfoActivityTest {
     }
 
     @Test
+    public void withTheServerDownTheNameStaysAndThePageStaysOpen() throws Exception {
+        s.content.stop();
+        ((EditText) page.findViewById(R.id.nickName_et)).setText("环游者");
+        saveAndWait();
+
+        assertEquals("爱丽丝", GSLoginManager.getUser().getNickName());
+        assertFalse(page.isFinishing());
+        assertFalse(page.loadingDialog.dialog.isShowing());
+    }
+
+    @Test
     public void aPickedPictureIsCroppedSquareAndUploadedAsTheAvatar() throws Exception {
         File picture = new File(s.app.getCacheDir(), "picked.png");
         Bitmap wide = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
