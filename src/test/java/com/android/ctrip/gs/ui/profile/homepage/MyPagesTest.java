@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui.profile.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The signed-in user's own pages as the Mine tab opens them, filled from the content stand-in:
- * photo stories with a delete (J73), travel notes with a delete (J74), comments (J75) and
+ * photo stories opened and deleted (J73), travel notes with a delete (J74), comments (J75) and
  * collections of places with a cancel and of notes (J76).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,10 @@ public class MyPagesTest {
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         String rows = awaitRows(list);
         assertTrue(rows, rows.contains("外滩晨跑") && !rows.contains("故宫的雪"));
+        int first = list.getHeaderViewsCount();
+        list.getOnItemClickListener().onItemClick(list, null, first, 0);
+        String story = shadowOf(page).getNextStartedActivity().getExtras().getBundle("KEY_FRAGMENT_ARGS").getString("KEY_URL");
+        assertTrue(story, story.contains("802"));
 
         longPressFirstAndConfirm(page, list, "DestDialogWithTwoBtn");
         s.await(new Callable<Boolean>() {
