@@ -1512,9 +1512,15 @@ final class ContentApi {
 
     // ---------------------------------------------------------------- collections (favourites)
 
+    /** A place collection's product type by name, as the collection list cancels by it; else the number. */
+    private static String productType(long businessType) {
+        String[] names = {"", "ViewSpot", "Entertainment", "Shopping", "Restaurant", "Bargain"};
+        return businessType > 0 && businessType < names.length ? names[(int) businessType] : String.valueOf(businessType);
+    }
+
     private JsonObject collectionItem(JsonObject c) {
         JsonObject item = o("CollectionId", num(c, "CollectionId"), "ProductID", num(c, "BusinessId"),
-                "ProductType", String.valueOf(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
+                "ProductType", productType(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
                 "DestinationId", num(c, "DistrictId"), "DestinationName", districtName(num(c, "DistrictId")), "PicURL", str(c, "PicURL"),
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));
@@ -1557,7 +1563,18 @@ final class ContentApi {
     private List<JsonObject> myCollections(Q q) {
         String uid = str(user(q), "Uid");
         List<JsonObject> all = newestFirst(db.where("collections", "Uid", uid), "CreateTime");
-        all = in(all, q.ids("ProductTypeList"), "BusinessType");
+        // ProductTypeList names categories: 1 places, 2 special prices (type 5), 3 travel notes (6..8)
+        List<Long> categories = q.ids("ProductTypeList");
+        if (!categories.isEmpty()) {
+            List<JsonObject> kept = new ArrayList<JsonObject>();
+            for (JsonObject c : all) {
+                long type = num(c, "BusinessType");
+                if (categories.contains(type >= 6 ? 3L : type == 5 ? 2L : 1L)) {
+                    kept.add(c);
+                }
+            }
+            all = kept;
+        }
         return filter(all, q, "BussinessType|BusinessTypeId:BusinessType", "DestinationID:DistrictId");
     }
 
