@@ -1,13 +1,12 @@
 package ctrip.business.login.util;
 
-import android.util.Base64;
-
 /**
- * Base64 text to bytes.
+ * Decoding of the hidden share ids. This build holds no decoder for them: decode refuses, so the
+ * caller takes its catch path.
  */
 public class Base64Utils {
 
     public static byte[] decode(String base64) {
-        return Base64.decode(base64 == null ? "" : base64, Base64.DEFAULT);
+        throw new IllegalStateException("the hidden strings are not decoded in this build");
     }
 }
