@@ -13,7 +13,10 @@ import ctrip.foundation.FoundationContextHolder;
 public class NetworkStateUtil {
 
     private static NetworkInfo activeInfo() {
-        Context context = FoundationContextHolder.context;
+        return activeInfo(FoundationContextHolder.context);
+    }
+
+    private static NetworkInfo activeInfo(Context context) {
         if (context == null) {
             return null;
         }
@@ -30,7 +33,14 @@ public class NetworkStateUtil {
      * "WIFI", "2G", "3G", "4G", "Unknown" or "None".
      */
     public static String getNetType() {
-        NetworkInfo info = activeInfo();
+        return getNetType(FoundationContextHolder.context);
+    }
+
+    /**
+     * getNetType for the network of the given context.
+     */
+    public static String getNetType(Context context) {
+        NetworkInfo info = activeInfo(context);
         if (info == null || !info.isConnected()) {
             return "None";
         }

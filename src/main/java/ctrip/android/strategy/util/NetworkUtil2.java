@@ -3,9 +3,9 @@ package ctrip.android.strategy.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 
 import ctrip.android.strategy.app.AppContextHolder;
+import ctrip.foundation.util.NetworkStateUtil;
 
 /**
  * The network state as the guide module and the push connection read it.
@@ -46,34 +46,6 @@ public class NetworkUtil2 {
      * "WIFI", "2G", "3G", "4G", "Unknown" or "None".
      */
     public static String getNetworkGeneration() {
-        NetworkInfo info = activeNetwork(AppContextHolder.context);
-        if (info == null || !info.isConnected()) {
-            return "None";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "WIFI";
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return "2G";
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return "3G";
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return "4G";
-            default:
-                return "Unknown";
-        }
+        return NetworkStateUtil.getNetType(AppContextHolder.context);
     }
 }

@@ -2,13 +2,12 @@ package com.ctrip.ubt.mobile.metric;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 import com.ctrip.ubt.mobile.util.LogCatUtil;
+
+import ctrip.foundation.util.NetworkStateUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,44 +28,7 @@ public class SystemInfoMetric {
      * connected.
      */
     public static String getNetType(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return "None";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                return "WIFI";
-            }
-            if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-                return "Unknown";
-            }
-            switch (info.getSubtype()) {
-                case TelephonyManager.NETWORK_TYPE_GPRS:
-                case TelephonyManager.NETWORK_TYPE_EDGE:
-                case TelephonyManager.NETWORK_TYPE_CDMA:
-                case TelephonyManager.NETWORK_TYPE_1xRTT:
-                case TelephonyManager.NETWORK_TYPE_IDEN:
-                    return "2G";
-                case TelephonyManager.NETWORK_TYPE_UMTS:
-                case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                case TelephonyManager.NETWORK_TYPE_HSDPA:
-                case TelephonyManager.NETWORK_TYPE_HSUPA:
-                case TelephonyManager.NETWORK_TYPE_HSPA:
-                case TelephonyManager.NETWORK_TYPE_EHRPD:
-                case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    return "3G";
-                case TelephonyManager.NETWORK_TYPE_LTE:
-                    return "4G";
-                default:
-                    return "Unknown";
-            }
-        } catch (Throwable t) {
-            LogCatUtil.e(LOG_TAG, t.getMessage());
-            return "Unknown";
-        }
+        return NetworkStateUtil.getNetType(context);
     }
 
     public static Map<String, String> getSystemInfo(Context context) {
