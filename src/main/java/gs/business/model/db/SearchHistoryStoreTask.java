@@ -1,19 +1,12 @@
 package gs.business.model.db;
 
 /**
- * Adds a searched city to the search history (updateSearchHistory). Run by GSDBManager in a transaction of its session.
+ * Adds a searched city to the search history (updateSearchHistory): the same work as
+ * SearchHistorySaveTask. Run by GSDBManager in a transaction of its session.
  */
-class SearchHistoryStoreTask implements Runnable {
-    final GSDBManager manager;
-    final GSSearchHistoryEntity history;
+class SearchHistoryStoreTask extends SearchHistorySaveTask {
 
     SearchHistoryStoreTask(GSDBManager manager, GSSearchHistoryEntity history) {
-        this.manager = manager;
-        this.history = history;
-    }
-
-    @Override
-    public void run() {
-        manager.daoSession.getGSSearchHistoryEntityDao().insert(history);
+        super(manager, history);
     }
 }
