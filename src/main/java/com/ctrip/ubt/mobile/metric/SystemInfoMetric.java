@@ -5,8 +5,6 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import com.ctrip.ubt.mobile.util.LogCatUtil;
-
 import ctrip.foundation.util.NetworkStateUtil;
 
 import java.util.HashMap;
@@ -17,7 +15,6 @@ import java.util.Map;
  */
 public class SystemInfoMetric {
 
-    private static final String LOG_TAG = "UBTMobileAgent-SystemInfoMetric";
     private static final String SDK_VERSION = "2.2";
 
     private SystemInfoMetric() {
@@ -40,12 +37,8 @@ public class SystemInfoMetric {
         info.put("model", String.valueOf(Build.MODEL));
         info.put("ubtver", SDK_VERSION);
         info.put("access", getNetType(context));
-        try {
-            DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            info.put("screen", dm.widthPixels + "x" + dm.heightPixels);
-        } catch (Throwable t) {
-            LogCatUtil.e(LOG_TAG, t.getMessage());
-        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        info.put("screen", dm.widthPixels + "x" + dm.heightPixels);
         info.put("appver", appVersion(context));
         return info;
     }
