@@ -7,7 +7,6 @@ import ctrip.business.login.businessmodel.BasicItemSettingModel;
 import ctrip.business.login.businessmodel.BasicItemSettingModelConverter;
 import ctrip.business.login.businessmodel.OtherUserInformationModel;
 import ctrip.business.login.businessmodel.UserInfoViewModel;
-import ctrip.business.login.businessmodel.UserSummaryInfoModel;
 import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.config.CTLoginConfig;
 import ctrip.business.login.sender.OtherNonmemberLoginResponse;
@@ -53,26 +52,6 @@ public class LoginUtil {
     }
 
     public static UserInfoViewModel transUserInfoModelToViewModel(OtherUserInformationModel m) {
-        UserInfoViewModel v = new UserInfoViewModel();
-        v.userID = m.userID;
-        v.userName = m.userName;
-        v.nickName = m.nickName;
-        v.mobilephone = m.mobilephone;
-        v.bindedMobilePhone = m.bindedMobilePhone;
-        v.email = m.email;
-        v.gender = m.gender;
-        v.birthday = m.birthday;
-        v.address = m.address;
-        v.postCode = m.postCode;
-        v.vipGrade = m.vipGrade;
-        v.vipGradeRemark = m.vipGradeRemark;
-        v.signUpdate = m.signUpdate;
-        v.authentication = m.authentication;
-        v.userIconList = new ArrayList<BasicItemSettingModel>(m.userIconList);
-        return v;
-    }
-
-    public static UserInfoViewModel transUserInfoModelToViewModel(UserSummaryInfoModel m) {
         UserInfoViewModel v = new UserInfoViewModel();
         v.userID = m.userID;
         v.userName = m.userName;
