@@ -262,7 +262,7 @@ public class SignInServer {
                 response.resultMessage = "用户名或密码错误";
                 return response;
             }
-            response.userModel = informationOf(a, issueTicket(a));
+            response.userModel = memberOf(new OtherUserInformationModel(), a, issueTicket(a));
             return response;
         } else if ("95003601".equals(code)) {
             OtherNonmemberLoginRequest request = (OtherNonmemberLoginRequest) Serialize.deserialize(body, OtherNonmemberLoginRequest.class, charset);
@@ -282,7 +282,7 @@ public class SignInServer {
                 response.resultMessage = "登录已失效，请重新登录";
                 return response;
             }
-            response.userModel = summaryOf(accounts.get(userId), request.authToken);
+            response.userModel = memberOf(new UserSummaryInfoModel(), accounts.get(userId), request.authToken);
             return response;
         } else if ("95008101".equals(code)) {
             CheckLoginStatusByTicketRequest request = (CheckLoginStatusByTicketRequest) Serialize.deserialize(body, CheckLoginStatusByTicketRequest.class, charset);
@@ -382,22 +382,8 @@ public class SignInServer {
         }
     }
 
-    private static OtherUserInformationModel informationOf(Account a, String ticket) {
-        OtherUserInformationModel m = new OtherUserInformationModel();
-        m.userID = a.userId;
-        m.userName = a.userName;
-        m.nickName = a.nickName;
-        m.mobilephone = a.mobilephone;
-        m.bindedMobilePhone = a.mobilephone;
-        m.email = a.email;
-        m.gender = a.gender;
-        m.vipGrade = a.vipGrade;
-        m.authentication = ticket;
-        return m;
-    }
-
-    private static UserSummaryInfoModel summaryOf(Account a, String ticket) {
-        UserSummaryInfoModel m = new UserSummaryInfoModel();
+    /** The member fields of a login answer (OtherUserInformationModel) or a summary answer. */
+    private static <M extends OtherUserInformationModel> M memberOf(M m, Account a, String ticket) {
         m.userID = a.userId;
         m.userName = a.userName;
         m.nickName = a.nickName;
