@@ -530,9 +530,9 @@ public class CtripBottomRefreshListView extends FloatFooterListView implements A
     }
 
     /**
-     * Removes the previous custom footer and the built-in one, then adds customView as a float
-     * footer when floatFooterContainer is set, or as a plain footer row otherwise. Exceptions are
-     * printed and swallowed.
+     * Removes the previous custom footer and the built-in one, then adds customView before the
+     * float footer's spacer when topContainer is set (setupFooter), or as a plain footer row
+     * otherwise. Exceptions are printed and swallowed.
      */
     public void setCustomFooter(View customView) {
         try {
