@@ -12,10 +12,6 @@ import ctrip.foundation.FoundationContextHolder;
  */
 public class NetworkStateUtil {
 
-    private static NetworkInfo activeInfo() {
-        return activeInfo(FoundationContextHolder.context);
-    }
-
     private static NetworkInfo activeInfo(Context context) {
         if (context == null) {
             return null;
@@ -25,7 +21,11 @@ public class NetworkStateUtil {
     }
 
     public static boolean checkNetworkState() {
-        NetworkInfo info = activeInfo();
+        return checkNetworkState(FoundationContextHolder.context);
+    }
+
+    public static boolean checkNetworkState(Context context) {
+        NetworkInfo info = activeInfo(context);
         return info != null && info.isConnected();
     }
 

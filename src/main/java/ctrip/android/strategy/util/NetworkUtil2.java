@@ -18,8 +18,7 @@ public class NetworkUtil2 {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
+        return NetworkStateUtil.checkNetworkState(context);
     }
 
     public static boolean isNetworkAvailable() {
