@@ -2,9 +2,13 @@ package ctrip.business.base.view.manager;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import ctrip.business.login.model.CtripDialogExchangeModel;
+import ctrip.foundation.util.StringUtil;
 
 /**
  * Base of the library's dialogs: reads its CtripDialogExchangeModel from the arguments
@@ -35,6 +39,25 @@ public abstract class CtripBaseDialogFragmentV2 extends DialogFragment {
             mDialogTag = mExchangeModel.getTag();
             setCancelable(mExchangeModel.isBackable());
         }
+    }
+
+    /**
+     * A vertical layout holding the model's title, when it has one, and its text, centred.
+     */
+    protected LinearLayout messageLayout() {
+        LinearLayout layout = new LinearLayout(getActivity());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(40, 40, 40, 20);
+        if (mExchangeModel != null && !StringUtil.emptyOrNull(mExchangeModel.getDialogTitle())) {
+            TextView title = new TextView(getActivity());
+            title.setText(mExchangeModel.getDialogTitle());
+            layout.addView(title);
+        }
+        TextView content = new TextView(getActivity());
+        content.setGravity(Gravity.CENTER);
+        content.setText(mExchangeModel == null ? "" : mExchangeModel.getDialogContext());
+        layout.addView(content);
+        return layout;
     }
 
     public void dismissSelf() {

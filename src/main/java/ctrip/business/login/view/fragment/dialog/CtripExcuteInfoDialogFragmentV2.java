@@ -1,13 +1,11 @@
 package ctrip.business.login.view.fragment.dialog;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import ctrip.business.base.view.manager.CtripBaseDialogFragmentV2;
 import ctrip.foundation.util.StringUtil;
@@ -35,18 +33,7 @@ public class CtripExcuteInfoDialogFragmentV2 extends CtripBaseDialogFragmentV2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout layout = new LinearLayout(getActivity());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setPadding(40, 40, 40, 20);
-        if (mExchangeModel != null && !StringUtil.emptyOrNull(mExchangeModel.getDialogTitle())) {
-            TextView title = new TextView(getActivity());
-            title.setText(mExchangeModel.getDialogTitle());
-            layout.addView(title);
-        }
-        TextView content = new TextView(getActivity());
-        content.setGravity(Gravity.CENTER);
-        content.setText(mExchangeModel == null ? "" : mExchangeModel.getDialogContext());
-        layout.addView(content);
+        LinearLayout layout = messageLayout();
         LinearLayout buttons = new LinearLayout(getActivity());
         Button negative = new Button(getActivity());
         String negativeText = mExchangeModel == null ? null : mExchangeModel.getNegativeText();
