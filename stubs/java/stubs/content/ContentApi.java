@@ -835,6 +835,7 @@ final class ContentApi {
             return ok("Result", q.page(images), "TotalCount", images.size());
         });
         on("/10159/getmapitemofv610", q -> {
+            long start = System.currentTimeMillis();
             double lat = q.d("Lat"), lon = q.d("Lon");
             double km = q.d("DistanceKiloMetre");
             List<Long> types = q.ids("ResourceTypeList");
@@ -847,6 +848,7 @@ final class ContentApi {
                             "ResourceType", typeCode(str(p, "PoiType"))));
                 }
             }
+            long searched = System.currentTimeMillis();
             List<JsonObject> groups = new ArrayList<JsonObject>();
             for (long type : types.isEmpty() ? java.util.Arrays.asList(1L, 2L, 3L, 4L) : types) {
                 List<JsonObject> items = new ArrayList<JsonObject>();
@@ -857,8 +859,9 @@ final class ContentApi {
                 }
                 groups.add(o("ResourceType", type, "ResourceItemInfoList", q.page(items)));
             }
-            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", 1,
-                    "GetCollectionTimeOfMillisecond", 1, "TotalTimeOfMillisecond", 2));
+            long end = System.currentTimeMillis();
+            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", searched - start,
+                    "GetCollectionTimeOfMillisecond", end - searched, "TotalTimeOfMillisecond", end - start));
         });
     }
 
