@@ -2,13 +2,10 @@ package com.ctrip.ubt.mobile.metric;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.ctrip.ubt.mobile.util.LogCatUtil;
+import ctrip.foundation.util.NetworkStateUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +15,6 @@ import java.util.Map;
  */
 public class SystemInfoMetric {
 
-    private static final String LOG_TAG = "UBTMobileAgent-SystemInfoMetric";
     private static final String SDK_VERSION = "2.2";
 
     private SystemInfoMetric() {
@@ -29,44 +25,7 @@ public class SystemInfoMetric {
      * connected.
      */
     public static String getNetType(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return "None";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                return "WIFI";
-            }
-            if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-                return "Unknown";
-            }
-            switch (info.getSubtype()) {
-                case TelephonyManager.NETWORK_TYPE_GPRS:
-                case TelephonyManager.NETWORK_TYPE_EDGE:
-                case TelephonyManager.NETWORK_TYPE_CDMA:
-                case TelephonyManager.NETWORK_TYPE_1xRTT:
-                case TelephonyManager.NETWORK_TYPE_IDEN:
-                    return "2G";
-                case TelephonyManager.NETWORK_TYPE_UMTS:
-                case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                case TelephonyManager.NETWORK_TYPE_HSDPA:
-                case TelephonyManager.NETWORK_TYPE_HSUPA:
-                case TelephonyManager.NETWORK_TYPE_HSPA:
-                case TelephonyManager.NETWORK_TYPE_EHRPD:
-                case TelephonyManager.NETWORK_TYPE_HSPAP:
-                    return "3G";
-                case TelephonyManager.NETWORK_TYPE_LTE:
-                    return "4G";
-                default:
-                    return "Unknown";
-            }
-        } catch (Throwable t) {
-            LogCatUtil.e(LOG_TAG, t.getMessage());
-            return "Unknown";
-        }
+        return NetworkStateUtil.getNetType(context);
     }
 
     public static Map<String, String> getSystemInfo(Context context) {
@@ -78,12 +37,8 @@ public class SystemInfoMetric {
         info.put("model", String.valueOf(Build.MODEL));
         info.put("ubtver", SDK_VERSION);
         info.put("access", getNetType(context));
-        try {
-            DisplayMetrics dm = context.getResources().getDisplayMetrics();
-            info.put("screen", dm.widthPixels + "x" + dm.heightPixels);
-        } catch (Throwable t) {
-            LogCatUtil.e(LOG_TAG, t.getMessage());
-        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        info.put("screen", dm.widthPixels + "x" + dm.heightPixels);
         info.put("appver", appVersion(context));
         return info;
     }
