@@ -153,11 +153,15 @@ final class Q {
         long size = l("PageSize", "pageSize", "PageCount", "Count", "MaxRecords");
         long start = 0;
         if (has("StartOffset", "EndOffset")) {
-            start = l("StartOffset");
+            // 1-based and inclusive, as the collection lists send them: 1..1000, then 1001..2000
+            start = Math.max(0, l("StartOffset") - 1);
             long end = l("EndOffset");
             size = end > start ? end - start : 0;
-        } else if (has("StartIndex", "StartNum", "Start")) {
-            start = l("StartIndex", "StartNum", "Start");
+        } else if (has("StartIndex", "Start")) {
+            start = l("StartIndex", "Start");
+        } else if (has("StartNum")) {
+            // 1-based: the follow lists ask for rows 1..Count, then Count + 1..
+            start = Math.max(0, l("StartNum") - 1);
         } else if (has("PageIndex", "pageNo", "PageNo", "PageNow")) {
             long index = l("PageIndex", "pageNo", "PageNo", "PageNow");
             start = index > 1 && size > 0 ? (index - 1) * size : 0;

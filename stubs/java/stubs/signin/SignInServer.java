@@ -85,6 +85,7 @@ public class SignInServer {
     private final Random random = new Random();
     private int guestCounter = 0;
     private ServerSocket serverSocket;
+    private final List<Socket> connections = Collections.synchronizedList(new ArrayList<Socket>());
 
     public SignInServer(InputStream accountsFile) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(accountsFile, "UTF-8"));
@@ -109,12 +110,13 @@ public class SignInServer {
         reader.close();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9095;
         String file = args.length > 1 ? args[1] : "stubs/signin-accounts.txt";
         SignInServer server = new SignInServer(new FileInputStream(new File(file)));
         server.start(port);
         System.out.println("sign-in stand-in on 127.0.0.1:" + server.getPort());
+        new java.util.concurrent.CountDownLatch(1).await(); // serves until the process is stopped
     }
 
     public synchronized void start(int port) throws IOException {
@@ -125,6 +127,7 @@ public class SignInServer {
                 while (!serverSocket.isClosed()) {
                     try {
                         final Socket socket = serverSocket.accept();
+                        connections.add(socket);
                         Thread t = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -147,8 +150,15 @@ public class SignInServer {
         return serverSocket.getLocalPort();
     }
 
+    /** Stops listening and closes the open connections (clients keep pooled ones). */
     public void stop() throws IOException {
         serverSocket.close();
+        synchronized (connections) {
+            for (Socket socket : connections) {
+                socket.close();
+            }
+            connections.clear();
+        }
     }
 
     public List<Received> getReceived() {
@@ -252,7 +262,7 @@ public class SignInServer {
                 response.resultMessage = "用户名或密码错误";
                 return response;
             }
-            response.userModel = informationOf(a, issueTicket(a));
+            response.userModel = memberOf(new OtherUserInformationModel(), a, issueTicket(a));
             return response;
         } else if ("95003601".equals(code)) {
             OtherNonmemberLoginRequest request = (OtherNonmemberLoginRequest) Serialize.deserialize(body, OtherNonmemberLoginRequest.class, charset);
@@ -272,7 +282,7 @@ public class SignInServer {
                 response.resultMessage = "登录已失效，请重新登录";
                 return response;
             }
-            response.userModel = summaryOf(accounts.get(userId), request.authToken);
+            response.userModel = memberOf(new UserSummaryInfoModel(), accounts.get(userId), request.authToken);
             return response;
         } else if ("95008101".equals(code)) {
             CheckLoginStatusByTicketRequest request = (CheckLoginStatusByTicketRequest) Serialize.deserialize(body, CheckLoginStatusByTicketRequest.class, charset);
@@ -295,7 +305,7 @@ public class SignInServer {
                 response.resultMessage = "该手机号未注册";
                 return response;
             }
-            oneTimePasswords.put(request.mobilePhone, String.format("%06d", random.nextInt(1000000)));
+            oneTimePasswords.put(request.mobilePhone, String.format("%04d", random.nextInt(10000)));
             response.maxSendTimes = 5;
             response.leftSendTimes = 4;
             return response;
@@ -372,22 +382,8 @@ public class SignInServer {
         }
     }
 
-    private static OtherUserInformationModel informationOf(Account a, String ticket) {
-        OtherUserInformationModel m = new OtherUserInformationModel();
-        m.userID = a.userId;
-        m.userName = a.userName;
-        m.nickName = a.nickName;
-        m.mobilephone = a.mobilephone;
-        m.bindedMobilePhone = a.mobilephone;
-        m.email = a.email;
-        m.gender = a.gender;
-        m.vipGrade = a.vipGrade;
-        m.authentication = ticket;
-        return m;
-    }
-
-    private static UserSummaryInfoModel summaryOf(Account a, String ticket) {
-        UserSummaryInfoModel m = new UserSummaryInfoModel();
+    /** The member fields of a login answer (OtherUserInformationModel) or a summary answer. */
+    private static <M extends OtherUserInformationModel> M memberOf(M m, Account a, String ticket) {
         m.userID = a.userId;
         m.userName = a.userName;
         m.nickName = a.nickName;

@@ -1,6 +1,8 @@
 package com.ctrip.ubt.mobile;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ctrip.ubt.mobile.service.CrashHandler;
@@ -9,14 +11,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import ctrip.foundation.FoundationContextHolder;
+import gs.business.common.CtripActionLogUtil;
+import gs.business.common.GSCommonUtil;
+import gs.business.common.GSDeviceHelper;
+import gs.business.model.db.GSDBManager;
+import gs.business.utils.GSContextHolder;
+import gs.business.view.GSCommonActivity;
 import stubs.ubt.UbtCollector;
 
 import static org.junit.Assert.assertEquals;
@@ -42,8 +53,11 @@ public class UbtAgentTest {
         collector.settings().put("DISPATCH_PERIOD", "100");
         app = RuntimeEnvironment.getApplication();
         collector.writeAgentSettings(app);
-        // initUbt: init(context, APP_ID, device uuid, true, PRD or DEV)
-        UBTMobileAgent.getInstance().init(app, "UBT_APP_ID", "client-7", true, Environment.PRD);
+        // what GSApplication.onCreate sets up before its background AppInitTask starts the agent
+        GSContextHolder.setContext(app);
+        FoundationContextHolder.setContext(app);
+        GSDBManager.init(app);
+        CtripActionLogUtil.initUbt(app);
         if (DispatcherContext.getInstance().getContext() != app) {
             // the agent lives once per process: an earlier test started it, so start its parts
             // again on this test's application
@@ -57,26 +71,44 @@ public class UbtAgentTest {
     }
 
     @Test
-    public void pageViewAndTappedEventReachCollectorWithPageCodeAndData() throws Exception {
-        UBTMobileAgent agent = UBTMobileAgent.getInstance();
+    public void pageViewAndTrackedEventReachCollectorWithPageCodeAndData() throws Exception {
         Map<String, Object> attrs = new HashMap<>();
         attrs.put("city", "Shanghai");
-        agent.startPageView("gs_dest_home", attrs);
-        Map<String, Object> data = new HashMap<>();
-        data.put("poiId", 42);
-        agent.sendEvent("c_gs_like", "control", "click", data);
+        CtripActionLogUtil.logPageView("gs_dest_home", attrs);
+        GSCommonUtil.trackEventWithParams("gs_dest_home_like", "poi", "42", null);
 
         UbtCollector.Record pv = collector.await("m_pv", "gs_dest_home", null, 30000);
-        UbtCollector.Record click = collector.await("m_action", "gs_dest_home", "c_gs_like", 30000);
+        UbtCollector.Record click = collector.await("m_action", "gs_dest_home", "c_gs_dest_home_like", 30000);
         assertNotNull("page view not received: " + collector.records(), pv);
         assertNotNull("event not received: " + collector.records(), click);
         assertEquals("Shanghai", pv.data.get("city"));
-        assertEquals("42", click.data.get("poiId"));
+        assertEquals("com.android.gs", pv.data.get("package"));
+        assertEquals("poi", click.data.get("click"));
+        assertEquals("42", click.data.get("detail"));
+        assertFalse(click.data.containsKey("type"));
         assertEquals(pv.pvid, click.pvid);
-        assertEquals("UBT_APP_ID", click.appid);
-        assertEquals("client-7", click.cid);
-        assertEquals(agent.getVid(), click.vid);
-        assertEquals("gs_dest_home", agent.getCurrentPage().get("page"));
+        assertEquals(CtripActionLogUtil.APP_ID, click.appid);
+        assertEquals(GSDeviceHelper.getDeviceUuid(app), click.cid);
+        assertEquals(UBTMobileAgent.getInstance().getVid(), click.vid);
+        assertEquals("gs_dest_home", UBTMobileAgent.getInstance().getCurrentPage().get("page"));
+    }
+
+    @Test
+    public void storyTextScreenLogsItsPageAndTheTappedSave() throws Exception {
+        Intent intent = new Intent(app, GSCommonActivity.class);
+        intent.putExtra("KEY_FRAGMENT_CLASS", "com.ctrip.gs.note.GSStoryTextFragment");
+        GSCommonActivity activity = Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(com.android.ctrip.gs.R.id.content)).setText("West Lake at dawn");
+        activity.findViewById(com.android.ctrip.gs.R.id.edit_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.android.ctrip.gs.R.id.right_btn).performClick();
+
+        UbtCollector.Record pv = collector.await("m_pv", "gs_travelnoteswordedit", null, 30000);
+        UbtCollector.Record save = collector.await("m_action", "gs_travelnoteswordedit",
+                "c_gs_travelnoteswordedit-boxsave", 30000);
+        assertNotNull("page view not received: " + collector.records(), pv);
+        assertNotNull("tap not received: " + collector.records(), save);
+        assertEquals("com.android.gs", pv.data.get("package"));
+        assertEquals(GSDeviceHelper.getAppVersion(app), pv.data.get("app_version"));
     }
 
     @Test

@@ -1,0 +1,300 @@
+package ctrip.android.strategy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gs.strategy.R;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ctrip.android.strategy.app.AppContextHolder;
+import ctrip.android.strategy.detail.GSStrategyDetailActivity;
+import ctrip.android.strategy.download.GSPicDownLoadService;
+import ctrip.android.strategy.download.GSStrategyModel;
+import ctrip.android.strategy.util.GSStrategyBus;
+import ctrip.android.strategy.util.StrategyFileUtil;
+import ctrip.foundation.FoundationContextHolder;
+import gs.business.common.GSPreferencesHelper;
+import gs.business.view.GSCommonActivity;
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StrategyScreensTest {
+
+    private Application app;
+    private GSContentServer server;
+    private ServiceController<GSPicDownLoadService> downloads;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        FoundationContextHolder.context = app;
+        // The application sets up the image loader at start.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        server = ContentServerSetup.pointAppAtContentServer(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        downloads = Robolectric.buildService(GSPicDownLoadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GSPicDownLoadService.class),
+                downloads.get().onBind(new Intent(app, GSPicDownLoadService.class)));
+    }
+
+    @After
+    public void tearDown() {
+        downloads.destroy();
+        server.stop();
+    }
+
+    /** The texts of the visible text views, once the window is laid out at phone size. */
+    static List<String> visibleTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        List<String> texts = new ArrayList<String>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent awaitStarted(final Activity from) throws Exception {
+        ContentServerSetup.awaitMain(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens guide 1 from a destination page, as the destination's pocket view does. */
+    private GSCommonActivity openContents() throws Exception {
+        FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new StrategyLauncher().openStrategyById(destination, 1, "北京");
+        Intent contents = awaitStarted(destination);
+        assertEquals(GSCommonActivity.class.getName(), contents.getComponent().getClassName());
+        final GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, contents).setup().get();
+        ContentServerSetup.awaitMain(() -> visibleTexts(page).contains("必去景点"));
+        return page;
+    }
+
+    @Test
+    public void aDestinationsGuideOpensOnItsContentsPage() throws Exception {
+        GSCommonActivity page = openContents();
+
+        List<String> texts = visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("北京口袋书口袋攻略"));
+        assertTrue(texts.toString(), texts.contains("北京概况"));
+        assertTrue(texts.toString(), texts.contains("特色美食"));
+        assertNotNull(server.lastRequest("getcywikiinfobydistrictids"));
+    }
+
+    @Test
+    public void aSearchInsideTheGuideFindsItsEntryAndOpensIt() throws Exception {
+        GSCommonActivity contents = openContents();
+        contents.findViewById(R.id.mBtnSearch).performClick();
+        final GSCommonActivity search = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(contents)).setup().get();
+
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("长城");
+        search.findViewById(R.id.btnSearch).performClick();
+        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("八达岭长城"));
+
+        ListView results = (ListView) search.findViewById(R.id.result_list);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent detail = awaitStarted(search);
+        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("八达岭长城", detail.getStringExtra("KEY_TITLE"));
+        assertEquals(1, detail.getIntExtra("KEY_PAGE_CHILD_POSITION", -1));
+        // The keyword that found something is kept in the search history.
+        assertTrue(GSPreferencesHelper.getInstance(app).getString("STRATEGY_DETAIL_SEARCH_HISTORY").contains("长城"));
+    }
+
+    /** Leaves guide 1 stored the way the download service leaves a finished guide. */
+    private String storeGuide() throws Exception {
+        String url = server.host() + "/files/wiki-1.json";
+        InputStream in = new URL(url).openStream();
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            text.write(buffer, 0, n);
+        }
+        in.close();
+        File file = new File(StrategyFileUtil.getGuideFilePath(url, "1"));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(text.toByteArray());
+        out.close();
+        GSStrategyModel model = new GSStrategyModel();
+        model.cyDestinationId = 1;
+        model.NameZhCn = "北京口袋书";
+        model.JsonUrl = url;
+        model.progress = 100;
+        model.downLoadStatus = GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad;
+        StrategyFileUtil.saveModel(StrategyFileUtil.getGuideRootDir(), StrategyFileUtil.GUIDE_FILE_NAME, model);
+        return url;
+    }
+
+    @Test
+    public void aDownloadedGuideIsReadAtItsPageWithTheNetworkOff() throws Exception {
+        storeGuide();
+        server.stop();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // The sights page (id 102) at its second entry (id 1021), as a destination page opens it.
+        new StrategyLauncher().openStrategyWithPosition(destination, 1, 102, 1021,
+                GSStrategyBus.StrategyType.FROM_DEST.category, "dest");
+        Intent detail = awaitStarted(destination);
+
+        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        final GSStrategyDetailActivity reader = Robolectric.buildActivity(GSStrategyDetailActivity.class, detail).setup().get();
+        // Pages next to the first one shown load after a short delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> texts = visibleTexts(reader);
+        assertTrue(texts.toString(), texts.contains("必去景点"));
+        assertTrue(texts.toString(), texts.contains("2/3"));
+        assertTrue(texts.toString(), texts.contains("最常去的一段长城，春秋两季登城最宜。"));
+
+        // The place the entry names is offered as a tag that opens its page.
+        assertTrue(((View) find(reader.getWindow().getDecorView(), "八达岭长城景区").getParent()).hasOnClickListeners());
+    }
+
+    @Test
+    public void aCitySearchOpensTheGuideAndIsRemembered() throws Exception {
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GS_StrategySearchFragment.start(home);
+        final GSCommonActivity search = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("上海");
+        // The search starts once typing pauses.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("上海口袋书,上海"));
+        assertTrue(!visibleTexts(search).contains("北京口袋书,北京"));
+
+        ListView results = (ListView) search.findViewById(R.id.result_list);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        Intent contents = awaitStarted(search);
+        assertEquals(GSCommonActivity.class.getName(), contents.getComponent().getClassName());
+
+        GS_StrategySearchFragment.start(home);
+        GSCommonActivity again = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+        assertTrue(visibleTexts(again).toString(), visibleTexts(again).contains("上海口袋书,上海"));
+    }
+
+    private GSCommonActivity openGuideHome() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The home page's third quick entry.
+        GS_StategyMainFragment.go(home);
+        return Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+    }
+
+    @Test
+    public void theGuideHomeListsTheAreasAndTheGuidesOfTheFirst() throws Exception {
+        final GSCommonActivity guides = openGuideHome();
+
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+        List<String> texts = visibleTexts(guides);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已下载", "国内", "亚洲", "欧洲", "中国", "北京口袋书")));
+        assertTrue(texts.toString(), !texts.contains("东京口袋书"));
+    }
+
+    @Test
+    public void aDownloadedGuideIsListedAndDeletedByALongPress() throws Exception {
+        storeGuide();
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("北京口袋书"));
+
+        ListView books = (ListView) guides.findViewById(R.id.booksList);
+        books.getOnItemLongClickListener().onItemLongClick(books, books.getChildAt(0), 0, 0);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(guides).toString(), ((TextView) confirm.findViewById(R.id.content_text)).getText().toString().contains("删除"));
+        confirm.findViewById(R.id.right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(visibleTexts(guides).toString(), visibleTexts(guides).contains("您当前暂无已下载攻略"));
+        assertEquals(null, StrategyFileUtil.findAvailableModel(1));
+    }
+
+    @Test
+    public void aGuideDownloadedFromTheListIsMarkedDone() throws Exception {
+        // The phone's storage is mounted and has 4 GB free.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
+                1000000, 1000000, 1000000);
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+
+        View row = (View) find(guides.getWindow().getDecorView(), "上海口袋书").getParent().getParent();
+        row.findViewById(R.id.loading_circle).performClick();
+        // Off Wi-Fi the user is asked first.
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.right_btn).performClick();
+
+        ContentServerSetup.awaitMain(() -> StrategyFileUtil.getProgress(2) == 100);
+        assertNotNull(StrategyFileUtil.findAvailableModel(2));
+        assertNotNull(StrategyFileUtil.readJsonArrayCache("2", server.host() + "/files/wiki-2.json"));
+    }
+}
