@@ -55,6 +55,7 @@ final class ContentApi {
         travels();
         guides();
         bargains();
+        challenges();
         collections();
         messages();
         social();
@@ -482,7 +483,7 @@ final class ContentApi {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (Long id : q.ids("DistrictIds", "districtIdList")) {
                 JsonObject item = districtItem(need(district(id), "district " + id));
-                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 2);
+                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 400);
                 out.add(item);
             }
             return ok("Result", out);
@@ -834,6 +835,7 @@ final class ContentApi {
             return ok("Result", q.page(images), "TotalCount", images.size());
         });
         on("/10159/getmapitemofv610", q -> {
+            long start = System.currentTimeMillis();
             double lat = q.d("Lat"), lon = q.d("Lon");
             double km = q.d("DistanceKiloMetre");
             List<Long> types = q.ids("ResourceTypeList");
@@ -846,6 +848,7 @@ final class ContentApi {
                             "ResourceType", typeCode(str(p, "PoiType"))));
                 }
             }
+            long searched = System.currentTimeMillis();
             List<JsonObject> groups = new ArrayList<JsonObject>();
             for (long type : types.isEmpty() ? java.util.Arrays.asList(1L, 2L, 3L, 4L) : types) {
                 List<JsonObject> items = new ArrayList<JsonObject>();
@@ -856,8 +859,9 @@ final class ContentApi {
                 }
                 groups.add(o("ResourceType", type, "ResourceItemInfoList", q.page(items)));
             }
-            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", 1,
-                    "GetCollectionTimeOfMillisecond", 1, "TotalTimeOfMillisecond", 2));
+            long end = System.currentTimeMillis();
+            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", searched - start,
+                    "GetCollectionTimeOfMillisecond", end - searched, "TotalTimeOfMillisecond", end - start));
         });
     }
 
@@ -1368,6 +1372,27 @@ final class ContentApi {
         });
     }
 
+    // ---------------------------------------------------------------- challenge missions
+
+    private JsonObject missionItem(JsonObject m) {
+        JsonObject item = pick(m, "ChallengeMissionId", "ChallengeMissionName", "ChallengeCount", "InterestedCount", "Level",
+                "Range", "PoiId", "PoiName", "Lat", "Lon", "Description");
+        Store.merge(item, o("District", num(m, "DistrictId"), "DistrictName", districtName(num(m, "DistrictId"))));
+        return item;
+    }
+
+    private void challenges() {
+        on("/10526/getchallengemissionlist", q -> {
+            List<JsonObject> all = filter(db.all("challenges"), q, "DistrictId");
+            return ok("ChallengeMissionList", map(q.page(all), this::missionItem), "TotalCount", all.size());
+        });
+        on("/10526/getchallengemissiondetail", q -> {
+            JsonObject m = need(db.one("challenges", "ChallengeMissionId", q.l("ChallengeMissionId")), "mission " + q.l("ChallengeMissionId"));
+            return ok("ChallengeMission", missionItem(m), "ChallengeCommentList",
+                    map(db.where("challengeComments", "ChallengeMissionId", num(m, "ChallengeMissionId")), c -> c.deepCopy()));
+        });
+    }
+
     // ---------------------------------------------------------------- special prices (bargains)
 
     private JsonObject bargainItem(JsonObject b) {
@@ -1490,9 +1515,15 @@ final class ContentApi {
 
     // ---------------------------------------------------------------- collections (favourites)
 
+    /** A place collection's product type by name, as the collection list cancels by it; else the number. */
+    private static String productType(long businessType) {
+        String[] names = {"", "ViewSpot", "Entertainment", "Shopping", "Restaurant", "Bargain"};
+        return businessType > 0 && businessType < names.length ? names[(int) businessType] : String.valueOf(businessType);
+    }
+
     private JsonObject collectionItem(JsonObject c) {
         JsonObject item = o("CollectionId", num(c, "CollectionId"), "ProductID", num(c, "BusinessId"),
-                "ProductType", String.valueOf(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
+                "ProductType", productType(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
                 "DestinationId", num(c, "DistrictId"), "DestinationName", districtName(num(c, "DistrictId")), "PicURL", str(c, "PicURL"),
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));
@@ -1535,7 +1566,18 @@ final class ContentApi {
     private List<JsonObject> myCollections(Q q) {
         String uid = str(user(q), "Uid");
         List<JsonObject> all = newestFirst(db.where("collections", "Uid", uid), "CreateTime");
-        all = in(all, q.ids("ProductTypeList"), "BusinessType");
+        // ProductTypeList names categories: 1 places, 2 special prices (type 5), 3 travel notes (6..8)
+        List<Long> categories = q.ids("ProductTypeList");
+        if (!categories.isEmpty()) {
+            List<JsonObject> kept = new ArrayList<JsonObject>();
+            for (JsonObject c : all) {
+                long type = num(c, "BusinessType");
+                if (categories.contains(type >= 6 ? 3L : type == 5 ? 2L : 1L)) {
+                    kept.add(c);
+                }
+            }
+            all = kept;
+        }
         return filter(all, q, "BussinessType|BusinessTypeId:BusinessType", "DestinationID:DistrictId");
     }
 
@@ -1668,6 +1710,8 @@ final class ContentApi {
     }
 
     // ---------------------------------------------------------------- people: pages, follows, friends, photo stories (12593)
+    // As the app reads them (Mine tab, home page, the 关注/粉丝 lists): "friends" are whom the user
+    // follows (关注, FriendCount, getfriendinfolist), "follows" the fans (粉丝, FollowCount, getfollowinfolist).
 
     private JsonObject userBase(JsonObject u) {
         return o("UID", str(u, "Uid"), "ClientAuth", str(u, "Auth"), "NickName", str(u, "NickName"), "HeadPhoto", str(u, "HeadPhoto"),
@@ -1708,21 +1752,31 @@ final class ContentApi {
             JsonObject u = user(q);
             String uid = str(u, "Uid");
             return ok("ResultInfo", o("Result", true, "ResultCode", 0, "ResultMessage", ""), "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", false,
+                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
                             "IsHasNewFriend", false, "IsJumpList", true),
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
         on("/10356/getuserinfosummary", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")), "user");
+            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             String me = q.uid();
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
-                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", following(uid).size(),
-                    "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
+                    "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", fansOf(uid).size(),
+                    "FriendCount", following(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
                     "IsJumpList", true, "IsHasNewFriend", false, "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", following(uid).size(), "FriendCount", friendsOf(uid).size(), "IsFriend", friends(me, uid)));
+                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
         });
         on("/10356/getfollowinfolist", q -> {
+            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
+            String uid = str(u, "Uid");
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            for (JsonObject f : fansOf(uid)) {
+                all.add(friendItem(f, q.uid()));
+            }
+            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", following(uid).size(),
+                    "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
+        });
+        on("/10356/getfriendinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
             String uid = str(u, "Uid");
             List<JsonObject> all = new ArrayList<JsonObject>();
@@ -1732,17 +1786,7 @@ final class ContentApi {
                     all.add(friendItem(f, q.uid()));
                 }
             }
-            return ok("FollowUserList", q.page(all), "FollowCount", all.size(), "FriendCount", friendsOf(uid).size(),
-                    "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
-        });
-        on("/10356/getfriendinfolist", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
-            String uid = str(u, "Uid");
-            List<JsonObject> all = new ArrayList<JsonObject>();
-            for (JsonObject f : friendsOf(uid)) {
-                all.add(friendItem(f, q.uid()));
-            }
-            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", following(uid).size(),
+            return ok("FriendUserList", q.page(all), "FriendCount", all.size(), "FollowCount", fansOf(uid).size(),
                     "ResultInfo", o("ResultCode", 0, "Result", true, "ResultMessage", ""));
         });
         on("/10356/addfriendforapp", q -> {
@@ -1828,11 +1872,12 @@ final class ContentApi {
         return out;
     }
 
-    private List<JsonObject> friendsOf(String uid) {
+    /** The users who follow uid (its fans). */
+    private List<JsonObject> fansOf(String uid) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (String t : following(uid)) {
-            if (friends(uid, t) && userByUid(t) != null) {
-                out.add(userByUid(t));
+        for (JsonObject f : db.where("follows", "TargetUid", uid)) {
+            if (userByUid(str(f, "Uid")) != null) {
+                out.add(userByUid(str(f, "Uid")));
             }
         }
         return out;

@@ -32,18 +32,23 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
 /**
  * The start command (README): runs the app in Robolectric as its host. It starts the content
- * server stand-in, points the app's own debug address setting at it (as the debug screen does),
+ * server stand-in, points the app's own debug address setting at it (as the debug screen does,
+ * ContentServerSetup),
  * launches the launcher activity, or a link given with -Drun.link through the app's link entry,
  * lets the app's own code run for -Drun.seconds (default 12) of app time, starting each activity
  * the app asks for, then prints the activity shown and its visible texts and saves a screenshot
- * to target/app-run.png.
+ * to target/app-run.png. -Drun.tap names views (by id, comma-separated) that the user taps, each
+ * as soon as it shows, e.g. the VR guide's "enter" (tip3) on a first launch.
  *
- * mvn -B test -Dtest=AppRun [-Drun.link=gsapp://open/webView] [-Drun.seconds=12]
+ * mvn -B test -Dtest=AppRun [-Drun.tap=tip3] [-Drun.link=gsapp://open/webView] [-Drun.seconds=12]
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowGifInfoHandle.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
@@ -53,10 +58,8 @@ public class AppRun {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
 
-        String apiBase = (String) Class.forName("stubs.content.GSContentServer")
-                .getMethod("start", int.class).invoke(null, 0);
-        System.out.println("content server: " + apiBase);
-        useDebugAddress(app, apiBase);
+        GSContentServer server = ContentServerSetup.pointAppAtContentServer(app);
+        System.out.println("content server: " + server.baseUrl());
 
         String link = System.getProperty("run.link", "");
         Intent first;
@@ -68,6 +71,12 @@ public class AppRun {
         }
         start(app, first);
 
+        List<String> taps = new ArrayList<>();
+        for (String tap : System.getProperty("run.tap", "").split(",")) {
+            if (!tap.trim().isEmpty()) {
+                taps.add(tap.trim());
+            }
+        }
         long seconds = Long.parseLong(System.getProperty("run.seconds", "12"));
         for (long ms = 0; ms < seconds * 1000; ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -76,6 +85,7 @@ public class AppRun {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(app, next);
             }
+            tapWhenShown(app, taps);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -85,23 +95,19 @@ public class AppRun {
             return;
         }
         View root = shown.getWindow().getDecorView();
+        // the host's frame: a measure and layout pass over the window before it is read and drawn
+        android.util.DisplayMetrics screen = shown.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
         System.out.println("visible texts:");
         printTexts(root);
         saveScreenshot(root, new File("target/app-run.png"));
     }
 
-    /** What a developer does on the debug screen: saves the address, then switches the server. */
-    private void useDebugAddress(Application app, String apiBase) throws Exception {
-        app.getSharedPreferences("CTRIP.GS.SHAREDPREFERENCES", 0).edit()
-                .putString("debug_address", apiBase).commit();
-        Class<?> manager = Class.forName("gs.business.model.api.GSApiManager");
-        Object api = manager.getMethod("getInstance").invoke(null);
-        manager.getMethod("switchServer", String.class).invoke(api, apiBase);
-    }
-
     /** The system's part: resolves the intent to an activity of the app and starts it. */
     @SuppressWarnings("unchecked")
-    private void start(Application app, Intent intent) throws ClassNotFoundException {
+    private void start(Application app, Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -112,9 +118,30 @@ public class AppRun {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
         }
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet: " + component.getClassName());
+            return;
+        }
         System.out.println("starting " + cls.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
         started.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** The user's part: taps the first named view once it is shown. */
+    private void tapWhenShown(Application app, List<String> taps) {
+        Activity shown = shownActivity();
+        if (taps.isEmpty() || shown == null) {
+            return;
+        }
+        int id = app.getResources().getIdentifier(taps.get(0), "id", app.getPackageName());
+        View view = id == 0 ? null : shown.findViewById(id);
+        if (view != null && view.isShown()) {
+            System.out.println("tapping " + taps.get(0));
+            view.performClick();
+            taps.remove(0);
+        }
     }
 
     private Activity shownActivity() {

@@ -27,6 +27,36 @@ public final class P5bScreens {
     private P5bScreens() {
     }
 
+    /**
+     * Puts the device at lat/lon (GPS on, permission granted) with city as the geocoder's answer,
+     * the way the host's Android would report it.
+     */
+    public static void deviceAt(double lat, double lon, String city) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(location);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setLocality(city);
+        address.setAdminArea(city);
+        address.setCountryName("中国");
+        address.setAddressLine(0, city);
+        try {
+            // The geocoder the location client asks (one per process).
+            java.lang.reflect.Method geocoder = Class.forName("ctrip.android.location.LocationClient").getDeclaredMethod("geocoder", android.content.Context.class);
+            geocoder.setAccessible(true);
+            shadowOf((android.location.Geocoder) geocoder.invoke(null, app)).setFromLocation(java.util.Collections.singletonList(address));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
     public static GSCommonActivity openPage(Class<?> fragmentClass, Bundle args) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -41,6 +71,43 @@ public final class P5bScreens {
             throw new AssertionError("expected " + type.getName() + " to be started, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page (fragment class name) and arguments of the GSCommonActivity that from started last. */
+    public static Bundle nextPage(Activity from, String fragmentClass) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !GSCommonActivity.class.getName().equals(intent.getComponent().getClassName())
+                || !fragmentClass.equals(intent.getStringExtra("KEY_FRAGMENT_CLASS"))) {
+            throw new AssertionError("expected page " + fragmentClass + ", got " + (intent == null ? null : intent.getExtras()));
+        }
+        Bundle args = intent.getBundleExtra("KEY_FRAGMENT_ARGS");
+        return args == null ? new Bundle() : args;
+    }
+
+    /** The text of the last toast the app showed (its own toast layout included), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> shown = texts(toast.getView());
+        return shown.isEmpty() ? null : shown.get(0);
+    }
+
+    /** Taps the shown row of list that shows text, as the user's tap would. */
+    public static void tapRow(android.widget.AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getAdapter().getItemId(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; shown: " + texts(list));
     }
 
     /** The texts of all shown TextViews under root, in tree order. */
@@ -65,14 +132,28 @@ public final class P5bScreens {
         }
     }
 
-    /** Runs the main looper until the screen under root shows text, up to 10 s. */
-    public static void awaitText(final View root, final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(root).contains(text);
+    /** True when a shown text under root contains text. */
+    public static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
             }
-        }, "\"" + text + "\" on screen; shown: " + texts(root));
+        }
+        return false;
+    }
+
+    /** Runs the main looper, its clock moving on, until the screen under root shows text, up to 10 s. */
+    public static void awaitText(final View root, final String text) throws Exception {
+        try {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shows(root, text);
+                }
+            }, "\"" + text + "\" on screen");
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(root));
+        }
     }
 
     public static void await(Callable<Boolean> done, String what) throws Exception {
@@ -81,7 +162,8 @@ public final class P5bScreens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("waited 10 s for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Real time passes for the stand-in's answers; the app's delayed tasks see it too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }

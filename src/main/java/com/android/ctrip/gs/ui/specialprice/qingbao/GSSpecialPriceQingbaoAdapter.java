@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.model.BargainGoodsInfoList;
+import gs.business.model.api.model.BargainGoodsInfoList;
 import com.android.ctrip.gs.ui.util.GSDeviceHelper;
 import com.android.ctrip.gs.ui.widget.GSImageView;
 
@@ -67,7 +67,7 @@ public class GSSpecialPriceQingbaoAdapter extends BaseAdapter{
 		}
 		
 		BargainGoodsInfoList item = goods.get(position);
-		holder.image.showImageScaled(item.CoverImageUrl, ImageView.ScaleType.FIT_XY);
+		holder.image.displayImage(item.CoverImageUrl, ImageView.ScaleType.FIT_XY);
 		// Cover image keeps a 640x320 aspect ratio across the row width minus the margins
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// The cover height is derived from the row width. For example, w = 1000 gives h = 500.

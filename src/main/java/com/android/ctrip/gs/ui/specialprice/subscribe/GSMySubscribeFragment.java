@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.model.api.GSApiManager;
-import com.android.ctrip.gs.model.api.model.DelUserSubscribeRequestModel;
-import com.android.ctrip.gs.model.api.model.GetUserSubscribeByUserIdRequestModel;
-import com.android.ctrip.gs.model.api.model.UserSubscribeList;
+import gs.business.model.api.GSApiManager;
+import gs.business.model.api.model.DelUserSubscribeRequestModel;
+import gs.business.model.api.model.GetUserSubscribeByUserIdRequestModel;
+import gs.business.model.api.model.UserSubscribeList;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
 import com.android.ctrip.gs.ui.common.GSFrameLayout4Loading;
-import com.android.ctrip.gs.ui.profile.util.GSLoginManager;
-import com.android.ctrip.gs.ui.profile.util.GSLoginUtil;
+import gs.business.utils.login.GSLoginManager;
+import gs.business.utils.login.GSLoginUtil;
 import com.android.ctrip.gs.ui.specialprice.GSSpecialPriceSubFragment;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
 import com.android.ctrip.gs.ui.widget.GSButton;
@@ -105,7 +105,7 @@ public class GSMySubscribeFragment extends GSBaseFragment {
      * 删除订阅
      * @param position  订阅位置
      */
-    private void deleteSubscribe(final long position) {
+    void deleteSubscribe(final long position) {
         final GSProcessDialog dialog = GSProcessDialog.newInstance("正在删除", false);
         dialog.show(activity, "dialog");
         DelUserSubscribeRequestModel requestModel = new DelUserSubscribeRequestModel();
