@@ -1,0 +1,116 @@
+package com.android.ctrip.gs.ui.travels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.travels.reading.GSTravelsCommentListActivity;
+import com.google.gson.JsonObject;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * J37 a travel note read as a web page (the home's today's-best card through the bus), J39 a
+ * note's comments and a reply (the TravelNoteComment link).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.android.ctrip.gs.GSApplication.class)
+public class TravelNotesTest {
+
+    private Application app;
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = ContentServerSetup.pointAppAtContentServer(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void todaysBestNoteOpensAsItsWebPage() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        gs.business.model.api.model.newmodel.Result note = new gs.business.model.api.model.newmodel.Result();
+        note.Id = 3001;
+        bundle.putSerializable("model", note);
+        gs.business.common.bus.BusinessBus.navigate(home, "GSApps/OldTravelNote", bundle);
+
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(GSWebFragment.class.getName(), page.getStringExtra("KEY_FRAGMENT_CLASS"));
+        String url = page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL");
+        assertTrue(url, url.contains("3001"));
+    }
+
+    private GSTravelsCommentListActivity openComments(int travelId) {
+        FragmentActivity note = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSTravelsCommentListActivity.launch(note, travelId);
+        return P5bScreens.startNext(note, GSTravelsCommentListActivity.class);
+    }
+
+    private List<String> row(GSTravelsCommentListActivity page, int i) {
+        ListView list = (ListView) page.findViewById(R.id.comment_listview);
+        int first = list.getHeaderViewsCount();
+        return P5bScreens.texts(list.getAdapter().getView(first + i, null, list));
+    }
+
+    @Test
+    public void noteCommentsAreListedAndAReplyIsPosted() throws Exception {
+        P5cPages.signedIn(app);
+        final GSTravelsCommentListActivity page = openComments(3001);
+        final ListView list = (ListView) page.findViewById(R.id.comment_listview);
+        P5cPages.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
+                - list.getFooterViewsCount() == 2, "two comments of the note");
+        assertTrue(row(page, 0).toString(), row(page, 0).contains("请问需要提前多久预约？"));
+        assertTrue(row(page, 1).toString(), row(page, 1).contains("写得真详细，收藏了！"));
+
+        ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
+        page.findViewById(R.id.dest_comm_submit).performClick();
+        P5cPages.await(() -> server.lastRequest("addtravelreply") != null, "the reply sent");
+        JsonObject sent = server.lastRequest("addtravelreply");
+        assertEquals(3001, sent.get("TravelId").getAsInt());
+        assertEquals("下午去人会少一些。", sent.get("Content").getAsString());
+        P5cPages.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
+    }
+
+    @Test
+    public void aReplyWhenSignedOutAsksToSignInFirst() throws Exception {
+        GSTravelsCommentListActivity page = openComments(3001);
+        ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
+        page.findViewById(R.id.dest_comm_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, server.lastRequest("addtravelreply"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null);
+    }
+}
