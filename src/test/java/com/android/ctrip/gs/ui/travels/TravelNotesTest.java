@@ -16,6 +16,9 @@ import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.travels.reading.GSTravelsCommentListActivity;
+import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
+import com.android.ctrip.gs.ui.travels.type.GSTravelsLabelType;
+import com.android.ctrip.gs.ui.util.GSFragmentManager;
 import com.google.gson.JsonObject;
 
 import gs.business.view.GSCommonActivity;
@@ -35,8 +38,9 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J37 a travel note read as a web page (the home's today's-best card through the bus), J39 a
- * note's comments and a reply (the TravelNoteComment link).
+ * J37 a travel note read as a web page (the home's today's-best card through the bus), J38 a
+ * classic note from the notes list (web page with collect), J39 a note's comments and a reply (the
+ * TravelNoteComment link).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -70,6 +74,24 @@ public class TravelNotesTest {
         assertEquals(GSWebFragment.class.getName(), page.getStringExtra("KEY_FRAGMENT_CLASS"));
         String url = page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL");
         assertTrue(url, url.contains("3001"));
+    }
+
+    @Test
+    public void classicNoteLoadsItsPageAndIsCollected() throws Exception {
+        P5cPages.signedIn(app);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GSTravelsOldDetailFragment note = GSTravelsOldDetailFragment.newInstance(3001L, null, "", "故宫一日游全攻略",
+                GSTravelsLabelType.getTravelsListTypeByLabel(""), "爱丽丝");
+        GSFragmentManager.showFragment(list.getSupportFragmentManager(), note, note.getTag());
+
+        P5cPages.await(() -> note.getView() != null
+                && note.getView().findViewById(R.id.right_btn1).getVisibility() == View.VISIBLE, "note loaded");
+        assertEquals(3001L, server.lastRequest("gettraveldetailformobile").getAsJsonArray("Ids").get(0).getAsLong());
+        assertTrue(String.valueOf(note.url), note.url != null && shadowOf(note.webView).getLastLoadedUrl().startsWith(note.url));
+
+        note.getView().findViewById(R.id.right_btn1).performClick();
+        P5cPages.await(() -> server.lastRequest("gscollectioninsert") != null, "note collected");
+        assertEquals(3001L, server.lastRequest("gscollectioninsert").get("BusinessId").getAsLong());
     }
 
     private GSTravelsCommentListActivity openComments(int travelId) {

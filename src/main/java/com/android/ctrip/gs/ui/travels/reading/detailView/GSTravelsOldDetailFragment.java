@@ -76,6 +76,8 @@ public class GSTravelsOldDetailFragment extends GSWebFragment  {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// Loads the note and its collected state once the view exists.
+		new Handler().post(new OldDetailRefreshTask(this));
 		
         // Binds the share button 300 ms after the view is created, on the Handler of the calling
         // thread.
