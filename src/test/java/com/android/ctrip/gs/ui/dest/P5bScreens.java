@@ -57,6 +57,30 @@ public final class P5bScreens {
         }
     }
 
+    /**
+     * Forgets the device location deviceAt set up and the city the app located from it (the
+     * location client, its geocoder and the app's cached city), so later tests start clean.
+     */
+    public static void resetDevice() {
+        try {
+            clear("ctrip.android.location.CTLocationManager", "instance");
+            clear("ctrip.android.location.LocationClient", "geocoder");
+            clear("gs.business.utils.CTLocatManager", "locator");
+            clear("gs.business.utils.CTLocatManager", "cachedHomeModel");
+            clear("gs.business.utils.CTLocatManager", "cachedAddress");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        gs.business.common.CacheBean.remove("cacheCityModel");
+        gs.business.utils.CTLocatManager.locating = false;
+    }
+
+    private static void clear(String type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = Class.forName(type).getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
     /** Starts fragmentClass through GSCommonActivity.start and returns the created host. */
     public static GSCommonActivity openPage(Class<?> fragmentClass, Bundle args) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.comment.model.GSCommentItemModel;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 
@@ -53,6 +54,7 @@ public class GSPoiCommentListFragmentTest {
 
     @After
     public void tearDown() {
+        P5bScreens.resetDevice();
         server.stop();
     }
 
@@ -130,5 +132,7 @@ public class GSPoiCommentListFragmentTest {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(GSImageDisplayActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra(GSImageDisplayActivity.EXTRA_PAGE_INDEX, -1));
+        // The viewer would take its list from here; it is not opened, so the list is dropped.
+        gs.business.common.CacheBean.remove(GSImageDisplayActivity.CACHE_KEY);
     }
 }

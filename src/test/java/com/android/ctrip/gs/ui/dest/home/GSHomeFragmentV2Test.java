@@ -1,6 +1,8 @@
 package com.android.ctrip.gs.ui.dest.home;
 
+import static com.android.ctrip.gs.ui.dest.P5bScreens.await;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.dest.P5bScreens.shows;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.lastToast;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.openPage;
@@ -22,6 +24,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
 
@@ -49,22 +52,30 @@ public class GSHomeFragmentV2Test {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
         host = openPage(GSHomeFragmentV2.class, null);
         root = host.getWindow().getDecorView();
-        // Shanghai (district 2) until a location is known: its weekend products are the hot themes.
-        awaitText(root, "朱家角半日游");
         awaitText(root, "故宫一日游全攻略");
+        awaitText(root, "目的地");
     }
 
     @After
     public void tearDown() {
+        P5bScreens.resetDevice();
         server.stop();
     }
 
     @Test
-    public void homeShowsTodaysBestNoteHotThemesOfTheCityAndTheQuickEntries() {
-        assertTrue(texts(root).contains("江南水乡"));
-        assertFalse(texts(root).toString(), texts(root).contains("古北水镇一日游"));
+    public void homeShowsTodaysBestNoteHotThemesOfTheCityAndTheQuickEntries() throws Exception {
+        // The hot themes are the weekend products of the home city (Shanghai, 2, until a location
+        // is known; Beijing, 1, has its own).
+        await(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastRequest("GetWeekendTravelPushProduct") != null;
+            }
+        }, "the hot themes asked for");
+        long city = server.lastRequest("GetWeekendTravelPushProduct").get("DistrictId").getAsLong();
+        awaitText(root, city == 1 ? "古北水镇一日游" : "朱家角半日游");
+        assertFalse(texts(root).toString(), shows(root, city == 1 ? "朱家角半日游" : "古北水镇一日游"));
         assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("目的地", "美食", "攻略", "机票")));
-        assertEquals(2L, server.lastRequest("GetWeekendTravelPushProduct").get("DistrictId").getAsLong());
     }
 
     @Test

@@ -54,6 +54,7 @@ public class GSSearchFragmentTest {
 
     @After
     public void tearDown() {
+        P5bScreens.resetDevice();
         server.stop();
     }
 

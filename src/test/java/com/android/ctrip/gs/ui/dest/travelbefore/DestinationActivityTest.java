@@ -41,6 +41,7 @@ public class DestinationActivityTest {
 
     @After
     public void tearDown() {
+        P5bScreens.resetDevice();
         server.stop();
     }
 
