@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,9 +15,6 @@ import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 
-import gs.business.common.CacheBean;
-import gs.business.common.imageviewer.GSImageDisplayActivity;
-import gs.business.common.imageviewer.GSImageInfoModel;
 import gs.business.view.GSCommonActivity;
 
 import java.util.ArrayList;
@@ -37,8 +33,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J33 a POI's comment list (the CommentEdit link): newest first, star filter, useful vote; J36 a
- * comment photo opens the full-screen viewer.
+ * J33 a POI's comment list (the CommentEdit link): newest first and the star filter (the useful
+ * vote and J36 the photo viewer: GSPoiCommentListFragmentTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -96,36 +92,5 @@ public class CommentListTest {
         P5cPages.await(() -> server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity")
                 .get("StarType").getAsInt() == 4 && list.adapter.getCount() == 1, "4-star comments only");
         assertTrue(text(rows().get(0)), text(rows().get(0)).contains("人很多，但值得一去，珍宝馆一定要看。"));
-    }
-
-    @Test
-    public void usefulVoteIsCountedOnceOnScreenAndOnTheServer() throws Exception {
-        View row = rows().get(0);
-        View good = row.findViewById(R.id.layout_good);
-        android.widget.TextView count = (android.widget.TextView) row.findViewById(R.id.btn_good);
-        assertEquals("0", count.getText().toString());
-
-        good.performClick();
-        P5cPages.await(() -> server.lastRequest("setuserful") != null && "1".equals(count.getText().toString()), "vote");
-        assertEquals(3, server.lastRequest("setuserful").getAsJsonObject("UserfulInfo").get("CommentId").getAsLong());
-        assertTrue(!good.hasOnClickListeners());
-    }
-
-    @Test
-    public void aCommentPhotoOpensTheViewerAtThatPhoto() throws Exception {
-        View row = rows().get(2);
-        com.android.ctrip.gs.ui.widget.HorizontalListView photos =
-                (com.android.ctrip.gs.ui.widget.HorizontalListView) row.findViewById(R.id.lv_cmt_images);
-        assertTrue(photos.getAdapter().getCount() > 1);
-        photos.performItemClick(null, 1, 0);
-
-        Intent viewer = shadowOf(host).getNextStartedActivity();
-        assertEquals(GSImageDisplayActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(1, viewer.getIntExtra(GSImageDisplayActivity.EXTRA_PAGE_INDEX, -1));
-        @SuppressWarnings("unchecked")
-        List<GSImageInfoModel> shown = (List<GSImageInfoModel>) CacheBean.getValue(
-                GSImageDisplayActivity.CACHE_KEY, GSImageDisplayActivity.EXTRA_ALL_IMAGE_LIST);
-        assertEquals(photos.getAdapter().getCount(), shown.size());
-        assertTrue(shown.get(1).url, shown.get(1).url.endsWith("/img/photo-502.png"));
     }
 }
