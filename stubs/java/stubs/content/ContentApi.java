@@ -907,16 +907,34 @@ final class ContentApi {
     }
 
     private JsonObject sightList(Q q) {
-        List<JsonObject> all = poiList(q, "sight");
+        List<JsonObject> all = nearestFirst(poiList(q, "sight"), q);
         JsonObject d = district(q.l("DistrictId"));
-        return ok("SightList", map(q.page(all), p -> playItem(p, "Sight")), "TotalCount", all.size(),
+        return ok("SightList", map(q.page(all), p -> withDistance(playItem(p, "Sight"), p, q)), "TotalCount", all.size(),
                 "DistrictName", str(d, "Name"), "Pinyin", str(d, "PinYin"));
     }
 
+    /** With the caller's position (Lat, Lng), SortType 4 (nearest first) orders the places by distance. */
+    private static List<JsonObject> nearestFirst(List<JsonObject> pois, Q q) {
+        final double lat = q.d("Lat"), lon = q.d("Lng", "Lon");
+        if (q.l("SortType") == 4 && (lat != 0 || lon != 0)) {
+            Collections.sort(pois, (a, b) -> Double.compare(distance(a, lat, lon), distance(b, lat, lon)));
+        }
+        return pois;
+    }
+
+    /** The place's distance in km from the caller's position, when the request gives one. */
+    private static JsonObject withDistance(JsonObject item, JsonObject p, Q q) {
+        double lat = q.d("Lat"), lon = q.d("Lng", "Lon");
+        if (lat != 0 || lon != 0) {
+            item.addProperty("Distance", distance(p, lat, lon));
+        }
+        return item;
+    }
+
     private JsonObject funList(Q q) {
-        List<JsonObject> all = poiList(q, "entertainment");
+        List<JsonObject> all = nearestFirst(poiList(q, "entertainment"), q);
         JsonObject d = district(q.l("DistrictId"));
-        return ok("EntertainmentList", map(q.page(all), p -> playItem(p, "Entertainment")), "TotalCount", all.size(),
+        return ok("EntertainmentList", map(q.page(all), p -> withDistance(playItem(p, "Entertainment"), p, q)), "TotalCount", all.size(),
                 "DistrictName", str(d, "Name"), "Pinyin", str(d, "PinYin"));
     }
 

@@ -30,7 +30,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J27 the POI list by type of a city (the TTDList link), J28 a POI opened from it (web page),
+ * J27 the POI list by type of a city (the TTDList link) and its nearest-first order, J28 a POI
+ * opened from it (web page),
  * J31 a speciality food and J32 a speciality good opened from their tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,25 @@ public class PoiScreensTest {
         assertEquals(GSWebFragment.class.getName(), page.getStringExtra("KEY_FRAGMENT_CLASS"));
         assertTrue(page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"),
                 page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL").endsWith("/webapp/you/sight/0/75595.html"));
+    }
+
+    @Test
+    public void nearestFirstPutsTheSightNextToTheDeviceOnTop() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+        P5cPages.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        final GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
+        assertEquals("故宫", rows(list).get(0).get(0));
+
+        list.sortLayout.performClick();
+        android.widget.ListView choices = (android.widget.ListView) ((android.widget.LinearLayout) shadowOf(
+                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("离我最近", choices.getAdapter().getItem(1));
+        choices.performItemClick(null, 1, 0);
+
+        P5cPages.await(() -> server.lastRequest("getsightlistforapp620").get("SortType").getAsInt() == 4
+                && !list.adapter.isEmpty() && "颐和园".equals(list.adapter.getItem(0).modelName), "nearest first");
+        List<String> first = rows(list).get(0);
+        assertTrue(first.toString(), first.toString().contains("1.1公里"));
     }
 
     @Test
