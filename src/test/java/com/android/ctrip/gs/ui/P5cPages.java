@@ -38,10 +38,7 @@ public final class P5cPages {
      */
     public static void deviceAt(Application app, double lat, double lon, String line, String city) throws Exception {
         // the location classes keep their clients in static fields: a fresh start for each test
-        clear(Class.forName("ctrip.android.location.CTLocationManager"), "instance");
-        clear(Class.forName("ctrip.android.location.LocationClient"), "geocoder");
-        clear(gs.business.utils.CTLocatManager.class, "locator");
-        gs.business.common.CacheBean.remove("cacheCityModel");
+        P5bScreens.resetDevice();
         Address address = new Address(Locale.CHINA);
         address.setAddressLine(0, line);
         address.setLocality(city);
@@ -59,10 +56,21 @@ public final class P5cPages {
         shadowOf(manager).simulateLocation(location);
     }
 
-    private static void clear(Class<?> type, String name) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+    /** The app locates the device as it does at its start (J106), so it knows the current city. */
+    public static void locate() throws Exception {
+        final boolean[] done = {false};
+        gs.business.utils.CTLocatManager.requestLocation(new gs.business.utils.IGSLocalCallBack() {
+            @Override
+            public void onLocationSuccess(gs.business.model.GSHomeModel city, ctrip.android.location.GeoAddress address) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLocationFailed(ctrip.android.location.CTLocation.CTLocationFailType failType) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0], "the device located");
     }
 
     /** A member of the stand-in's seed signed in (U1001, 爱丽丝). */
@@ -73,6 +81,12 @@ public final class P5cPages {
         user.authentication = "AUTH-1001";
         GSDBManager.getInstance().saveUserInfo(user);
         CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+    }
+
+    /** What deviceAt and signedIn left behind in static state is undone, so later tests start clean. */
+    public static void reset(Application app) {
+        P5bScreens.resetDevice();
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.LogOUT);
     }
 
     /** Runs the main looper, its clock advancing, until done holds, up to 10 s. */

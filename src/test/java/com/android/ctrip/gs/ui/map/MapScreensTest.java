@@ -45,6 +45,7 @@ public class MapScreensTest {
 
     @After
     public void tearDown() {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 

@@ -57,6 +57,7 @@ public class TravelNotesTest {
 
     @After
     public void tearDown() {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 

@@ -58,6 +58,7 @@ public class CommentListTest {
 
     @After
     public void tearDown() {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 

@@ -50,6 +50,7 @@ public class CommentWriteTest {
 
     @After
     public void tearDown() {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 

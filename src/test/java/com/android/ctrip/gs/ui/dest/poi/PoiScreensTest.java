@@ -45,10 +45,12 @@ public class PoiScreensTest {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
         // near the Summer Palace, north-west Beijing
         P5cPages.deviceAt(RuntimeEnvironment.getApplication(), 39.99, 116.27, "北京市海淀区新建宫门路", "北京");
+        P5cPages.locate();
     }
 
     @After
     public void tearDown() {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
