@@ -83,9 +83,16 @@ public final class P5cPages {
         CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
     }
 
-    /** What deviceAt and signedIn left behind in static state is undone, so later tests start clean. */
-    public static void reset(Application app) {
+    /**
+     * What deviceAt and signedIn left behind in static state is undone, so later tests start clean;
+     * so is the last accepted tap (the double-tap guard keeps it statically, and the test clock
+     * starts over in each test).
+     */
+    public static void reset(Application app) throws Exception {
         P5bScreens.resetDevice();
+        java.lang.reflect.Field lastClick = gs.business.utils.CheckDoubleClick.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.LogOUT);
     }
 

@@ -40,11 +40,12 @@ public class MapScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }

@@ -51,12 +51,13 @@ public class TravelNotesTest {
 
     @Before
     public void setUp() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }

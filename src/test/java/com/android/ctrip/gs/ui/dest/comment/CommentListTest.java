@@ -47,6 +47,7 @@ public class CommentListTest {
 
     @Before
     public void setUp() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
         P5cPages.signedIn(app);
@@ -57,7 +58,7 @@ public class CommentListTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }

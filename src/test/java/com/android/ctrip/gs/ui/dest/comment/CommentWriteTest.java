@@ -43,13 +43,14 @@ public class CommentWriteTest {
 
     @Before
     public void setUp() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
         P5cPages.signedIn(app);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }

@@ -42,6 +42,7 @@ public class PoiScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
         // near the Summer Palace, north-west Beijing
         P5cPages.deviceAt(RuntimeEnvironment.getApplication(), 39.99, 116.27, "北京市海淀区新建宫门路", "北京");
@@ -49,7 +50,7 @@ public class PoiScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         P5cPages.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
