@@ -86,13 +86,17 @@ public final class P5cPages {
     /**
      * What deviceAt and signedIn left behind in static state is undone, so later tests start clean;
      * so is the last accepted tap (the double-tap guard keeps it statically, and the test clock
-     * starts over in each test).
+     * starts over in each test), and the preferences helper.
      */
     public static void reset(Application app) throws Exception {
         P5bScreens.resetDevice();
         java.lang.reflect.Field lastClick = gs.business.utils.CheckDoubleClick.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // the preferences helper keeps the first test's preferences for good: the next test gets its own
+        java.lang.reflect.Field prefs = gs.business.common.GSPreferencesHelper.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.LogOUT);
     }
 
