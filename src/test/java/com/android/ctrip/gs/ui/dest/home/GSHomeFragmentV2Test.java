@@ -5,7 +5,6 @@ import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.shows;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.lastToast;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.openPage;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
 import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +23,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSMainActivity;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,19 +40,20 @@ import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J13-J15, J19: the home tab filled from the content stand-in, and where its entries lead. */
+/** J13-J15, J19: the home tab of the main screen filled from the content stand-in, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class GSHomeFragmentV2Test {
 
     private GSContentServer server;
-    private GSCommonActivity host;
+    private GSMainActivity host;
     private View root;
 
     @Before
     public void setUp() throws Exception {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
-        host = openPage(GSHomeFragmentV2.class, null);
-        root = host.getWindow().getDecorView();
+        // The app's main screen, whose first tab is the home page.
+        host = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        root = host.getSupportFragmentManager().findFragmentById(R.id.home_fragment).getView();
         awaitText(root, "故宫一日游全攻略");
         awaitText(root, "目的地");
     }
@@ -105,16 +107,25 @@ public class GSHomeFragmentV2Test {
 
         View sheet = openContactSheet();
         sheet.findViewById(R.id.tel_hk_tv).performClick();
-        Intent dial = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        Intent dial = started(Intent.ACTION_DIAL);
+        assertNotNull(dial);
         assertEquals("tel:852-0000-0000", dial.getDataString());
     }
 
     @Test
     public void withoutADialerTheSheetSaysSoInsteadOfDialling() {
         openContactSheet().findViewById(R.id.tel_mobile_tv).performClick();
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(started(Intent.ACTION_DIAL));
         assertEquals("拨号功能无法启动", lastToast());
+    }
+
+    /** The last activity the main screen started with action, or null. */
+    private Intent started(String action) {
+        Intent found = null;
+        for (Intent next = shadowOf(host).getNextStartedActivity(); next != null; next = shadowOf(host).getNextStartedActivity()) {
+            found = action.equals(next.getAction()) ? next : found;
+        }
+        return found;
     }
 
     private View openContactSheet() {
