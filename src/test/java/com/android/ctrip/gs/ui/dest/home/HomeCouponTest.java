@@ -1,0 +1,68 @@
+package com.android.ctrip.gs.ui.dest.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import gs.business.common.GSPreferencesHelper;
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/** J18 the hotel coupon pop-up the home tab shows once a day. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCouponTest {
+
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        GSPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putString("sp_destination_key_hotel_show", "");
+    }
+
+    @After
+    public void tearDown() {
+        P5bScreens.resetDevice();
+        server.stop();
+    }
+
+    private static int couponDialogsShown() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            count += dialog.findViewById(R.id.nologin_layout) != null ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void aSignedOutVisitorGetsTheCouponOfferOnceADay() {
+        Robolectric.buildActivity(GSMainActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, couponDialogsShown());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.nologin_layout).getVisibility());
+
+        // Later the same day the home tab is created again: no second offer.
+        Robolectric.buildActivity(GSMainActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, couponDialogsShown());
+    }
+}
