@@ -51,7 +51,15 @@ public class GSMainActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
         main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitBannerPopUp();
+    }
+
+    /**
+     * The main screen loads its banner picture on a thread of its own and then shows the pop-up;
+     * tests that open the main screen wait for it, so it does not arrive after they end.
+     */
+    static void awaitBannerPopUp() throws Exception {
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Fragment fragment(int id) {
@@ -82,8 +90,8 @@ public class GSMainActivityTest {
 
     @Test
     public void bannerPopUpOpensItsPageAndClosesItselfAfterFiveSeconds() throws Exception {
-        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog popUp = ShadowDialog.getLatestDialog();
+        shadowOf(main).clearNextStartedActivities();
 
         popUp.findViewById(gs.business.R.id.image).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -108,6 +116,7 @@ public class GSMainActivityTest {
     @Test
     public void plusOpensStoryWritingOnceStorageIsAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(main).clearNextStartedActivities();
 
         main.findViewById(R.id.home_plus).performClick();
 

@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui.notification.jumper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stubs.content.ContentServerSetup.awaitMain;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import stubs.content.ContentServerSetup;
 
 /**
  * J05 a link enters through GSBootActivity and J06 the router (GSInterceptor, GSJumper) takes it
@@ -46,10 +50,12 @@ public class LinkTest {
     }
 
     @Test
-    public void whileTheAppRunsTheLinkOpensItsPage() {
+    public void whileTheAppRunsTheLinkOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ContentServerSetup.pointAppAtContentServer(app);
         GSApplication.setDebugMode(true);
         Robolectric.buildActivity(GSMainActivity.class).setup();
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(app).clearNextStartedActivities();
 
         GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, link()).setup().get();
@@ -61,8 +67,9 @@ public class LinkTest {
     }
 
     @Test
-    public void whenTheAppIsNotRunningTheMainScreenOpensFirstThenThePage() {
+    public void whenTheAppIsNotRunningTheMainScreenOpensFirstThenThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ContentServerSetup.pointAppAtContentServer(app);
         GSApplication.setDebugMode(false);
 
         GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, link()).setup().get();
@@ -75,7 +82,11 @@ public class LinkTest {
         assertEquals("webView", target.action);
 
         Robolectric.buildActivity(GSMainActivity.class, main).setup();
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Intent page = shadowOf(app).getNextStartedActivity();
+        while (page != null && page.getComponent() == null) {
+            page = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
     }
 }
