@@ -483,7 +483,7 @@ final class ContentApi {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (Long id : q.ids("DistrictIds", "districtIdList")) {
                 JsonObject item = districtItem(need(district(id), "district " + id));
-                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 2);
+                item.addProperty("PageType", bool(district(id), "IsCountry") ? 1 : 400);
                 out.add(item);
             }
             return ok("Result", out);
@@ -835,6 +835,7 @@ final class ContentApi {
             return ok("Result", q.page(images), "TotalCount", images.size());
         });
         on("/10159/getmapitemofv610", q -> {
+            long start = System.currentTimeMillis();
             double lat = q.d("Lat"), lon = q.d("Lon");
             double km = q.d("DistanceKiloMetre");
             List<Long> types = q.ids("ResourceTypeList");
@@ -847,6 +848,7 @@ final class ContentApi {
                             "ResourceType", typeCode(str(p, "PoiType"))));
                 }
             }
+            long searched = System.currentTimeMillis();
             List<JsonObject> groups = new ArrayList<JsonObject>();
             for (long type : types.isEmpty() ? java.util.Arrays.asList(1L, 2L, 3L, 4L) : types) {
                 List<JsonObject> items = new ArrayList<JsonObject>();
@@ -857,8 +859,9 @@ final class ContentApi {
                 }
                 groups.add(o("ResourceType", type, "ResourceItemInfoList", q.page(items)));
             }
-            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", 1,
-                    "GetCollectionTimeOfMillisecond", 1, "TotalTimeOfMillisecond", 2));
+            long end = System.currentTimeMillis();
+            return ok("MapItemOfV610Result", o("ResourceItemCollection", groups, "SearchTimeOfMillisecond", searched - start,
+                    "GetCollectionTimeOfMillisecond", end - searched, "TotalTimeOfMillisecond", end - start));
         });
     }
 
@@ -1512,9 +1515,15 @@ final class ContentApi {
 
     // ---------------------------------------------------------------- collections (favourites)
 
+    /** A place collection's product type by name, as the collection list cancels by it; else the number. */
+    private static String productType(long businessType) {
+        String[] names = {"", "ViewSpot", "Entertainment", "Shopping", "Restaurant", "Bargain"};
+        return businessType > 0 && businessType < names.length ? names[(int) businessType] : String.valueOf(businessType);
+    }
+
     private JsonObject collectionItem(JsonObject c) {
         JsonObject item = o("CollectionId", num(c, "CollectionId"), "ProductID", num(c, "BusinessId"),
-                "ProductType", String.valueOf(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
+                "ProductType", productType(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
                 "DestinationId", num(c, "DistrictId"), "DestinationName", districtName(num(c, "DistrictId")), "PicURL", str(c, "PicURL"),
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));
@@ -1557,7 +1566,18 @@ final class ContentApi {
     private List<JsonObject> myCollections(Q q) {
         String uid = str(user(q), "Uid");
         List<JsonObject> all = newestFirst(db.where("collections", "Uid", uid), "CreateTime");
-        all = in(all, q.ids("ProductTypeList"), "BusinessType");
+        // ProductTypeList names categories: 1 places, 2 special prices (type 5), 3 travel notes (6..8)
+        List<Long> categories = q.ids("ProductTypeList");
+        if (!categories.isEmpty()) {
+            List<JsonObject> kept = new ArrayList<JsonObject>();
+            for (JsonObject c : all) {
+                long type = num(c, "BusinessType");
+                if (categories.contains(type >= 6 ? 3L : type == 5 ? 2L : 1L)) {
+                    kept.add(c);
+                }
+            }
+            all = kept;
+        }
         return filter(all, q, "BussinessType|BusinessTypeId:BusinessType", "DestinationID:DistrictId");
     }
 
