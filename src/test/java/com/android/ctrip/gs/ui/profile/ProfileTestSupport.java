@@ -58,8 +58,10 @@ public final class ProfileTestSupport {
     }
 
     public void stop() throws Exception {
-        CTLogin.getInstance().doLogoutWithFragment();
+        // the stored user and the session live in process-wide stores: cleared for the next test
         GSDBManager.getInstance().clearUser();
+        CTLogin.getInstance().doLogoutWithFragment();
+        CTLoginSessionCache.getInstance(app).clear();
         signIn.stop();
         content.stop();
     }
