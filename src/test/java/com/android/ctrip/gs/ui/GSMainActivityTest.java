@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.content.ContentServerSetup.awaitMain;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,6 +19,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
 import gs.business.common.GSH5Url;
+import gs.business.view.GSCommonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J07 the main screen: four tabs and the centre "+", the banner request, the back key's exit
+ * J07 the main screen: four tabs and the centre "+", the banner pop-up, the back key's exit
  * tip; J08 the posts tab loading its web page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +81,21 @@ public class GSMainActivityTest {
     }
 
     @Test
+    public void bannerPopUpOpensItsPageAndClosesItselfAfterFiveSeconds() throws Exception {
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog popUp = ShadowDialog.getLatestDialog();
+
+        popUp.findViewById(gs.business.R.id.image).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        // the first banner of the list the stand-in holds
+        assertEquals("春季赏花指南", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_TITLE"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(popUp.isShowing());
+    }
+
+    @Test
     public void postsTabLoadsThePostsPage() {
         main.findViewById(R.id.tab_story).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,6 +103,15 @@ public class GSMainActivityTest {
         GSWebFragment posts = (GSWebFragment) fragment(R.id.note_fragment);
         assertFalse(posts.isHidden());
         assertEquals(GSH5Url.getFullUrl("/webapp/you/posts"), shadowOf(posts.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void plusOpensStoryWritingOnceStorageIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        main.findViewById(R.id.home_plus).performClick();
+
+        assertEquals("com.ctrip.gs.note.GSStoryActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
