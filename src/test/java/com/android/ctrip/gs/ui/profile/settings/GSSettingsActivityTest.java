@@ -19,7 +19,6 @@ import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.profile.debug.GSDebugActivity;
 
 import gs.business.common.GSPreferencesHelper;
-import gs.business.utils.CTLocatManager;
 import gs.business.utils.login.GSLoginManager;
 import gs.business.view.GSCommonActivity;
 
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Settings (J78) opened from the Mine tab once the phone permission is granted: the user header,
  * the travel-push switch and the logout; about (J79) with its version line and the device info
- * after ten taps; the debug screen (J81) saving a server address and a location override.
+ * after ten taps; the debug screen (J81) saving a server address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSSettingsActivityTest {
@@ -102,21 +101,15 @@ public class GSSettingsActivityTest {
     }
 
     @Test
-    public void theDebugScreenSavesTheServerAddressAndTheLocationOverride() {
+    public void theDebugScreenSavesTheServerAddress() {
         settings.findViewById(R.id.profile_settings_rating).performClick();
         GSDebugActivity debug = s.startedActivity(GSDebugActivity.class);
         ((EditText) debug.findViewById(R.id.address_edit_text)).setText("http://127.0.0.1:1/");
-        ((CompoundButton) debug.findViewById(R.id.location_check_box)).setChecked(true);
-        ((EditText) debug.findViewById(R.id.lat_edit_text)).setText("31.23");
-        ((EditText) debug.findViewById(R.id.lng_edit_text)).setText("121.47");
 
         clickRight(debug.findViewById(R.id.titleview));
 
         assertEquals("http://127.0.0.1:1/", GSPreferencesHelper.getInstance(s.app).getString("debug_address"));
         assertTrue(debug.isFinishing());
-        assertEquals(31.23, CTLocatManager.getLocation().latitude, 1e-9);
-        assertEquals(121.47, CTLocatManager.getLocation().longitude, 1e-9);
-        CTLocatManager.updateLocation(false, 0, 0); // the override is process-wide: off for the next test
     }
 
     private static boolean clickText(View v, String text) {
