@@ -51,12 +51,22 @@ public class HomeCouponTest {
         return count;
     }
 
+    /** The main screen's banner pop-up may come after the offer, so the offer is looked up. */
+    private static Dialog couponDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.nologin_layout) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aSignedOutVisitorGetsTheCouponOfferOnceADay() {
         Robolectric.buildActivity(GSMainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, couponDialogsShown());
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = couponDialog();
         assertTrue(offer.isShowing());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.nologin_layout).getVisibility());
 
