@@ -1,20 +1,7 @@
-import zlib,struct,os
+import os
+from placeholder_png import png
 # Makes the placeholder PNGs of the Mine tab and profile screens (part P4): one solid shape each.
 # Run: python3 scripts/p4_placeholder_art.py
-def png(path,w,h,rgba,shape='rect'):
-    rows=[]
-    for y in range(h):
-        row=b'\x00'
-        for x in range(w):
-            inside=True
-            if shape=='circle':
-                cx,cy=(w-1)/2,(h-1)/2; inside=(x-cx)**2+(y-cy)**2<=(min(w,h)/2-1)**2
-            row+=bytes(rgba) if inside else b'\x00\x00\x00\x00'
-        rows.append(row)
-    raw=b''.join(rows)
-    def chunk(t,d): return struct.pack('>I',len(d))+t+d+struct.pack('>I',zlib.crc32(t+d)&0xffffffff)
-    data=b'\x89PNG\r\n\x1a\n'+chunk(b'IHDR',struct.pack('>IIBBBBB',w,h,8,6,0,0,0))+chunk(b'IDAT',zlib.compress(raw,9))+chunk(b'IEND',b'')
-    open(path,'wb').write(data)
 d=os.path.join(os.path.dirname(os.path.abspath(__file__)),'..','src','main','res','drawable')+'/'
 os.makedirs(d,exist_ok=True)
 C={ # name: (color, shape, size)

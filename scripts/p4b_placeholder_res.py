@@ -1,14 +1,9 @@
-import zlib, struct, os
+import os
+from placeholder_png import png
 # Makes the layouts and placeholder PNGs of the special-price screens (part P4b): the views the code
 # looks up, of the types it casts them to, and one solid shape per missing picture.
 # Run: python3 scripts/p4b_placeholder_res.py
 root = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'res')
-
-def png(path, w, h, rgba):
-    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
-    def chunk(t, d): return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
-    open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0))
-                           + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b''))
 
 for name, rgba, (w, h) in [
         ('specialprice_header_default', (0xFF, 0xCC, 0xBC, 255), (96, 64)),

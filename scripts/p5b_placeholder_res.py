@@ -112,19 +112,8 @@ for n in missing.get('style',[]):
         st+='    <style name="%s">\n        <item name="android:textSize">15sp</item>\n        <item name="android:textColor">#666666</item>\n    </style>\n'%n
 if not os.path.exists(RES+'values/styles_p5b.xml'): open(RES+'values/styles_p5b.xml','w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'+st+'</resources>\n')
 # drawables: PNG placeholder, colour from the name
-import zlib,struct,hashlib
-def png(path,w,h,rgba,shape):
-    rows=[]
-    for y in range(h):
-        row=b'\x00'
-        for x in range(w):
-            inside=True
-            if shape=='circle':
-                cx,cy=(w-1)/2,(h-1)/2; inside=(x-cx)**2+(y-cy)**2<=(min(w,h)/2-1)**2
-            row+=bytes(rgba) if inside else b'\x00\x00\x00\x00'
-        rows.append(row)
-    def chunk(t,d): return struct.pack('>I',len(d))+t+d+struct.pack('>I',zlib.crc32(t+d)&0xffffffff)
-    open(path,'wb').write(b'\x89PNG\r\n\x1a\n'+chunk(b'IHDR',struct.pack('>IIBBBBB',w,h,8,6,0,0,0))+chunk(b'IDAT',zlib.compress(b''.join(rows),9))+chunk(b'IEND',b''))
+import hashlib
+from placeholder_png import png
 def colour(n):
     if re.search(r'(_p|_pressed|_selected|_focus|collected|_checked|checked)$',n) or 'selected' in n: return (0xFF,0x7B,0x6C,255)
     if re.search(r'(_n|_normal|_default|not_collect|disable)$',n): return (0x9E,0x9E,0x9E,255)
