@@ -1,29 +1,12 @@
 package gs.business.common.imageviewer;
 
-import gs.business.view.widget.dialog.GSDialog;
-
 /**
- * The mobile-network warning before a panorama loads: go on loads it, leave closes the screen.
+ * The mobile-network warning before a panorama loads: go on loads it, leave closes the screen,
+ * the same two answers as the load-failure dialog.
  */
-class NetworkTipDialogListener implements GSDialog.DialogClickListener {
-
-    final VrPanoramaActivity activity;
+class NetworkTipDialogListener extends VrPanoramaDialogListener {
 
     NetworkTipDialogListener(VrPanoramaActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void doPositiveClick() {
-        activity.loadFromIntent(activity.getIntent());
-    }
-
-    @Override
-    public void doNegativeClick() {
-        activity.finish();
-    }
-
-    @Override
-    public void doThreeBtnClick() {
+        super(activity);
     }
 }
