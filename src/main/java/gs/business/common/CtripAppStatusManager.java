@@ -19,6 +19,7 @@ import ctrip.business.login.view.manager.CtripLoginManager;
 import ctrip.foundation.FoundationContextHolder;
 import ctrip.foundation.util.DateUtil;
 import ctrip.foundation.util.FileUtil;
+import ctrip.foundation.util.NetworkStateUtil;
 
 import gs.business.model.db.GSDBManager;
 import gs.business.model.db.GSUserEntity;
