@@ -1,10 +1,10 @@
 package com.ctrip.gs.video.trim;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.ctrip.gs.video.info.VideoInfo;
 import com.ctrip.gs.video.interfaces.OnRangeSeekBarListener;
 import com.ctrip.gs.video.widget.RangeSeekBarView;
 
@@ -31,23 +31,9 @@ public class VideoTrimController extends LinearLayout implements OnRangeSeekBarL
      * Reads the video's length; a missing or unreadable file leaves it at 0.
      */
     public void initWithUri(String path) {
-        durationMs = 0;
-        if (path == null) {
-            return;
-        }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            durationMs = value == null ? 0 : Long.parseLong(value);
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
+        VideoInfo info = new VideoInfo();
+        info.setVideoPath(path);
+        durationMs = info.calcDuration().getDuration();
     }
 
     public TrimResult getTrimResult() {
