@@ -379,9 +379,9 @@ public class GSHomeTravelFragment extends GSBaseFragment {
       wikiLayout.setVisibility(View.GONE);
     } else {
       wikiLayout.setVisibility(View.VISIBLE);
-      wikiItem.setName(((GSGuideInfo) model.getGsGuideInfo().get(0)).Name);
-      wikiItem.setNameEn(((GSGuideInfo) model.getGsGuideInfo().get(0)).NameEn);
-      wikiItem.setImageUrl(((GSGuideInfo) model.getGsGuideInfo().get(0)).ImageUrl);
+      wikiItem.setCnName(((GSGuideInfo) model.getGsGuideInfo().get(0)).Name);
+      wikiItem.setEnName(((GSGuideInfo) model.getGsGuideInfo().get(0)).NameEn);
+      wikiItem.setCoverUrl(((GSGuideInfo) model.getGsGuideInfo().get(0)).ImageUrl);
       wikiName.setText(((GSGuideInfo) model.getGsGuideInfo().get(0)).Name + "口袋攻略");
       wikiNum.setVisibility(View.INVISIBLE);
       wikiItem.setOnClickListener(new StrategyClickListener(this, model));

@@ -53,7 +53,7 @@ class TodayChatCallback extends GSApiCallback<GetTodayChatListResponseModel> {
             fragment.pager.setAdapter(pagerAdapter);
             // The page-change listener is set after the adapter. It is an inner instance bound to
             // this fragment.
-            fragment.pager.setOnPageChangeListener(fragment.new BusinessEntryToastListener());
+            fragment.pager.setOnPageChangeListener(fragment.new PageChangeListener());
         }
     }
 

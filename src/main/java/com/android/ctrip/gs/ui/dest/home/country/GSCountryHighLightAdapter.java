@@ -55,6 +55,7 @@ public class GSCountryHighLightAdapter extends CompatArrayAdapter<HighlightList_
     }
 
     class HighLightViewHolder {
+        final GSCountryHighLightAdapter adapter = GSCountryHighLightAdapter.this;
         private GSImageView imageView;
         private TextView titleView;
         private GSAutoLineTextView contentView;
