@@ -1,0 +1,82 @@
+package com.android.ctrip.gs.ui.dest;
+
+import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.dest.home.GSHomeTravelFragment;
+import com.android.ctrip.gs.ui.dest.scenery.GSSceneryMainFragment;
+
+import gs.business.view.GSCommonActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * Other-version pages that nothing in the live app opens, started the way their own code starts
+ * them: J24 the old destination home (GSHomeTravelFragment.startWithDistrict) and J26 the
+ * today's-scenery pager (GSSceneryMainFragment.launch).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionPagesTest {
+
+    private GSContentServer server;
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        P5bScreens.resetDevice();
+        server.stop();
+    }
+
+    @Test
+    public void oldDestinationHomeShowsTheDistrictFromTheServer() throws Exception {
+        GSHomeTravelFragment.startWithDistrict(caller, 1L, "北京");
+        final GSCommonActivity page = P5bScreens.startNext(caller, GSCommonActivity.class);
+        // The district's entries (the city stub) appear once the server's answer is shown.
+        P5bScreens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.findViewById(R.id.guide_view) != null;
+            }
+        }, "city entries");
+        assertEquals(1L, server.lastRequest("GetDistrictHomePageInfoInTravel").get("DistrictId").getAsLong());
+        assertEquals("Beijing", ((TextView) page.findViewById(R.id.title_dest_ename)).getText().toString());
+        assertTrue(Integer.parseInt(((TextView) page.findViewById(R.id.sight_num)).getText().toString()) > 0);
+
+        page.findViewById(R.id.guide_view).performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains("/summary/1.html"));
+    }
+
+    @Test
+    public void sceneryPagerShowsTheNewestChatFirstAndTheFirstVisitHint() throws Exception {
+        GSSceneryMainFragment.launch(caller);
+        GSCommonActivity page = P5bScreens.startNext(caller, GSCommonActivity.class);
+        awaitText(page.getWindow().getDecorView(), "西湖十景慢游");
+        assertEquals(20, server.lastRequest("gettodaychatlist").get("PageSize").getAsInt());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.toast_layout).getVisibility());
+    }
+}
