@@ -176,7 +176,7 @@ public class GSProfileFragment extends GSProfileBaseFragment {
         boolean isClicked = GSPreferencesHelper.getInstance(activity).getBoolean(travelsNewClickedKey, false);
         newImage.setVisibility(isClicked ? View.INVISIBLE : View.VISIBLE);
 
-        subscribeItem.setItemVisibility(GSPreferencesHelper.getInstance(getActivity()).getBoolean("sp_isshow_rpt", false) ? View.VISIBLE : View.GONE);
+        subscribeItem.setVisibility(GSPreferencesHelper.getInstance(getActivity()).getBoolean("sp_isshow_rpt", false) ? View.VISIBLE : View.GONE);
         // rptView belongs to the base class and may be absent, and it follows the same flag as the
         // subscribe entry.
         if (rptView != null) {
@@ -190,15 +190,15 @@ public class GSProfileFragment extends GSProfileBaseFragment {
      * Runs on every resume, so the header bitmap is decoded again each time.
      */
     private void refreshHeader() {
-        destItem.setRightText(getLiveCityName());
+        destItem.setCount(getLiveCityName());
         headerBg.setImageBitmap(GSImageHelper.decodeResource(getActivity(), R.drawable.gs_profile_header_bg));
         if (isLogin) {
             updateUserInfo();
             authorLayout.setEnabled(false);
-            collectItem.setRightText("");
-            commentItem.setRightText("");
+            collectItem.setCount("");
+            commentItem.setCount("");
             // A plain title is set here to replace the styled one used when logged out.
-            strategyItem.setTitleText("订单");
+            strategyItem.setName("订单");
         } else {
             authorIcon.setImageResource(R.drawable.gs_profile_default_login_icon);
             authorName.setText("请登录");
@@ -211,7 +211,7 @@ public class GSProfileFragment extends GSProfileBaseFragment {
             // string has 13, so [2,13) styles only the bracketed note. This relies on the text
             // starting with orderText.
             spannableStringBuilder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_18_f75d00), orderText.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            strategyItem.setTitleText(spannableStringBuilder);
+            strategyItem.setName(spannableStringBuilder);
         }
     }
 
@@ -255,7 +255,7 @@ public class GSProfileFragment extends GSProfileBaseFragment {
      * If not logged in, the fragment is opened only through the login callback. Otherwise it is
      * added directly under its own tag.
      */
-    private void openFragment(GSBaseFragment fragment) {
+    void openFragment(GSBaseFragment fragment) {
         if (!GSLoginManager.isLogin()) {
             GSLoginUtil.login(getActivity(), new LoginResultCallback(this, fragment));
         } else {

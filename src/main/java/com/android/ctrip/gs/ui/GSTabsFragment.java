@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.base.GSBaseFragment;
-import com.android.ctrip.gs.ui.common.GSObserver;
+import gs.business.utils.GSObserver;
 import gs.business.common.GSPreferencesHelper;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
 
@@ -150,7 +151,7 @@ public class GSTabsFragment extends GSBaseFragment implements TabHost.OnTabChang
 			// The fragment type is chosen from the current tab index, not from tag, so callers
 			// must switch the tab before calling this.
 			int id = tabHost.getCurrentTab();
-			GSBaseFragment f = null;
+			Fragment f = null;
 			if (id == 0) {
 				f = new GSHomeFragment();
 				// Only home and profile are observers, and only when newly created, so each
@@ -158,10 +159,10 @@ public class GSTabsFragment extends GSBaseFragment implements TabHost.OnTabChang
 				observers.add((GSObserver) f);
 			} else if (id == 1) {
 				f = new GSSpecialPriceFragment();
-				f.setHeaderView(specialPriceBadge);
+				((GSBaseFragment) f).setHeaderView(specialPriceBadge);
 			} else if (id == 2) {
 				f = new GSProfileFragment();
-				f.setContentView(profileBadge);
+				((GSProfileFragment) f).setrptView(profileBadge);
 				observers.add((GSObserver) f);
 			} else {
 				// Any index outside 0..2 adds nothing.
@@ -172,7 +173,7 @@ public class GSTabsFragment extends GSBaseFragment implements TabHost.OnTabChang
 			// When the tab's fragment already exists, every registered observer is notified with
 			// null, whichever tab was chosen.
 			for(GSObserver o : observers){
-				o.onChanged(null);
+				o.update(null);
 			}
 		}
 	}
