@@ -1,0 +1,79 @@
+package com.android.ctrip.gs.ui;
+
+import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TabHost;
+
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
+
+import gs.business.model.GSHomeModel;
+import gs.business.view.GSCommonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import stubs.content.ContentServerSetup;
+import stubs.content.GSContentServer;
+
+/**
+ * J11 the old three-tab shell (GSTabsFragment), which nothing in the live app opens, started as a
+ * page of GSCommonActivity: the home tab first, a tap on the profile indicator shows the old
+ * profile page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {OldTabsShellTest.FrameworkTabHost.class, OldTabsShellTest.FrameworkTabSpec.class})
+public class OldTabsShellTest {
+
+    /** Lets the framework's own TabHost run (Robolectric's default TabHost shadow keeps no tab widget). */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {
+    }
+
+    private GSContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
+        P5bScreens.deviceAt(39.9042, 116.4074, "北京");
+        // A city viewed before, which the old home lists among the recent cities.
+        GSHomeModel.saveViewedCity(294, "东京", "Tokyo", false);
+    }
+
+    @After
+    public void tearDown() {
+        P5bScreens.resetDevice();
+        server.stop();
+    }
+
+    @Test
+    public void homeTabFirstThenTheProfileIndicatorShowsTheProfilePage() throws Exception {
+        GSCommonActivity page = P5bScreens.openPage(GSTabsFragment.class, new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME);
+        assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
+        awaitText(page.getWindow().getDecorView(), "东京");
+
+        TabHost tabs = ((GSTabsFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content)).tabHost;
+        tabs.getTabWidget().getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_PROFILE) instanceof GSProfileFragment);
+        awaitText(page.getWindow().getDecorView(), "请登录");
+    }
+}
