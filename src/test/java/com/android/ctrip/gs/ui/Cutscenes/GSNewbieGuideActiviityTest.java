@@ -1,0 +1,45 @@
+package com.android.ctrip.gs.ui.Cutscenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
+
+import gs.business.common.GSPreferencesHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J12 the first-run cutscene guide (an other-version screen nothing starts), started as an
+ * activity (it needs no server data): three pages, the shown one's dot lit, marked as seen, "start" leads to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GSNewbieGuideActiviityTest {
+
+    @Test
+    public void threePagesTheShownDotLitAndStartOpensTheMainScreen() throws Exception {
+        GSNewbieGuideActiviity guide = Robolectric.buildActivity(GSNewbieGuideActiviity.class).setup().get();
+        assertTrue(GSPreferencesHelper.getInstance(guide).getBoolean("sp_isshow_guide", false));
+        P5bScreens.awaitText(guide.getWindow().getDecorView(), "60个热门国家速览");
+        assertEquals(3, guide.pointViews.size());
+
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.dest_guide_pager);
+        pager.setCurrentItem(2);
+        assertEquals(R.drawable.c_point_y, shadowOf(guide.pointViews.get(2).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.c_point_d, shadowOf(guide.pointViews.get(0).getDrawable()).getCreatedFromResId());
+
+        ((GSCutscenesFragment) guide.pages.get(2)).startAppText.performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(GSMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}
