@@ -1,6 +1,7 @@
 package com.ctrip.gs.note;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.content.ContentServerSetup.awaitMain;
 
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ctrip.gs.note.features.reading.NoteCommentListActivity;
 import com.ctrip.gs.note.features.reading.NoteDetailActivity;
 
 import gs.business.common.bus.BusinessBus;
@@ -30,7 +32,7 @@ import stubs.content.GSContentServer;
 
 /**
  * The note reader (J40) on its bus route: opened with a note's id, it fetches the note and shows
- * its title and nodes.
+ * its title and nodes; its footer opens the note's comments (J41).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,5 +66,17 @@ public class NoteDetailRouteTest {
         awaitMain(() -> "故宫一日游全攻略".equals(title.getText().toString()));
         ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
         assertEquals(3, nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount());
+
+        // J41: the footer's comment button opens the note's comments, read from the server.
+        TextView commentCount = (TextView) reader.findViewById(R.id.comment_count_tv);
+        assertTrue(commentCount.getText().toString().startsWith("评论"));
+        reader.findViewById(R.id.comment_view).performClick();
+        Intent comments = shadowOf(reader).getNextStartedActivity();
+        assertEquals(NoteCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(3001, comments.getIntExtra("KEY_ID", 0));
+        NoteCommentListActivity list = Robolectric.buildActivity(NoteCommentListActivity.class, comments).setup().get();
+        final ListView rows = (ListView) list.findViewById(R.id.comment_listview);
+        awaitMain(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        assertEquals(3001, server.lastRequest("GetTravelReplyListByUid").get("Id").getAsInt());
     }
 }

@@ -189,6 +189,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
         result = (Result_) object;
         mTitle.setNote(result);
         mHeader.setNote(result);
+        mBottomBar.setNote(result);
         fillAdapter(result.Nodes);
     }
 

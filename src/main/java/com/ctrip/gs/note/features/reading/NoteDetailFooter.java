@@ -113,6 +113,25 @@ public class NoteDetailFooter {
         // list supplies params when it adds the footer.
         footerView = inflater.inflate(R.layout.note_detail_footer, null);
         listView.addFooterView(footerView);
+
+        commentView = footerView.findViewById(R.id.comment_view);
+        commentCountText = (TextView) footerView.findViewById(R.id.comment_count_tv);
+        likeView = footerView.findViewById(R.id.fucking_view);
+        likeIcon = (ImageView) footerView.findViewById(R.id.fucking_iv);
+        likeCountText = (TextView) footerView.findViewById(R.id.fucking_count_tv);
+        editView = footerView.findViewById(R.id.edit_view);
+        readingTypeView = footerView.findViewById(R.id.reading_type_view);
+        readingTypeText = (TextView) footerView.findViewById(R.id.reading_type_tv);
+    }
+
+    /**
+     * Binding happens immediately, so note must not be null.
+     */
+    public void setNote(Result_ note) {
+        this.model = note;
+        bindCommentButton();
+        bindLikeButton();
+        bindEditAndType();
     }
 
     private void bindCommentButton() {
