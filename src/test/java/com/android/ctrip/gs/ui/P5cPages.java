@@ -1,14 +1,6 @@
 package com.android.ctrip.gs.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Application;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 
 import com.android.ctrip.gs.ui.dest.P5bScreens;
@@ -18,9 +10,6 @@ import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.config.CTLoginConfig;
 import gs.business.model.db.GSDBManager;
 
-import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -39,21 +28,7 @@ public final class P5cPages {
     public static void deviceAt(Application app, double lat, double lon, String line, String city) throws Exception {
         // the location classes keep their clients in static fields: a fresh start for each test
         P5bScreens.resetDevice();
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, line);
-        address.setLocality(city);
-        java.lang.reflect.Method geocoder = Class.forName("ctrip.android.location.LocationClient")
-                .getDeclaredMethod("geocoder", android.content.Context.class);
-        geocoder.setAccessible(true);
-        shadowOf((Geocoder) geocoder.invoke(null, app)).setFromLocation(Collections.singletonList(address));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(location);
+        P5bScreens.deviceAt(lat, lon, line, city);
     }
 
     /** The app locates the device as it does at its start (J106), so it knows the current city. */
@@ -102,17 +77,10 @@ public final class P5cPages {
 
     /** Runs the main looper, its clock advancing, until done holds, up to 10 s. */
     public static void await(Callable<Boolean> done, String what) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("waited 10 s for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        P5bScreens.await(done, what);
     }
 
     public static void awaitText(final View root, final String text) throws Exception {
-        await(() -> P5bScreens.texts(root).contains(text), "\"" + text + "\" on screen; shown: " + P5bScreens.texts(root));
+        P5bScreens.awaitText(root, text);
     }
 }

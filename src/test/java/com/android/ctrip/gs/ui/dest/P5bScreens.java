@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -32,6 +29,11 @@ public final class P5bScreens {
      * the way the host's Android would report it.
      */
     public static void deviceAt(double lat, double lon, String city) {
+        deviceAt(lat, lon, city, city);
+    }
+
+    /** As deviceAt, the geocoder naming the place with the address line line. */
+    public static void deviceAt(double lat, double lon, String line, String city) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -46,7 +48,7 @@ public final class P5bScreens {
         address.setLocality(city);
         address.setAdminArea(city);
         address.setCountryName("中国");
-        address.setAddressLine(0, city);
+        address.setAddressLine(0, line);
         try {
             // The geocoder the location client asks (one per process).
             java.lang.reflect.Method geocoder = Class.forName("ctrip.android.location.LocationClient").getDeclaredMethod("geocoder", android.content.Context.class);
@@ -136,24 +138,7 @@ public final class P5bScreens {
 
     /** The texts of all shown TextViews under root, in tree order. */
     public static List<String> texts(View root) {
-        List<String> out = new ArrayList<String>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
-            }
-        }
+        return com.android.ctrip.gs.ui.profile.ProfileTestSupport.texts(root);
     }
 
     /** True when a shown text under root contains text. */
