@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.format.DateFormat;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,25 +35,15 @@ public class GSCommentPicPickerFragment extends GSImagePickerFragment {
      * Takes a photo into a new file under DCIM; the comment form reads it back with scanCapture.
      */
     public static void openCameraPicker(FragmentActivity activity) {
-        try {
-            String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/";
-            File folder = new File(dir);
-            if (!folder.exists()) {
-                folder.mkdir();
-            }
-            GSImagePickerFragment.capturePath = dir + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(GSImagePickerFragment.capturePath)));
-            Fragment requester = requester(activity);
-            if (requester != null) {
-                requester.startActivityForResult(intent, REQUEST_CAMERA);
-            } else {
-                activity.startActivityForResult(intent, REQUEST_CAMERA);
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-            Toast.makeText(activity, "启动相机失败,请重试", Toast.LENGTH_LONG).show();
+        String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/";
+        File folder = new File(dir);
+        if (!folder.exists()) {
+            folder.mkdir();
         }
+        GSImagePickerFragment.capturePath = dir + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(GSImagePickerFragment.capturePath)));
+        requester(activity).startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     /**
@@ -62,10 +51,7 @@ public class GSCommentPicPickerFragment extends GSImagePickerFragment {
      * already holds.
      */
     public static void openMulipicPicker(FragmentActivity activity, int maxCount, String title, ArrayList<String> chosenUrls) {
-        Fragment requester = requester(activity);
-        if (requester != null) {
-            GSImagePickerFragment.startAlbumPicker(requester, maxCount);
-        }
+        GSImagePickerFragment.startAlbumPicker(requester(activity), maxCount);
     }
 
     /**
@@ -85,11 +71,9 @@ public class GSCommentPicPickerFragment extends GSImagePickerFragment {
 
     /** The comment form shown in the activity: results go to it. */
     private static Fragment requester(FragmentActivity activity) {
-        if (activity.getSupportFragmentManager().getFragments() != null) {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof GSCommentAddFragment) {
-                    return fragment;
-                }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GSCommentAddFragment) {
+                return fragment;
             }
         }
         return null;
