@@ -28,7 +28,7 @@ class IconImageCallback implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        if (loadedImage != null && fragment.getActivity() != null) {
+        if (fragment.getActivity() != null) {
             fragment.homeViews.festivalBackground.setBackgroundDrawable(new BitmapDrawable(fragment.getResources(), loadedImage));
         }
     }
