@@ -175,7 +175,8 @@ public class UbtCollector {
                                 }
                             }
                         });
-                    } catch (IOException e) {
+                    } catch (IOException | java.util.concurrent.RejectedExecutionException e) {
+                        // closed, or stopped between an accept and its hand-off
                         return;
                     }
                 }

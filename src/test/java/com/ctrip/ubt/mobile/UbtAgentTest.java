@@ -159,8 +159,12 @@ public class UbtAgentTest {
 
     @Test
     public void crashIsReportedAtTheNextStart() throws Exception {
-        CrashHandler.getInstance().handleException(Thread.currentThread(), new IllegalStateException("boom"));
         File dir = new File(app.getFilesDir(), "crash_report");
+        File[] earlier = dir.listFiles();
+        for (int i = 0; earlier != null && i < earlier.length; i++) {
+            earlier[i].delete();    // a crash of an earlier test's threads, caught by the same handler
+        }
+        CrashHandler.getInstance().handleException(Thread.currentThread(), new IllegalStateException("boom"));
         assertEquals(1, dir.listFiles().length);
         CrashHandler.getInstance().init(app);     // as at start: the saved report goes out 10 s later
         UbtCollector.Record r = collector.await("m_trace", null, "fx.ubt.mobile.appcrash", 30000);
