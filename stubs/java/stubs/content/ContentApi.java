@@ -1310,7 +1310,9 @@ final class ContentApi {
             List<JsonObject> micro = new ArrayList<JsonObject>();
             for (JsonObject t : published()) {
                 if (num(t, "TravelType") == 2) {
-                    micro.add(travelItem(t, q.uid()));
+                    JsonObject item = travelItem(t, q.uid());
+                    item.addProperty("IsOwner", !q.uid().isEmpty() && q.uid().equals(str(t, "CtripUid")));
+                    micro.add(item);
                 }
             }
             return ok("Result", q.page(micro), "TotalCount", micro.size());

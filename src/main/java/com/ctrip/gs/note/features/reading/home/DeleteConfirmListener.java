@@ -26,8 +26,8 @@ final class DeleteConfirmListener implements GSDialog.DialogClickListener {
     @Override
     public void doPositiveClick() {
         GSTinyTravelNoteDeleteRequestModel request = new GSTinyTravelNoteDeleteRequestModel();
-        gs.business.model.api.model.newmodel.TravelInfoArg = new TravelInfoArg();
-        gs.business.model.api.model.newmodel.TravelInfoArg.TravelId = result.Id;
+        request.TravelInfoArg = new TravelInfoArg();
+        request.TravelInfoArg.TravelId = result.Id;
         // Passes itself to the callback so the result, activity and adapter are still reachable
         // when the response arrives.
         GSApiManager.getInstance().deleteTinyTravelNote(request, new DeleteNoteCallback(this, activity));

@@ -14,6 +14,6 @@ class PullDownRefreshListener implements PullToRefreshBase.OnPullDownRefreshList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // true reloads and replaces the current notes.
-        fragment.loadData(true);
+        fragment.loadNotes(true);
     }
 }

@@ -14,6 +14,6 @@ class PullUpRefreshListener implements PullToRefreshBase.OnPullUpRefreshListener
     @Override
     public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
         // false appends the next page instead of replacing the list.
-        fragment.loadData(false);
+        fragment.loadNotes(false);
     }
 }

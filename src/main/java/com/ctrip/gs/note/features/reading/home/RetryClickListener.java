@@ -12,7 +12,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the loading view before a full reload. The list callback hides it when done.
-        fragment.statusLayout.showLoadingView();
-        fragment.loadData(true);
+        fragment.loadingView.showLoadingView();
+        fragment.loadNotes(true);
     }
 }

@@ -86,8 +86,9 @@ public class TinyTravelNoteFragment extends GSBaseFragment {
         listView.setOnPullUpRefreshListener(new PullUpRefreshListener(this));
         listView.setOnPullDownRefreshListener(new PullDownRefreshListener(this));
         loadingView.setRefreshListener(new RetryClickListener(this));
-        // The loading view stays up, and nothing here sends a request.
+        // The loading view stays up until the first page arrives, loaded as onHiddenChanged does when shown.
         loadingView.showLoadingView();
+        onHiddenChanged(isHidden());
 
         return view;
     }

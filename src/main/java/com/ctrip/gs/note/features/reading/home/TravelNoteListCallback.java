@@ -10,7 +10,7 @@ import gs.business.utils.GSToastHelper;
 
 /**
  * Applies one page of the note list to the fragment. isRefresh decides whether the page replaces
- * or extends fragment.notes.
+ * or extends fragment.items.
  */
 class TravelNoteListCallback extends GSApiCallback<GSTinyTravelNoteResponseModel> {
 
@@ -25,36 +25,36 @@ class TravelNoteListCallback extends GSApiCallback<GSTinyTravelNoteResponseModel
 
     @Override
     protected void onSuccess(GSTinyTravelNoteResponseModel responseModel) {
-        if (responseModel != null && gs.business.model.api.model.newmodel.Result != null && gs.business.model.api.model.newmodel.Result.size() > 0) {
-            // A refresh clears the notes and resets pageNumber to 1, while loading more increments
+        if (responseModel != null && responseModel.Result != null && responseModel.Result.size() > 0) {
+            // A refresh clears the notes and resets pageIndex to 1, while loading more increments
             // it. This happens only for a non-empty page, so an empty page leaves notes,
-            // pageNumber and totalCount unchanged.
+            // pageIndex and totalCount unchanged.
             if (isRefresh) {
-                fragment.notes.clear();
-                fragment.pageNumber = 1;
+                fragment.items.clear();
+                fragment.pageIndex = 1;
             } else {
-                fragment.pageNumber++;
+                fragment.pageIndex++;
             }
             fragment.totalCount = responseModel.TotalCount;
-            fragment.notes.addAll(gs.business.model.api.model.newmodel.Result);
-            fragment.adapter.setItems(fragment.notes);
+            fragment.items.addAll(responseModel.Result);
+            fragment.adapter.setItems(fragment.items);
             // After a refresh the list scrolls back to the top.
             if (isRefresh) {
-                ((ListView) fragment.pullToRefreshView.getRefreshableView())
+                ((ListView) fragment.listView.getRefreshableView())
                         .setSelectionAfterHeaderView();
             }
         }
         // Loading ends once the held notes reach totalCount, e.g. 40 of 40. This check runs even
         // when the page was empty.
-        if (fragment.notes.size() >= fragment.totalCount) {
-            fragment.pullToRefreshView.onLoadAllComplete();
+        if (fragment.items.size() >= fragment.totalCount) {
+            fragment.listView.onLoadAllComplete();
         } else {
-            fragment.pullToRefreshView.onRefreshComplete();
+            fragment.listView.onRefreshComplete();
         }
-        fragment.statusLayout.hideAllMask();
+        fragment.loadingView.hideAllMask();
         // The empty view shows when the server reports a zero total or no notes are held.
-        if (fragment.totalCount == 0 || fragment.notes.size() == 0) {
-            fragment.statusLayout.showEmptyView();
+        if (fragment.totalCount == 0 || fragment.items.size() == 0) {
+            fragment.loadingView.showEmptyView();
         }
     }
 
@@ -63,13 +63,13 @@ class TravelNoteListCallback extends GSApiCallback<GSTinyTravelNoteResponseModel
         if (!TextUtils.isEmpty(msg)) {
             GSToastHelper.showToastCenter(msg);
         }
-        fragment.pullToRefreshView.onRefreshComplete();
-        fragment.pullToRefreshView.onLoadFailed();
-        fragment.statusLayout.hideAllMask();
+        fragment.listView.onRefreshComplete();
+        fragment.listView.onPullUpRefreshComplete();
+        fragment.loadingView.hideAllMask();
         // The exception view shows only when no notes are held, so a failed next-page load keeps
         // the existing notes visible.
-        if (fragment.totalCount == 0 || fragment.notes.size() == 0) {
-            fragment.statusLayout.showExceptionView(errorCode);
+        if (fragment.totalCount == 0 || fragment.items.size() == 0) {
+            fragment.loadingView.showExceptionView(errorCode);
         }
     }
 }

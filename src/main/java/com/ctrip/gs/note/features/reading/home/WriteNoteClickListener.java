@@ -3,6 +3,7 @@ package com.ctrip.gs.note.features.reading.home;
 import android.view.View;
 
 import com.ctrip.gs.note.GSStoryActivity;
+import com.ctrip.gs.note.features.imagechoose.model.ImageInfo;
 
 import gs.business.common.GSCommonUtil;
 
@@ -19,6 +20,6 @@ class WriteNoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is tracked before navigation. The story screen opens with an empty list.
         GSCommonUtil.trackEventSimple("gs_write");
-        GSStoryActivity.goToStoryActivity(fragment.getActivity(), new ArrayList<String>());
+        GSStoryActivity.goToStoryActivity(fragment.getActivity(), new ArrayList<ImageInfo>());
     }
 }
