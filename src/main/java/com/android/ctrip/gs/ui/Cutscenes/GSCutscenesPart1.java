@@ -107,22 +107,22 @@ public class GSCutscenesPart1 extends GSBaseFragment implements ICutscenesFragme
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case R.id.part1_icon1:
-				icon1Image.startAnimation(GSAnimationHelper.a(icon1Image, 200));
+				icon1Image.startAnimation(GSAnimationHelper.scaleInView(icon1Image, 200));
 				break;
 			case R.id.part1_icon2:
-				icon2Image.startAnimation(GSAnimationHelper.a(icon2Image, 300));
+				icon2Image.startAnimation(GSAnimationHelper.scaleInView(icon2Image, 300));
 				break;
 			case R.id.part1_icon3:
-				icon3Image.startAnimation(GSAnimationHelper.a(icon3Image, 300));
+				icon3Image.startAnimation(GSAnimationHelper.scaleInView(icon3Image, 300));
 				break;
 			case R.id.part1_icon4:
-				icon4Image.startAnimation(GSAnimationHelper.a(icon4Image, 200));
+				icon4Image.startAnimation(GSAnimationHelper.scaleInView(icon4Image, 200));
 				break;
 			case R.id.part1_icon5:
-				icon5Image.startAnimation(GSAnimationHelper.a(icon5Image, 300));
+				icon5Image.startAnimation(GSAnimationHelper.scaleInView(icon5Image, 300));
 				break;
 			case R.id.part1_icon6:
-				icon6Image.startAnimation(GSAnimationHelper.a(icon6Image, 300));
+				icon6Image.startAnimation(GSAnimationHelper.scaleInView(icon6Image, 300));
 				break;
 			case R.id.part1_text:
 				// The text starts one and a half of its own widths to the right and overshoots

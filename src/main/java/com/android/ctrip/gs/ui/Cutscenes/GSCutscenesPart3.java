@@ -59,7 +59,7 @@ public class GSCutscenesPart3 extends GSBaseFragment implements ICutscenesFragme
     private boolean started = false;
 
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new Part3Handler(this);
+    Handler uiHandler = new CutscenesAnimationHandler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -240,50 +240,50 @@ public class GSCutscenesPart3 extends GSBaseFragment implements ICutscenesFragme
                     textLayout.startAnimation(textAnim);
                     break;
                 case R.id.part3_star_orange:
-                    orangeStar.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), orangeStar));
+                    orangeStar.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), orangeStar));
                     break;
                 case R.id.part3_star_red:
-                    redStar.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), redStar));
+                    redStar.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), redStar));
                     break;
                 case R.id.part3_star_1:
-                    star1.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), star1));
+                    star1.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), star1));
                     break;
                 case R.id.part3_star_2:
-                    star2.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), star2));
+                    star2.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), star2));
                     break;
 
                 case R.id.part3_star_3:
-                    star3.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), star3));
+                    star3.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), star3));
                     break;
                 case R.id.part3_star_gary1:
-                    garyStar1.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar1));
+                    garyStar1.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar1));
                     break;
                 case R.id.part3_star_gary2:
-                    garyStar2.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar2));
+                    garyStar2.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar2));
                     break;
                 case R.id.part3_star_gary3:
-                    garyStar3.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar3));
+                    garyStar3.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar3));
                     break;
                 case R.id.part3_star_gary4:
-                    garyStar4.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar4));
+                    garyStar4.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar4));
                     break;
                 case R.id.part3_star_gary5:
-                    garyStar5.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar5));
+                    garyStar5.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar5));
                     break;
                 case R.id.part3_star_gary6:
-                    garyStar6.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar6));
+                    garyStar6.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar6));
                     break;
                 case R.id.part3_star_gary7:
-                    garyStar7.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar7));
+                    garyStar7.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar7));
                     break;
                 case R.id.part3_star_gary8:
-                    garyStar8.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar8));
+                    garyStar8.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar8));
                     break;
                 case R.id.part3_star_gary9:
-                    garyStar9.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar9));
+                    garyStar9.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar9));
                     break;
                 case R.id.part3_star_gary10:
-                    garyStar10.startAnimation(GSAnimationHelper.createStarAnimation(getActivity(), garyStar10));
+                    garyStar10.startAnimation(GSAnimationHelper.loadScaleOverAnimation(getActivity(), garyStar10));
                     break;
             }
         }

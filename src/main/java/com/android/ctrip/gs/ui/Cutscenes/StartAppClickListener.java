@@ -2,6 +2,7 @@ package com.android.ctrip.gs.ui.Cutscenes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.ctrip.gs.ui.GSMainActivity;
@@ -9,9 +10,9 @@ import com.android.ctrip.gs.ui.GSMainActivity;
 /** "Start" on a guide page: leaves the first-run guide for the main screen. */
 class StartAppClickListener implements View.OnClickListener {
 
-    final GSCutscenesFragment fragment;
+    final Fragment fragment;
 
-    StartAppClickListener(GSCutscenesFragment fragment) {
+    StartAppClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
