@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 
 import com.android.ctrip.gs.R;
@@ -30,6 +31,11 @@ public class GSNewbieGuideActiviityTest {
         GSNewbieGuideActiviity guide = Robolectric.buildActivity(GSNewbieGuideActiviity.class).setup().get();
         assertTrue(GSPreferencesHelper.getInstance(guide).getBoolean("sp_isshow_guide", false));
         P5bScreens.awaitText(guide.getWindow().getDecorView(), "60个热门国家速览");
+        GSCutscenesFragment first = (GSCutscenesFragment) guide.pages.get(0);
+        // the title and the start button are on the screen, and the button says what it does
+        assertTrue(first.getView().findViewById(R.id.animation_text_big).getGlobalVisibleRect(new Rect()));
+        assertTrue(first.startAppText.getGlobalVisibleRect(new Rect()));
+        assertEquals("立即体验", first.startAppText.getText().toString());
         assertEquals(3, guide.pointViews.size());
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.dest_guide_pager);
