@@ -31,8 +31,11 @@ public final class ContentServerSetup {
         GSDBManager.init(context);
         GSPreferencesHelper.getInstance(context).putString("debug_address", base);
         GSApiManager.getInstance().switchServer(base);
+        // The debug address applies in debug mode only; the app then runs with its own flag.
+        boolean appMode = GSModelDefines.debugMode;
         GSModelDefines.debugMode = true;
         GSModelDefines.applyDebugAddress();
+        GSModelDefines.debugMode = appMode;
         GSModelDefines.secApiBaseUrl = base;
         GSModelDefines.imageUploadBaseUrl = server.imageUploadUrl();
         GSModelDefines.videoUploadBaseUrl = server.videoUploadUrl();

@@ -58,8 +58,8 @@ public class GSApplicationTest {
         assertSame(app, GSContextHolder.context);
         assertSame(app, FoundationContextHolder.context);
         assertTrue(ImageLoader.getInstance().isInited());
-        // debug_mode comes from the manifest meta-data
-        assertTrue(GSModelDefines.debugMode);
+        // debug_mode comes from the manifest meta-data: a user's app is no debug build
+        assertFalse(GSModelDefines.debugMode);
         assertNotNull(BusinessBus.find("NoteBusObject/WriteStoryActivity"));
         // the hidden share keys are not decoded here: the decrypt fails and the ids stay unset
         assertNull(GSShareHelper.weixinAppId);

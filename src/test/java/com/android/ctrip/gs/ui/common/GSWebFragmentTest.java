@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
 /**
@@ -50,10 +52,20 @@ public class GSWebFragmentTest {
     }
 
     @Test
-    public void pageLoadsItsAddressWithTrackingAndShowsTitle() {
+    public void pageLoadsItsAddressWithTrackingAndShowsTitle() throws Exception {
         open("http://127.0.0.1:9/webapp/you/posts", "游记");
 
-        assertEquals("游记", ((TextView) fragment.getView().findViewById(R.id.mTitlebarText)).getText().toString());
+        TextView title = (TextView) fragment.getView().findViewById(R.id.mTitlebarText);
+        assertEquals("游记", title.getText().toString());
+        assertFalse(fragment.getView().findViewById(R.id.consoleLayout).isShown());
+        // the page sets its nav bar: a title and no centre button
+        Object navBar = web().getJavascriptInterface("NavBar_a");
+        Method refresh = navBar.getClass().getMethod("refresh", String.class);
+        refresh.setAccessible(true);
+        refresh.invoke(navBar, "{\"center\":[{\"tagname\":\"title\",\"value\":\"北京游记\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.isShown());
+        assertEquals("北京游记", title.getText().toString());
         assertTrue(fragment.url.startsWith("http://127.0.0.1:9/webapp/you/posts?allianceid="));
         assertTrue(web().getJavascriptInterface("GSApiUtil") instanceof H5NavigatePlugin);
         assertTrue(web().getJavascriptInterface("User_a") instanceof H5Plugin);
