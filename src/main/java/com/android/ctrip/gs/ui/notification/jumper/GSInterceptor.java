@@ -23,11 +23,11 @@ public class GSInterceptor {
         String url = intent.getDataString();
         pathSegments = intent.getData().getPathSegments();
         if (pathSegments.isEmpty()) {
+            // A page address comes from the link's url parameter alone: the link itself is no
+            // page, and a page handed it would send it back here.
             target = "webView";
-            paramMap.put("url", url);
         } else {
             target = pathSegments.get(0);
-            paramMap.put("url",url);
 
             Uri u = Uri.parse(url);
             Set<String> queryKeys = getQueryKeys(u);

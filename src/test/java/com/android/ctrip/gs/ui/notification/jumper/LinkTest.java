@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.notification.jumper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.content.ContentServerSetup.awaitMain;
@@ -29,7 +30,8 @@ import stubs.content.ContentServerSetup;
 
 /**
  * J05 a link enters through GSBootActivity and J06 the router (GSInterceptor, GSJumper) takes it
- * to its screen: at once while the app runs, through the main screen when it does not.
+ * to its screen: at once while the app runs, through the main screen when it does not; an unknown
+ * link ends on one page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
@@ -42,6 +44,17 @@ public class LinkTest {
         return intent;
     }
 
+    /** The app with its main screen up, as when a link arrives while it runs. */
+    private static Application appRunning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentServerSetup.pointAppAtContentServer(app);
+        GSApplication.setDebugMode(true);
+        Robolectric.buildActivity(GSMainActivity.class).setup();
+        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(app).clearNextStartedActivities();
+        return app;
+    }
+
     @Test
     public void theLinkFilterLeadsToTheBootActivity() {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,12 +64,7 @@ public class LinkTest {
 
     @Test
     public void whileTheAppRunsTheLinkOpensItsPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContentServerSetup.pointAppAtContentServer(app);
-        GSApplication.setDebugMode(true);
-        Robolectric.buildActivity(GSMainActivity.class).setup();
-        awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(app).clearNextStartedActivities();
+        Application app = appRunning();
 
         GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, link()).setup().get();
 
@@ -64,6 +72,18 @@ public class LinkTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+    }
+
+    @Test
+    public void anUnknownLinkEndsOnOnePage() throws Exception {
+        Application app = appRunning();
+
+        Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gsapp://open/nothing"))).setup();
+        Robolectric.buildActivity(GSCommonActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // what that page hands on is no link of the app, so the link does not come round again
+        assertNull(app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0));
     }
 
     @Test
