@@ -23,10 +23,10 @@ class CustomShareTask implements Runnable {
     public void run() {
         JSONObject jsonObj = JSON.parseObject(json);
         JSONArray dataList = jsonObj.getJSONArray("dataList");
-        String[] shareContents = new String[dataList.size()];
-        String[] imageUrls = new String[dataList.size()];
-        String[] targetUrls = new String[dataList.size()];
-        String[] titles = new String[dataList.size()];
+        String[] shareContents = new String[6];
+        String[] imageUrls = new String[6];
+        String[] targetUrls = new String[6];
+        String[] titles = new String[6];
         plugin.mShareContents = shareContents;
         plugin.mImageUrls = imageUrls;
         plugin.mTargetUrls = targetUrls;
