@@ -18,6 +18,7 @@ import gs.business.utils.GSStringHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -488,11 +489,12 @@ public class GSDBManager {
     }
 
     public List<GSCityHistoryEntity> getCityHistory() {
-        return daoSession.getGSCityHistoryEntityDao()
+        // greenDAO answers an empty read with Collections.EMPTY_LIST; callers take an ArrayList
+        return new ArrayList<GSCityHistoryEntity>(daoSession.getGSCityHistoryEntityDao()
                 .queryBuilder()
                 .orderDesc(GSCityHistoryEntityDao.Properties.Id)
                 .build()
-                .list();
+                .list());
     }
 
     /**

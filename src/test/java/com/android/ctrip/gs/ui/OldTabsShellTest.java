@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui;
 
 import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TabHost;
 
+import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
 
-import gs.business.model.GSHomeModel;
 import gs.business.view.GSCommonActivity;
 
 import org.junit.After;
@@ -30,8 +31,8 @@ import stubs.content.GSContentServer;
 
 /**
  * J11 the old three-tab shell (GSTabsFragment), which nothing in the live app opens, started as a
- * page of GSCommonActivity: the home tab first, a tap on the profile indicator shows the old
- * profile page.
+ * page of GSCommonActivity on a fresh install: the home tab first, a tap on the profile indicator
+ * shows the old profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {OldTabsShellTest.FrameworkTabHost.class, OldTabsShellTest.FrameworkTabSpec.class})
@@ -52,8 +53,6 @@ public class OldTabsShellTest {
     public void setUp() throws Exception {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
         P5bScreens.deviceAt(39.9042, 116.4074, "北京");
-        // A city viewed before, which the old home lists among the recent cities.
-        GSHomeModel.saveViewedCity(294, "东京", "Tokyo", false);
     }
 
     @After
@@ -68,9 +67,14 @@ public class OldTabsShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME);
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
-        awaitText(page.getWindow().getDecorView(), "东京");
+        // a fresh install, no city viewed yet: the home shows its pocket guides
+        awaitText(page.getWindow().getDecorView(), "北京口袋书");
 
         TabHost tabs = ((GSTabsFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content)).tabHost;
+        // no badge on the home and profile indicators
+        assertFalse(tabs.getTabWidget().getChildAt(0).findViewById(R.id.spnew).isShown());
+        assertFalse(tabs.getTabWidget().getChildAt(0).findViewById(R.id.rpt).isShown());
+        assertFalse(tabs.getTabWidget().getChildAt(2).findViewById(R.id.rpt).isShown());
         tabs.getTabWidget().getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_PROFILE) instanceof GSProfileFragment);
