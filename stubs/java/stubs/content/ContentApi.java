@@ -1975,7 +1975,7 @@ final class ContentApi {
         });
         on("/10200/getbannerlist", q -> {
             List<JsonObject> all = new ArrayList<JsonObject>();
-            for (JsonObject b : db.where("banners", "Type", "main")) {
+            for (JsonObject b : db.where("banners", "UrlType", q.s("UrlType"))) {
                 if (q.l("DistrictId") == 0 || num(b, "DistrictId") == 0 || num(b, "DistrictId") == q.l("DistrictId")) {
                     all.add(banner(b));
                 }

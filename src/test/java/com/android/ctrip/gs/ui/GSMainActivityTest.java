@@ -96,8 +96,9 @@ public class GSMainActivityTest {
         popUp.findViewById(gs.business.R.id.image).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
-        // the first banner of the list the stand-in holds
-        assertEquals("春季赏花指南", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_TITLE"));
+        // the pop-up banner (UrlType 6010) the stand-in holds, with its link
+        assertEquals("发现北京", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_TITLE"));
+        assertEquals("gsapp://open/Destination?districtID=1", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(popUp.isShowing());

@@ -14,6 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.ctrip.gs.R;
 
 import gs.business.common.GSPreferencesHelper;
 import gs.business.view.widget.dialog.GSDialogWithOneBtn;
@@ -73,7 +77,8 @@ public class UpdateTest {
 
     @Test
     public void downloadServiceShowsItsProgressAndFinishes() throws Exception {
-        Intent start = new Intent(app, DownloadServices.class).putExtra("urlPath", server.host() + "/img/app.apk");
+        // the address the version check answers with (the seed's DownLoadUrl)
+        Intent start = new Intent(app, DownloadServices.class).putExtra("urlPath", server.host() + "/files/app-latest.apk");
         DownloadServices service = Robolectric.buildService(DownloadServices.class, start).create().startCommand(0, 1).get();
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -83,6 +88,8 @@ public class UpdateTest {
         Intent install = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(service.downloadThread.getApkFile().length() > 0);
+        View shownText = shadowOf(manager).getNotification(1).contentView.apply(app, null).findViewById(R.id.downloadntf_text);
+        assertEquals("下载完成，请点击安装！", ((TextView) shownText).getText().toString());
     }
 
     @Test
