@@ -145,7 +145,7 @@ public class GSAlertDialogGridView {
             this.code = code;
         }
 
-        public SheetItem(String strItemName, int iconColor, int iconResId, int backgroundColor, int iconSize, int code) {
+        public SheetItem(String strItemName, int iconResId, int iconSize, int backgroundColor, int iconColor, int code) {
             super();
             this.name = strItemName;
             this.iconResId = iconResId;

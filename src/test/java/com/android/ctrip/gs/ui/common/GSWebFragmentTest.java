@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.common.plugins.H5NavigatePlugin;
 import com.android.ctrip.gs.ui.common.plugins.H5Plugin;
+import com.android.ctrip.gs.ui.common.plugins.H5SharePlugin;
 
 import gs.business.view.GSCommonActivity;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -116,5 +120,22 @@ public class GSWebFragmentTest {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("gsapp://open/headStory/3", link.getDataString());
+    }
+
+    @Test
+    public void pageShareCallShowsTheShareSheet() {
+        open("http://127.0.0.1:9/webapp/a", "");
+        H5SharePlugin share = (H5SharePlugin) web().getJavascriptInterface("Share_a");
+
+        share.callCustomShare("{\"dataList\":[{\"shareType\":\"WeixinFriend\",\"title\":\"北京游记\","
+                + "\"text\":\"看看北京\",\"imageUrl\":\"\",\"linkUrl\":\"http://127.0.0.1:9/webapp/a\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        GridView grid = (GridView) sheet.findViewById(R.id.alert_dialog_gridview);
+        assertEquals(6, grid.getChildCount());
+        assertEquals("微信好友", ((TextView) grid.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertTrue(grid.getChildAt(1).findViewById(R.id.iconBtn).getHeight() > 0);
     }
 }
