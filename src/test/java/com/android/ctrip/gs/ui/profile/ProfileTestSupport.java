@@ -6,12 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import ctrip.business.login.CTLogin;
@@ -126,17 +127,39 @@ public final class ProfileTestSupport {
         return out;
     }
 
-    /** The texts of each row of the list's own adapter, drawn as the list draws them. */
+    /**
+     * The texts of the rows the list shows on the screen as the user scrolls through it, headers
+     * and footers left out: each row scrolled to and, in the window's measure and layout pass, laid
+     * out with some part of it inside the list's and the window's bounds.
+     */
     public static List<String> rows(AbsListView list) {
+        View root = list.getRootView();
+        DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
         List<String> out = new ArrayList<String>();
-        Adapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        for (int position = headers; position < list.getCount() - footers; position++) {
+            list.setSelection(position);
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row != null && row.isShown() && row.getGlobalVisibleRect(new Rect())) {
+                out.add(texts(row).toString());
+            }
         }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            out.add(texts(adapter.getView(i, null, list)).toString());
-        }
+        list.setSelection(0);
         return out;
+    }
+
+    /** Waits until the list shows rows on the screen; returns their texts. */
+    public static String awaitRows(final AbsListView list) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !rows(list).isEmpty();
+            }
+        });
+        return rows(list).toString();
     }
 
     private static void collect(View v, List<String> out) {

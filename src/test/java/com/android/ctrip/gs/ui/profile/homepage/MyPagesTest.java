@@ -1,5 +1,6 @@
 package com.android.ctrip.gs.ui.profile.homepage;
 
+import static com.android.ctrip.gs.ui.profile.ProfileTestSupport.awaitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,15 +51,6 @@ public class MyPagesTest {
     @After
     public void tearDown() throws Exception {
         s.stop();
-    }
-
-    private String awaitRows(final ListView list) throws Exception {
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && !ProfileTestSupport.rows(list).isEmpty();
-            }
-        });
-        return ProfileTestSupport.rows(list).toString();
     }
 
     /** Long-presses the list's first row and confirms the dialog it opens. */
@@ -128,14 +120,16 @@ public class MyPagesTest {
         final ListView places = (ListView) page.findViewById(R.id.collection_pull_refresh_list);
         String rows = awaitRows(places);
         assertTrue(rows, rows.contains("故宫"));
+        final View empty = page.findViewById(R.id.place_collection_empty_view);
+        assertEquals(View.GONE, empty.getVisibility());
 
         longPressFirstAndConfirm(page, places, "DestConfirmDialog");
         s.await(new Callable<Boolean>() {
             public Boolean call() {
-                return s.content.lastRequest("GSCollectionCancel") != null && ProfileTestSupport.rows(places).isEmpty();
+                return s.content.lastRequest("GSCollectionCancel") != null && empty.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(View.VISIBLE, page.findViewById(R.id.place_collection_empty_view).getVisibility());
+        assertTrue(ProfileTestSupport.rows(places).isEmpty());
 
         page.findViewById(R.id.collection_trNote).performClick();
         ListView notes = (ListView) page.findViewById(R.id.collection_trNote_pull_refresh_list);
