@@ -325,7 +325,7 @@ final class ContentApi {
                 u.addProperty("NickName", q.s("NickName"));
             }
             if (!q.s("Base64String", "ImageBytes").isEmpty()) {
-                String name = keepUpload("avatar.jpg", q.s("Base64String", "ImageBytes").getBytes());
+                String name = keepUpload("avatar.jpg", java.util.Base64.getMimeDecoder().decode(q.s("Base64String", "ImageBytes")));
                 u.addProperty("HeadPhoto", "/img/" + name);
             }
             return ok("Avatar", str(u, "HeadPhoto"));
@@ -1775,14 +1775,15 @@ final class ContentApi {
                     "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
         });
         on("/10356/getuserinfosummary", q -> {
-            JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
+            JsonObject u = need(q.s("ClientAuth").isEmpty() ? q.user : userByAuth(q.s("ClientAuth")), "user");
             String uid = str(u, "Uid");
             String me = q.uid();
+            // IsFriend: whether the caller follows this user (the page's 已关注 / +关注)
             return ok("ClientAuth", str(u, "Auth"), "HeadPhoto", str(u, "HeadPhoto"), "NickName", str(u, "NickName"),
                     "Gender", num(u, "Gender"), "LevelValue", num(u, "LevelValue"), "FollowCount", fansOf(uid).size(),
-                    "FriendCount", following(uid).size(), "IsFriend", friends(me, uid), "IsCurrentUser", uid.equals(me),
+                    "FriendCount", following(uid).size(), "IsFriend", following(me).contains(uid), "IsCurrentUser", uid.equals(me),
                     "IsJumpList", true, "IsHasNewFriend", false, "UserBase", userBase(u),
-                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", friends(me, uid)));
+                    "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", following(me).contains(uid)));
         });
         on("/10356/getfollowinfolist", q -> {
             JsonObject u = need(userByAuth(q.s("ClientAuth")) != null ? userByAuth(q.s("ClientAuth")) : q.user, "user");
@@ -1831,9 +1832,11 @@ final class ContentApi {
             return result12593(ok("cugList", map(q.page(all), c -> cugInfo(c, q.uid())), "totalCount", all.size()));
         });
         on("/12593/getmycuglist", q -> {
-            String uid = str(user(q), "Uid");
+            // the user the request names (clientAuth), else the caller, as the travel list does
+            JsonObject named = userByAuth(q.s("clientAuth"));
+            String uid = str(named != null ? named : user(q), "Uid");
             List<JsonObject> all = newestFirst(db.where("cugs", "authorUid", uid), "publishTime");
-            return result12593(ok("cugList", map(q.page(all), c -> cugInfo(c, uid)), "totalCount", all.size()));
+            return result12593(ok("cugList", map(q.page(all), c -> cugInfo(c, q.uid())), "totalCount", all.size()));
         });
         on("/12593/getcugdetail", q -> {
             JsonObject c = need(db.one("cugs", "cugId", q.l("cugId")), "cug " + q.l("cugId"));

@@ -1,5 +1,6 @@
 package com.android.ctrip.gs.ui.userInfoedit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Base64;
 import android.widget.EditText;
 
 import com.android.ctrip.gs.GSApplication;
@@ -23,6 +25,9 @@ import gs.business.utils.login.GSLoginManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,8 +136,13 @@ public class GSUserInfoActivityTest {
         saveAndWait();
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(s.content.lastRequest("updateuserinfo").get("Base64String").getAsString().isEmpty());
+        String sent = s.content.lastRequest("updateuserinfo").get("Base64String").getAsString();
+        assertFalse(sent.isEmpty());
         String icon = GSLoginManager.getUser().getUserIconUrl();
         assertTrue(icon, icon.contains("/img/"));
+        // the new avatar the app loads from there is the picture it sent
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(s.content.host() + icon.substring(icon.indexOf("/img/")))
+                .build()).execute().body().bytes();
+        assertArrayEquals(Base64.decode(sent, Base64.DEFAULT), served);
     }
 }

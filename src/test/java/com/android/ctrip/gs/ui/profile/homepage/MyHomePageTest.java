@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A user's home page (J71) with follow and unfollow sent to the content stand-in, and the follow
- * and fans lists (J72) opened from it.
+ * A user's home page (J71) with that user's photo stories, follow and unfollow sent to the content
+ * stand-in, and the follow and fans lists (J72) opened from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)
@@ -69,6 +69,8 @@ public class MyHomePageTest {
         assertEquals("旅行的卡萝", text(page, R.id.nickName));
         assertEquals("+关注", text(page, R.id.edit_personal_infor));
         assertEquals("粉丝 1", text(page, R.id.fans));
+        String stories = ProfileTestSupport.awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
+        assertTrue(stories, stories.contains("故宫的雪") && !stories.contains("外滩晨跑"));
 
         page.findViewById(R.id.edit_personal_infor).performClick();
         s.await(new Callable<Boolean>() {
@@ -78,6 +80,7 @@ public class MyHomePageTest {
         });
         assertEquals("AUTH-1003", s.content.lastRequest("addfriendforapp").get("UserClientAuth").getAsString());
         assertEquals("粉丝 2", text(page, R.id.fans));
+        assertEquals("已关注", text(open("AUTH-1003"), R.id.edit_personal_infor));
 
         page.findViewById(R.id.edit_personal_infor).performClick();
         s.await(new Callable<Boolean>() {
@@ -97,14 +100,7 @@ public class MyHomePageTest {
 
         page.findViewById(R.id.followers_and_friends).performClick();
         GSCommonActivity lists = s.startedPage();
-        final ListView follows = (ListView) lists.findViewById(R.id.listView);
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return follows.getAdapter() != null
-                        && follows.getAdapter().getCount() > follows.getHeaderViewsCount() + follows.getFooterViewsCount();
-            }
-        });
-        String shown = ProfileTestSupport.rows(follows).toString();
+        String shown = ProfileTestSupport.awaitRows((ListView) lists.findViewById(R.id.listView));
         assertTrue(shown, shown.contains("鲍勃") && shown.contains("旅行的卡萝"));
     }
 }
