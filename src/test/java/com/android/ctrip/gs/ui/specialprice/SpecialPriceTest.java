@@ -97,14 +97,14 @@ public class SpecialPriceTest {
         page.findViewById(R.id.mLayoutType).performClick();
         ListView types = (ListView) page.findViewById(R.id.mTypeList);
         shadowOf(types).populateItems();
-        types.performItemClick(types.getChildAt(1), 1, 1);
-        shown = awaitText(root, "自由行");
+        types.performItemClick(types.getChildAt(2), 2, 2);
+        shown = awaitText(root, "跟团游");
         s.await(new Callable<Boolean>() {
             public Boolean call() {
-                return s.content.lastRequest("GetBargainGoodsList").get("BargainType").getAsLong() == 1;
+                return s.content.lastRequest("GetBargainGoodsList").get("BargainType").getAsLong() == 2;
             }
         });
-        shown = awaitText(root, "北京-东京 往返机票");
+        shown = awaitText(root, "曼谷4天3晚跟团游");
         assertFalse(shown, shown.contains("上海-巴黎 自由行7天"));
     }
 

@@ -178,8 +178,8 @@ public class MessageCenterView extends GSBaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Only rows that have a child view at that index are changed. Every row redraws its dot from
-     * IsRead when getView binds it again.
+     * Only the rows shown on screen are changed (item i is the list's row at i after its headers).
+     * Every row redraws its dot from IsRead when getView binds it again.
      */
     public void hideRedPointByServiceId(int serviceId) {
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -188,7 +188,8 @@ public class MessageCenterView extends GSBaseFragment implements AdapterView.OnI
                 continue;
             }
 
-            View item_view = binding.messageList.getChildAt(i);
+            View item_view = binding.messageList.getChildAt(i + binding.messageList.getHeaderViewsCount()
+                    - binding.messageList.getFirstVisiblePosition());
             if (item_view != null) {
                 hideRedPoint(item_view);
             }

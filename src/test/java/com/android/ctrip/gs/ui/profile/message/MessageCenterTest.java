@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSBootActivity;
 import com.android.ctrip.gs.ui.GSMainActivity;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
@@ -31,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Message centre (J82) as the main screen's message tab opens it, through its login gate, and a service's message list (J83) with a
- * message deleted on the content stand-in.
+ * Message centre (J82) as the main screen's message tab opens it, through its login gate, and a service's message list (J83),
+ * opened from its row or from a message link, with a message deleted on the content stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)
@@ -55,18 +58,12 @@ public class MessageCenterTest {
         MessageCenterView.startWithLogin(caller);
         s.signInOnLoginScreen(caller, "traveler01", "pass1234");
         GSCommonActivity page = s.startedPage();
-        final ListView list = (ListView) page.findViewById(R.id.message_center_lv);
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-            }
-        });
-        shadowOf(list).populateItems();
+        s.awaitRows((ListView) page.findViewById(R.id.message_center_lv));
         return page;
     }
 
     @Test
-    public void theMessageTabSignsInFirstThenShowsTheNewestMessageOfEachService() throws Exception {
+    public void theMessageTabSignsInFirstThenShowsTheNewestMessageOfEachServiceAndALinkOpensItsList() throws Exception {
         GSMainActivity main = Robolectric.buildActivity(GSMainActivity.class).setup().get();
         s.idle();
         shadowOf(s.app).clearNextStartedActivities();
@@ -76,16 +73,20 @@ public class MessageCenterTest {
 
         MessageCenterView centre = (MessageCenterView) main.getSupportFragmentManager().findFragmentById(R.id.msgCenter_fragment);
         assertFalse(centre.isHidden());
-        final ListView list = (ListView) centre.getView().findViewById(R.id.message_center_lv);
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
-            }
-        });
+        ListView list = (ListView) centre.getView().findViewById(R.id.message_center_lv);
+        s.awaitRows(list);
         List<String> rows = s.rows(list);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("欢迎使用") && rows.get(0).contains("开启你的旅程，发现目的地的精彩。"));
         assertEquals("/restapi/soa2/10356/gethomemessagelist", s.content.received.get(s.content.received.size() - 1).get("path").getAsString().toLowerCase());
+
+        View redPoint = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_redPoint);
+        assertEquals(View.VISIBLE, redPoint.getVisibility());
+        GSApplication.setDebugMode(true);
+        Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gsapp://open/MsgDetail?msgType=3"))).setup();
+        s.idle();
+        assertEquals(View.GONE, redPoint.getVisibility());
+        assertTrue(s.texts(s.startedPage().findViewById(R.id.msg_detail_titleView)).contains("系统消息"));
     }
 
     @Test
@@ -97,15 +98,10 @@ public class MessageCenterTest {
         assertEquals(View.GONE, list.getChildAt(row).findViewById(R.id.message_redPoint).getVisibility());
 
         GSCommonActivity detail = s.startedPage();
+        assertTrue(s.texts(detail.findViewById(R.id.msg_detail_titleView)).contains("系统消息"));
         final ListView messages = (ListView) detail.findViewById(R.id.message_detail_lv);
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return messages.getAdapter().getCount() > messages.getHeaderViewsCount() + messages.getFooterViewsCount();
-            }
-        });
-        shadowOf(messages).populateItems();
+        assertTrue(s.awaitRows(messages).contains("2016-01-01 09:00:00"));
         int first = messages.getHeaderViewsCount();
-        assertTrue(s.texts(messages.getChildAt(first)).toString().contains("2016-01-01 09:00:00"));
 
         messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(first), first, 0);
         s.idle();
