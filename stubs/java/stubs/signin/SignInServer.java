@@ -15,14 +15,22 @@ import ctrip.business.login.sender.OtherNonmemberLoginRequest;
 import ctrip.business.login.sender.OtherNonmemberLoginResponse;
 import ctrip.business.login.sender.OtherUserLoginRequest;
 import ctrip.business.login.sender.OtherUserLoginResponse;
+import ctrip.business.login.sender.RegisterByMobileAuthTokenRequest;
+import ctrip.business.login.sender.RegisterByMobileAuthTokenResponse;
+import ctrip.business.login.sender.ResetPasswordByMobileAuthTokenRequest;
+import ctrip.business.login.sender.ResetPasswordByMobileAuthTokenResponse;
 import ctrip.business.login.sender.SendDynamicPasswordRequest;
 import ctrip.business.login.sender.SendDynamicPasswordResponse;
+import ctrip.business.login.sender.SendVerifyCodeRequest;
+import ctrip.business.login.sender.SendVerifyCodeResponse;
 import ctrip.business.login.sender.ThirdPartBindAndLoginRequest;
 import ctrip.business.login.sender.ThirdPartBindAndLoginResponse;
 import ctrip.business.login.sender.ThirdPartLoginRequest;
 import ctrip.business.login.sender.ThirdPartLoginResponse;
 import ctrip.business.login.sender.UserSummaryInfoRequest;
 import ctrip.business.login.sender.UserSummaryInfoResponse;
+import ctrip.business.login.sender.ValidateMobilePhoneRequest;
+import ctrip.business.login.sender.ValidateMobilePhoneResponse;
 import ctrip.business.model.ClientIDRequest;
 import ctrip.business.model.ClientIDResponse;
 import ctrip.foundation.util.GzipUtil;
@@ -55,7 +63,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * with the project's own serializer (ctrip.business.handle.Serialize) and answers from the
  * accounts of a small file (stubs/signin-accounts.txt): member login with password, one-time
  * password request and login, guest login, ticket check (user summary), third-party bind and
- * login, client id. A wrong password or unknown user gets result 1 and a message; an unknown
+ * login, client id, and registration and password reset by SMS code (the code sent, the code
+ * checked for a one-time token, the new account or password set with the token; a registered
+ * account is kept in memory and can sign in with its mobile number as user id). A wrong password
+ * or unknown user gets result 1 and a message; an unknown
  * ticket gets result 2001; a business it does not know gets the error answer (response code 1).
  * Start: java stubs.signin.SignInServer [port] [accountsFile] (port 0 picks a free one).
  */
@@ -81,6 +92,8 @@ public class SignInServer {
     private final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
     private final Map<String, String> oneTimePasswords = new ConcurrentHashMap<String, String>();
     private final Map<String, String> thirdPartyBindings = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> mobileTokens = new ConcurrentHashMap<String, String>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<Received>());
     private final Random random = new Random();
     private int guestCounter = 0;
@@ -170,6 +183,11 @@ public class SignInServer {
     /** The one-time password last sent to the number (what the SMS would carry). */
     public String oneTimePasswordFor(String mobile) {
         return oneTimePasswords.get(mobile);
+    }
+
+    /** The verify code last sent to the number for registration or a password reset. */
+    public String verifyCodeFor(String mobile) {
+        return verifyCodes.get(mobile);
     }
 
     /** Requests of one connection, one after another, until the client closes it. */
@@ -330,8 +348,8 @@ public class SignInServer {
             ThirdPartBindAndLoginRequest request = (ThirdPartBindAndLoginRequest) Serialize.deserialize(body, ThirdPartBindAndLoginRequest.class, charset);
             received.add(new Received(code, request));
             ThirdPartBindAndLoginResponse response = new ThirdPartBindAndLoginResponse();
-            Account a = accounts.get(plain(request.loginName));
-            if (a == null || !a.password.equals(plain(request.password))) {
+            Account a = accounts.get(request.loginName);
+            if (a == null || !a.password.equals(request.password)) {
                 response.result = 1;
                 response.resultMessage = "用户名或密码错误";
                 return response;
@@ -351,6 +369,62 @@ public class SignInServer {
             }
             response.ticket = issueTicket(accounts.get(userId));
             return response;
+        } else if ("95008501".equals(code)) {
+            SendVerifyCodeRequest request = (SendVerifyCodeRequest) Serialize.deserialize(body, SendVerifyCodeRequest.class, charset);
+            received.add(new Received(code, request));
+            SendVerifyCodeResponse response = new SendVerifyCodeResponse();
+            verifyCodes.put(request.mobilePhoneNumber, String.format("%06d", random.nextInt(1000000)));
+            response.maxSendTimes = 5;
+            response.leftSendTimes = 4;
+            return response;
+        } else if ("95008601".equals(code)) {
+            ValidateMobilePhoneRequest request = (ValidateMobilePhoneRequest) Serialize.deserialize(body, ValidateMobilePhoneRequest.class, charset);
+            received.add(new Received(code, request));
+            ValidateMobilePhoneResponse response = new ValidateMobilePhoneResponse();
+            String expected = verifyCodes.get(request.mobilePhoneNumber);
+            if (expected == null || !expected.equals(request.verifyCode)) {
+                response.result = expected == null ? 304 : 302;
+                response.resultMessage = expected == null ? "验证码已过期" : "验证码不正确";
+                return response;
+            }
+            verifyCodes.remove(request.mobilePhoneNumber);
+            Account a = accountByMobile(request.mobilePhoneNumber);
+            response.uID = a == null ? "" : a.userId;
+            response.token = issueMobileToken(request.mobilePhoneNumber);
+            return response;
+        } else if ("95008701".equals(code)) {
+            RegisterByMobileAuthTokenRequest request = (RegisterByMobileAuthTokenRequest) Serialize.deserialize(body, RegisterByMobileAuthTokenRequest.class, charset);
+            received.add(new Received(code, request));
+            RegisterByMobileAuthTokenResponse response = new RegisterByMobileAuthTokenResponse();
+            String mobile = mobileTokens.remove(request.token);
+            if (mobile == null || accountByMobile(mobile) != null) {
+                response.returnCode = 1;
+                response.returnMessage = mobile == null ? "验证已失效，请重新获取验证码" : "该手机号已注册";
+                return response;
+            }
+            Account a = new Account();
+            a.userId = mobile;
+            a.password = request.password;
+            a.userName = mobile;
+            a.nickName = mobile;
+            a.mobilephone = mobile;
+            a.email = "";
+            accounts.put(a.userId, a);
+            response.uID = a.userId;
+            return response;
+        } else if ("95008401".equals(code)) {
+            ResetPasswordByMobileAuthTokenRequest request = (ResetPasswordByMobileAuthTokenRequest) Serialize.deserialize(body, ResetPasswordByMobileAuthTokenRequest.class, charset);
+            received.add(new Received(code, request));
+            ResetPasswordByMobileAuthTokenResponse response = new ResetPasswordByMobileAuthTokenResponse();
+            String mobile = mobileTokens.remove(request.token);
+            Account a = mobile == null ? null : accountByMobile(mobile);
+            if (a == null) {
+                response.result = 1;
+                response.resultMessage = "验证已失效，请重新获取验证码";
+                return response;
+            }
+            a.password = request.newPassword;
+            return response;
         }
         return null;
     }
@@ -365,15 +439,27 @@ public class SignInServer {
     }
 
     private String issueTicket(Account a) {
-        StringBuilder ticket = new StringBuilder();
-        for (int i = 0; i < 32; i++) {
-            ticket.append(Integer.toHexString(random.nextInt(16)));
-        }
-        tickets.put(ticket.toString(), a.userId);
-        return ticket.toString();
+        String ticket = randomHex();
+        tickets.put(ticket, a.userId);
+        return ticket;
     }
 
-    /** Credentials arrive in EncryptUtil's form (Base64 of the UTF-8 text); anything else as is. */
+    /** A one-time token for a number whose verify code was checked: it registers or resets once. */
+    private String issueMobileToken(String mobile) {
+        String token = randomHex();
+        mobileTokens.put(token, mobile);
+        return token;
+    }
+
+    private String randomHex() {
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            hex.append(Integer.toHexString(random.nextInt(16)));
+        }
+        return hex.toString();
+    }
+
+    /** Member login credentials arrive in EncryptUtil's form (Base64 of the UTF-8 text); anything else as is. */
     private static String plain(String value) {
         try {
             return new String(java.util.Base64.getDecoder().decode(value), "UTF-8");

@@ -11,23 +11,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.GSApplication;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import ctrip.business.login.CTLogin;
 import ctrip.business.login.R;
 import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.sender.OtherUserLoginRequest;
 import ctrip.business.login.sender.UserSummaryInfoRequest;
+import ctrip.business.login.thirdLogin.AccountBindActivity;
 import ctrip.business.login.view.CtripLoginActivity;
 import ctrip.business.login.widget.CtripEditText;
 import ctrip.business.login.widget.CtripEditableInfoBar;
 
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -46,7 +50,8 @@ import stubs.signin.SignInServer;
 /**
  * Sign-in as the app starts it (GSLoginUtil, GSLoginManager.restoreLogin) against the sign-in
  * stand-in: member login with a right and a wrong password and with the server down (J85), guest
- * login (J86), the login restored when the application starts again, and not after a logout (J87).
+ * login (J86), the login restored when the application starts again, and not after a logout (J87),
+ * binding a third-party sign-in to an account (J89) and registering from the login screen (J90).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)
@@ -195,6 +200,47 @@ public class GSLoginUtilTest {
         assertFalse(GSLoginManager.isLoggedIn());
         assertNull(GSLoginManager.getUser());
         assertNull(lastReceived("95009701"));
+    }
+
+    @Test
+    public void aNewUserRegistersFromTheLoginScreenIsSignedInAndCanSignInAgain() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSLoginUtil.loginWithMember(caller, callback);
+        final CtripLoginActivity login = openLoginScreen();
+        login.findViewById(R.id.registerButton1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist1_edInfoBar)).setEditorText("13900000009");
+        login.findViewById(R.id.button1_reg_update).performClick();
+        awaitMain(() -> login.findViewById(R.id.login2_input_layout).isShown());
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist2_edInfoBar)).setEditorText(signIn.verifyCodeFor("13900000009"));
+        login.findViewById(R.id.button2_reg_update).performClick();
+        awaitMain(() -> login.findViewById(R.id.login3_input_layout).isShown());
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist3_edInfoBar)).setEditorText("newpass99");
+        login.findViewById(R.id.button3_reg_update).performClick();
+        awaitMain(() -> !results.isEmpty());
+
+        assertEquals("[-1]", results.toString());
+        assertTrue(login.isFinishing());
+        assertEquals("13900000009", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
+        CTLogin.getInstance().doLogoutWithFragment();
+        results.clear();
+        memberLogin("13900000009", "newpass99");
+        awaitMain(() -> !results.isEmpty());
+        assertEquals("[-1]", results.toString());
+    }
+
+    @Test
+    public void bindingToAnAccountWithItsPasswordSignsIn() throws Exception {
+        final AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        CtripEditableInfoBar password = (CtripEditableInfoBar) bind.findViewById(R.id.password_edInfoBar);
+        assertTrue(ProfileTestSupport.texts(bind.findViewById(android.R.id.content)).containsAll(Arrays.asList("账号", "密码")));
+        assertTrue(password.getmEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        ((CtripEditableInfoBar) bind.findViewById(R.id.account_edInfoBar)).setEditorText("traveler01");
+        password.setEditorText("pass1234");
+        bind.findViewById(R.id.account_bind_button).performClick();
+        awaitMain(() -> bind.isFinishing());
+
+        assertEquals("traveler01", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
     }
 
     private CtripLoginActivity memberLogin(String user, String password) throws Exception {
