@@ -75,9 +75,6 @@ public class GSDebugActivity extends GSBaseActivity {
         fatCheckBox = (CheckBox) findViewById(R.id.fat_check_box);
         uatCheckBox = (CheckBox) findViewById(R.id.uat_check_box);
         proCheckBox = (CheckBox) findViewById(R.id.pro_check_box);
-        fatCheckBox.setOnCheckedChangeListener(checkChangeListener);
-        uatCheckBox.setOnCheckedChangeListener(checkChangeListener);
-        proCheckBox.setOnCheckedChangeListener(checkChangeListener);
 
         addressEditText = (EditText) findViewById(R.id.address_edit_text);
         locationCheckBox = (CheckBox) findViewById(R.id.location_check_box);
@@ -91,12 +88,16 @@ public class GSDebugActivity extends GSBaseActivity {
         // Defaults to 3, the PRO environment, when nothing has been saved.
         envIndex = GSPreferencesHelper.getInstance(getApplicationContext()).getInt("debug_address_checked", 3);
         address = GSPreferencesHelper.getInstance(getApplicationContext()).getString("debug_address");
-        if (!TextUtils.isEmpty(address))
+        if (TextUtils.isEmpty(address))
             address = "https://m.app.example/restapi/soa2/";
 
-        // Must run after the boxes and address field are looked up. When a box's state changes
-        // here, the shared listener fires and replaces address with that environment's preset.
+        // Must run after the boxes and address field are looked up. The environment boxes get the
+        // shared listener only afterwards, so checking the saved one here keeps the saved address
+        // (the listener replaces it with that environment's preset).
         updateViews();
+        fatCheckBox.setOnCheckedChangeListener(checkChangeListener);
+        uatCheckBox.setOnCheckedChangeListener(checkChangeListener);
+        proCheckBox.setOnCheckedChangeListener(checkChangeListener);
 
         deviceText = (EditText) findViewById(R.id.device_tv);
         deviceText.setText(GSDeviceHelper.getDeviceInfo(this));

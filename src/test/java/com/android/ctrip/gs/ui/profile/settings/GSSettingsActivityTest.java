@@ -101,7 +101,7 @@ public class GSSettingsActivityTest {
     }
 
     @Test
-    public void theDebugScreenSavesTheServerAddress() {
+    public void theDebugScreenSavesTheServerAddressAndShowsItNextTime() {
         settings.findViewById(R.id.profile_settings_rating).performClick();
         GSDebugActivity debug = s.startedActivity(GSDebugActivity.class);
         ((EditText) debug.findViewById(R.id.address_edit_text)).setText("http://127.0.0.1:1/");
@@ -110,6 +110,9 @@ public class GSSettingsActivityTest {
 
         assertEquals("http://127.0.0.1:1/", GSPreferencesHelper.getInstance(s.app).getString("debug_address"));
         assertTrue(debug.isFinishing());
+        settings.findViewById(R.id.profile_settings_rating).performClick();
+        EditText shown = (EditText) s.startedActivity(GSDebugActivity.class).findViewById(R.id.address_edit_text);
+        assertEquals("http://127.0.0.1:1/", shown.getText().toString());
     }
 
     private static boolean clickText(View v, String text) {
