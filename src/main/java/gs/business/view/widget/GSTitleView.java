@@ -197,14 +197,21 @@ public class GSTitleView extends RelativeLayout {
         leftListener = listener;
     }
 
-    /**
-     * A right button without an icon or text of its own shows the word "确定".
-     */
     public void setOnRightBtnClickListener(OnRightBtnClickListener listener) {
         rightListener = listener;
-        if (listener != null && rightButton.getDrawable() == null && rightText.length() == 0) {
+    }
+
+    /**
+     * A right button with a listener that is laid out without an icon or text of its own shows the
+     * word "确定".
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if ((rightListener != null || rightClickListener != null) && rightButton.getDrawable() == null
+                && rightText.length() == 0) {
             setRightText("确定");
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setRightClickListener(OnRightBtnClickListener listener) {

@@ -119,7 +119,7 @@ public class GSCouponDialog {
 
 
         // The claim listener is attached after show().
-        btn_plane_user.setOnClickListener(new CouponClaimClickListener(context, tip, info, btn_plane_user, couponitem1, coupon_list, couponitem2, coupon_layout, nologin_layout));
+        btn_plane_user.setOnClickListener(new CouponClaimClickListener(context, (TextView) btn_plane_user, info, tip, couponitem1, coupon_list, couponitem2, coupon_layout, nologin_layout));
     }
 
     /**

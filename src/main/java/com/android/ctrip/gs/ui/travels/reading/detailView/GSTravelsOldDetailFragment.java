@@ -107,6 +107,7 @@ public class GSTravelsOldDetailFragment extends GSWebFragment  {
     final void bindShareButton(){
     	shareButton.setImageResource(R.drawable.specialprice_share_selector);
     	shareButton.setOnClickListener(new OldDetailShareClickListener(this));
+    	shareButton.setVisibility(View.VISIBLE);
     }
 	
 
