@@ -339,12 +339,8 @@ final class ContentApi {
             return ok("NickName", str(u, "NickName"), "HeadPhotoSize180", str(u, "HeadPhoto"), "Gender", num(u, "Gender"));
         });
         on("/10615/isnewuserbyclienttoken", q -> {
-            String token = q.s("ClientToken");
-            boolean known = db.one("clientTokens", "ClientToken", token) != null;
-            if (!known && !token.isEmpty()) {
-                db.add("clientTokens", null, o("ClientToken", token, "Time", now()));
-            }
-            return ok("IsNewUser", !known);
+            // new until the device has drawn: the red-packet draw sends the device id as its BizCode
+            return ok("IsNewUser", db.where("draws", "BizCode", q.s("ClientToken")).isEmpty());
         });
         on("/10615/insertappclienttokeninfo", q -> {
             db.add("clientTokens", null, o("ClientToken", q.s("ClientToken"), "PhoneType", q.s("PhoneType"), "Time", now()));
@@ -447,9 +443,15 @@ final class ContentApi {
             return ok("SuggestDistrictList", q.page(items), "TotalCount", items.size());
         });
         on("/10318/getdistrictlistforapp", q -> {
-            List<JsonObject> all = cities();
-            if (q.l("RootDistrictId") != 0) {
-                all = filter(all, q, "RootDistrictId:ParentId");
+            // china_hot: the cities in China, abroad_hot: those outside it; other queries: the
+            // cities under RootDistrictId, a country or, through its countries, a continent
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            long root = q.l("RootDistrictId");
+            for (JsonObject d : cities()) {
+                boolean under = root == 0 || num(d, "ParentId") == root || num(district(num(d, "ParentId")), "ParentId") == root;
+                if ("china_hot".equals(q.s("QueryType")) ? bool(d, "InChina") : "abroad_hot".equals(q.s("QueryType")) ? !bool(d, "InChina") : under) {
+                    all.add(d);
+                }
             }
             List<JsonObject> items = map(all, d -> num(d, "DistrictId") == q.l("ExcludeDistrictId") ? null : districtItem(d));
             items.removeAll(Collections.singleton((JsonObject) null));
@@ -522,7 +524,8 @@ final class ContentApi {
                     "DistrictPraise", str(d, "Intro"), "TravelCount", notes.size(), "GuideCount", wikis.size(),
                     "ImageCount", db.where("pois", "DistrictId", id).size(), "HasSightImages", true,
                     "DistrictPoiCount", poiCount(id), "TravelInfoList", travelInfo, "NextDistricts", next,
-                    "FullCyWikiDistrictId", wikis.isEmpty() ? 0 : id);
+                    "FullCyWikiDistrictId", wikis.isEmpty() ? 0 : id,
+                    "WeatherData", d.has("Weather") ? d.get("Weather").deepCopy() : o("WeatherNo", -1));
         });
         on("/10159/getdistricthomepageinfointravel", q -> ok("DistrictHomePageInfoInTravel", homePage(q)));
         on("/10159/getdistricthomepageinfopretravel", q -> ok("DistrictHomePageInfoPreTravel", homePage(q)));
@@ -1032,7 +1035,8 @@ final class ContentApi {
                     "BusinessType", q.l("BusinessType"), "Uid", u == null ? q.s("UID", "Uid") : str(u, "Uid"),
                     "UserName", u == null ? "" : str(u, "NickName"), "Content", content, "TotalStar", q.d("Score"),
                     "PlayYear", q.l("PlayYear"), "PlayMonth", q.l("PlayMonth"), "PublishTime", now(), "Images", images, "UsefulCount", 0));
-            return ok("CommentWritingResponseEntity", o("CommentId", num(c, "CommentId"), "PublishStatus", 1, "ResultMsg", "ok"),
+            // 6: published, what the form's CommentSubmitCallback takes for a saved comment
+            return ok("CommentWritingResponseEntity", o("CommentId", num(c, "CommentId"), "PublishStatus", 6, "ResultMsg", "ok"),
                     "lottery", false);
         });
         on("/10159/setuserful", q -> {
@@ -1546,9 +1550,10 @@ final class ContentApi {
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));
         JsonObject t = db.one("travels", "Id", num(c, "BusinessId"));
-        if (t != null && num(c, "BusinessType") == 6) {
+        if (t != null && num(c, "BusinessType") >= 6) {
             item.add("CollectionTravelDto", o("TravelTitle", str(t, "Title"), "ImgSrc", str(t, "CoverImageUrl"),
-                    "TravelDays", num(t, "DayCount"), "Creater", str(t, "Nickname")));
+                    "TravelDays", num(t, "DayCount"), "Creater", str(t, "Nickname"),
+                    "TravelTypeName", num(t, "TravelType") == 2 ? "微游记" : "经典游记"));
         }
         return item;
     }
@@ -2026,7 +2031,7 @@ final class ContentApi {
         on("/11833/resumehotelcoupon", q -> {
             JsonObject c = db.app("hotelCoupon");
             boolean has = q.user != null && db.where("coupons", "Uid", str(q.user, "Uid")).isEmpty();
-            return ok("HasCoupon", has, "CouponAmount", num(c, "CouponAmount"), "CouponInfo", str(c, "CouponInfo"));
+            return Store.merge(ok("HasCoupon", has), pick(c, "ChinaCoupon", "OverSeaCoupon"));
         });
         on("/10526/getactivitycoupon", q -> {
             JsonObject a = need(db.one("activities", "ActivityId", q.l("ActivityId")), "activity " + q.l("ActivityId"));
@@ -2097,13 +2102,10 @@ final class ContentApi {
             return ok("Result", true);
         });
         on("/10319/prizegetprizeinfoforactivity", q -> {
-            List<JsonObject> winners = new ArrayList<JsonObject>();
-            for (JsonObject d : db.all("draws")) {
-                if (bool(d, "Win") && userByUid(str(d, "Uid")) != null) {
-                    winners.add(userHead(userByUid(str(d, "Uid"))));
-                }
-            }
-            return ok("Result", winners, "Count", winners.size());
+            // the activity's prize, in the fields the comment lottery's CommentPrizeCallback reads
+            JsonObject l = db.app("lottery");
+            return ok("Result", list(o("PrizeID", num(l, "PrizeID"), "PrizeIDString", str(l, "PrizeID"), "PrizeName", str(l, "Prize"),
+                    "PrizeIntroduction", str(l, "PrizeIntroduction"))), "Count", 1);
         });
     }
 

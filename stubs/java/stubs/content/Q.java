@@ -157,8 +157,11 @@ final class Q {
             start = Math.max(0, l("StartOffset") - 1);
             long end = l("EndOffset");
             size = end > start ? end - start : 0;
-        } else if (has("StartIndex", "Start")) {
-            start = l("StartIndex", "Start");
+        } else if (has("StartIndex")) {
+            start = l("StartIndex");
+        } else if (has("Start")) {
+            // 1-based: the district and image lists ask for rows from 1
+            start = Math.max(0, l("Start") - 1);
         } else if (has("StartNum")) {
             // 1-based: the follow lists ask for rows 1..Count, then Count + 1..
             start = Math.max(0, l("StartNum") - 1);
