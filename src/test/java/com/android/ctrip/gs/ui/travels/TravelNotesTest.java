@@ -16,6 +16,7 @@ import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.travels.reading.GSTravelsCommentListActivity;
+import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsDetailFragmentActivity;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
 import com.android.ctrip.gs.ui.travels.type.GSTravelsLabelType;
 import com.android.ctrip.gs.ui.util.GSFragmentManager;
@@ -39,8 +40,8 @@ import stubs.content.GSContentServer;
 
 /**
  * J37 a travel note read as a web page (the home's today's-best card through the bus), J38 a
- * classic note from the notes list (web page with collect), J39 a note's comments and a reply (the
- * TravelNoteComment link).
+ * classic note from the notes list (web page with collect and share), J39 a note's comments and a
+ * reply (the TravelNoteComment link), J43 the native note page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -87,13 +88,24 @@ public class TravelNotesTest {
         GSFragmentManager.showFragment(list.getSupportFragmentManager(), note, note.getTag());
 
         P5cPages.await(() -> note.getView() != null
-                && note.getView().findViewById(R.id.right_btn1).getVisibility() == View.VISIBLE, "note loaded");
+                && note.getView().findViewById(R.id.right_btn1).getVisibility() == View.VISIBLE
+                && note.getView().findViewById(R.id.right_btn2).getVisibility() == View.VISIBLE, "note loaded, collect and share shown");
         assertEquals(3001L, server.lastRequest("gettraveldetailformobile").getAsJsonArray("Ids").get(0).getAsLong());
         assertTrue(String.valueOf(note.url), note.url != null && shadowOf(note.webView).getLastLoadedUrl().startsWith(note.url));
 
         note.getView().findViewById(R.id.right_btn1).performClick();
         P5cPages.await(() -> server.lastRequest("gscollectioninsert") != null, "note collected");
         assertEquals(3001L, server.lastRequest("gscollectioninsert").get("BusinessId").getAsLong());
+    }
+
+    /** J43: the native note page shows the note's title and author. */
+    @Test
+    public void nativeNotePageShowsTheNote() throws Exception {
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSTravelsDetailFragmentActivity.start(list, 3001L);
+        GSTravelsDetailFragmentActivity page = P5bScreens.startNext(list, GSTravelsDetailFragmentActivity.class);
+        P5bScreens.awaitText(page.getWindow().getDecorView(), "故宫一日游全攻略");
+        assertTrue(P5bScreens.shows(page.getWindow().getDecorView(), "爱丽丝"));
     }
 
     private GSTravelsCommentListActivity openComments(int travelId) {
@@ -119,6 +131,7 @@ public class TravelNotesTest {
         assertTrue(row(page, 1).toString(), row(page, 1).contains("写得真详细，收藏了！"));
 
         ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
+        assertEquals("发送", ((android.widget.TextView) page.findViewById(R.id.dest_comm_submit)).getText().toString());
         page.findViewById(R.id.dest_comm_submit).performClick();
         P5cPages.await(() -> server.lastRequest("addtravelreply") != null, "the reply sent");
         JsonObject sent = server.lastRequest("addtravelreply");

@@ -10,8 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 import com.google.gson.JsonObject;
 
@@ -33,7 +38,7 @@ import org.robolectric.annotation.Config;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J34: a signed-in user writes a comment on a sight with two photos from the album. */
+/** J34: a signed-in user writes a comment on a sight with two photos from the album; J35 its done page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
 public class CommentWriteTest {
@@ -79,7 +84,12 @@ public class CommentWriteTest {
                 .findFragmentById(android.R.id.content);
         assertEquals("八达岭长城", form.titleView.getTitle().toString());
 
-        GSCommentPicPickerFragment.openMulipicPicker(host, form.imageInfos.size(), null, new ArrayList<String>());
+        // the add-photo cell offers camera or album; the album opens the picker
+        form.imageListView.performItemClick(form.imageListView.getChildAt(0), 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = host.getSupportFragmentManager().findFragmentByTag(GSCommentPicPickerFragment.class.getName()).getView();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.customView)).getChildAt(0);
+        P5bScreens.tapRow((ListView) choices.getChildAt(2), "从手机相册选择");
         Intent picker = shadowOf(host).getNextStartedActivity();
         Intent picked = new Intent();
         ArrayList<String> paths = new ArrayList<String>();
@@ -90,14 +100,43 @@ public class CommentWriteTest {
         assertEquals(3, form.picAdapter.getCount());
 
         form.ratingMaster.setRating(4);
+        assertEquals(5, form.ratingMaster.getNumStars());
+        assertTrue(form.ratingMaster.getWidth() < form.getView().getWidth());
         form.contentEdit.setText("爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
-        form.titleView.getRightButton().performClick();
+        submit(host);
 
         awaitMain(() -> server.lastRequest("savecommentwriting") != null);
         JsonObject writing = server.lastRequest("savecommentwriting").getAsJsonObject("CommentWriting");
         assertEquals(2, writing.getAsJsonArray("ImageIdList").size());
         assertEquals("爬到好汉坡风景壮观，秋天红叶满山，值得一去。", writing.get("Content").getAsString());
         assertEquals(4.0, writing.get("Score").getAsDouble(), 0.0);
+        // saved: the form closes and the done page with the lottery opens
+        awaitMain(() -> host.isFinishing());
+        assertEquals("点评成功", P5bScreens.lastToast());
+        assertEquals(GSCommentDoneFragment.class.getName(), shadowOf(host).getNextStartedActivity().getStringExtra("KEY_FRAGMENT_CLASS"));
+    }
+
+    /** J35: the done page the save opens has a lottery card; scratching it shows the prize won. */
+    @Test
+    public void theDonePagesCardShowsThePrizeWhenScratched() throws Exception {
+        FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GSCommentDoneFragment.start(form, 1L, 75596, GSTTDPoiType.SIGHT.poiType, "八达岭长城", 4, "爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
+        final GSCommonActivity done = P5bScreens.startNext(form, GSCommonActivity.class);
+        P5bScreens.await(() -> {
+            done.findViewById(R.id.btn_start).performClick();
+            return P5bScreens.shows(done.getWindow().getDecorView(), "旅行基金");
+        }, "the prize scratched");
+        assertTrue(server.lastRequest("LotteryLuckyDrawCommit") != null);
+        assertTrue(done.findViewById(R.id.btn_done).isShown());
+    }
+
+    /** Taps the form's submit button, the title bar's right button as shown. */
+    private static void submit(GSCommonActivity host) {
+        View right = ((ViewGroup) ((GSCommentAddFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).titleView.getRightView()).getChildAt(1);
+        assertTrue(right.isShown());
+        assertEquals("确定", ((android.widget.TextView) right).getText().toString());
+        right.performClick();
     }
 
     @Test
@@ -115,7 +154,7 @@ public class CommentWriteTest {
                 .findFragmentById(android.R.id.content);
         form.ratingMaster.setRating(5);
         form.contentEdit.setText("很好");
-        form.titleView.getRightButton().performClick();
+        submit(host);
         android.widget.TextView toast = (android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast()
                 .getView().findViewById(com.android.ctrip.gs.R.id.toast_message);
         assertEquals("点评内容至少要写15个字", toast.getText().toString());

@@ -27,6 +27,7 @@ import com.android.ctrip.gs.ui.GSMainActivity;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
+import com.android.ctrip.gs.ui.dest.home.model.GSRecommendModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,16 +78,32 @@ public class GSHomeFragmentV2Test {
         long city = server.lastRequest("GetWeekendTravelPushProduct").get("DistrictId").getAsLong();
         awaitText(root, city == 1 ? "古北水镇一日游" : "朱家角半日游");
         assertFalse(texts(root).toString(), shows(root, city == 1 ? "朱家角半日游" : "古北水镇一日游"));
-        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("目的地", "美食", "攻略", "机票")));
+        assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("搜索目的地、景点", "客服电话", "目的地", "美食", "攻略", "机票")));
+        assertTrue(root.findViewById(R.id.search).getHeight() > 0 && root.findViewById(R.id.call).getHeight() > 0);
     }
 
     @Test
-    public void destinationsEntryOpensTheWorldListOfChineseCities() throws Exception {
+    public void destinationsEntryOpensTheWorldListAndAContinentTabItsCities() throws Exception {
         root.findViewById(R.id.destination_area).performClick();
         GSCommonActivity world = startNext(host, GSCommonActivity.class);
         assertTrue(world.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof GSWorldFragment);
-        awaitText(world.getWindow().getDecorView(), "杭州");
-        assertTrue(texts(world.getWindow().getDecorView()).contains("国内"));
+        View page = world.getWindow().getDecorView();
+        awaitText(page, "杭州");
+        assertEquals(texts(page).toString(), "北京", texts(page).get(texts(page).indexOf("国内") + 1));
+        // the overseas section, after the domestic one, holds the cities outside China
+        final android.widget.ListView cities = (android.widget.ListView) world.findViewById(R.id.citylist);
+        await(() -> cities.getAdapter().getCount() == 4, "the overseas section");
+        java.util.List<String> overseas = new java.util.ArrayList<String>();
+        for (GSRecommendModel city : ((GSRecommendModel) cities.getAdapter().getItem(3)).getChildren()) {
+            overseas.add(city.getDistrictCnName());
+        }
+        assertEquals("[东京, 巴黎, 曼谷]", overseas.toString());
+
+        // a moment later the user taps the Asia tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        world.findViewById(R.id.world_asia).performClick();
+        awaitText(page, "曼谷");
+        assertTrue(texts(page).toString(), shows(page, "东京") && !shows(page, "巴黎") && !shows(page, "北京"));
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 
 import org.junit.After;
@@ -38,7 +40,8 @@ public class HomeCouponTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        P5cPages.reset(RuntimeEnvironment.getApplication());
         P5bScreens.resetDevice();
         server.stop();
     }
@@ -69,10 +72,24 @@ public class HomeCouponTest {
         Dialog offer = couponDialog();
         assertTrue(offer.isShowing());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.nologin_layout).getVisibility());
+        assertTrue(offer.findViewById(R.id.btn_get).isShown() && offer.findViewById(R.id.dialog_close).isShown());
 
         // Later the same day the home tab is created again: no second offer.
         Robolectric.buildActivity(GSMainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, couponDialogsShown());
+    }
+
+    @Test
+    public void aClaimOnceSignedInListsTheHotelCoupons() throws Exception {
+        Robolectric.buildActivity(GSMainActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        final Dialog offer = couponDialog();
+        P5cPages.signedIn(RuntimeEnvironment.getApplication());
+        offer.findViewById(R.id.btn_get).performClick();
+        assertEquals("领取中", ((TextView) offer.findViewById(R.id.btn_get)).getText().toString());
+        P5bScreens.await(() -> offer.findViewById(R.id.coupon_layout).isShown(), "the coupons claimed");
+        assertEquals("[50, 攻略专享国内酒店优惠券, 酒店, 100, 攻略专享海外酒店优惠券, 酒店]",
+                P5bScreens.texts(offer.findViewById(R.id.list)).toString());
     }
 }

@@ -91,11 +91,11 @@ public class HomeRedPacketTest {
     @Test
     public void aNewUsersRedPacketIsDrawnOnce() throws Exception {
         GSMainActivity main = startAndAwaitIcon();
-        GSHomeFragmentV2 home = (GSHomeFragmentV2) main.getSupportFragmentManager().findFragmentById(R.id.home_fragment);
-        // What the home shows when the status answers "new user": the red packet with its own click.
-        home.showRedPacket();
-        home.homeViews.redPacketView.setOnClickListener(new RedPacketClickListener(home.homeViews));
-        main.findViewById(R.id.red_packet_iv).performClick();
+        // a device that has never drawn is new: the icon is the red packet, not the check-in
+        assertTrue(server.lastRequest("IsNewUserByClientToken") != null);
+        android.widget.ImageView icon = (android.widget.ImageView) main.findViewById(R.id.red_packet_iv);
+        assertEquals(R.drawable.bg_money_onehundred, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        icon.performClick();
         ShownDialog found = new ShownDialog(main);
         P5bScreens.await(found, "the red-packet dialog");
         final GSRedPackageDialog dialog = found.dialog;
@@ -109,6 +109,7 @@ public class HomeRedPacketTest {
             }
         }, "the won red packet shown");
         assertEquals("62", server.lastRequest("LotteryLuckyDraw").get("ActivityID").getAsString());
+        assertTrue(dialog.getView().findViewById(R.id.imageView_one).isShown() && dialog.getView().findViewById(R.id.gs_share_tv).isShown());
         assertTrue(GSPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("HasShow_RedPacket", false));
     }
 

@@ -57,6 +57,7 @@ public class DestinationActivityTest {
         DestinationActivity page = open(1, "北京");
         awaitText(page.getWindow().getDecorView(), "Beijing");
         awaitText(page.getWindow().getDecorView(), "北京旅行指南");
+        awaitText(page.getWindow().getDecorView(), "12-25℃");
         assertEquals(1L, server.lastRequest("GetDistrictInfoForGsApp").get("DistrictId").getAsLong());
 
         page.findViewById(R.id.sight_block).performClick();

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
 
 import gs.business.view.GSCommonActivity;
 
@@ -121,6 +122,21 @@ public class MyPagesTest {
         assertFalse(rows, rows.contains("人很多，但值得一去"));
     }
 
+    /** J29: the place of one of my comments opens its native detail page. */
+    @Test
+    public void aCommentsPlaceOpensItsDetailPage() throws Exception {
+        MyComment.start(mine, null);
+        GSCommonActivity page = s.startedPage();
+        ListView list = (ListView) page.findViewById(R.id.cmt_list);
+        awaitRows(list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(ProfileTestSupport.texts(row).contains("晚上整点会闪灯，很浪漫。"));
+        row.findViewById(R.id.titlelayout).performClick();
+        GSCommonActivity place = s.startedPage();
+        com.android.ctrip.gs.ui.dest.P5bScreens.awaitText(place.getWindow().getDecorView(), "巴黎地标。");
+        assertTrue(ProfileTestSupport.texts(place.getWindow().getDecorView()).contains("埃菲尔铁塔"));
+    }
+
     @Test
     public void collectionsListThePlacesAndACancelRemovesOneOnTheServer() throws Exception {
         MyCollection.startFromOutside(mine, null);
@@ -140,7 +156,12 @@ public class MyPagesTest {
         page.findViewById(R.id.collection_trNote).performClick();
         ListView notes = (ListView) page.findViewById(R.id.collection_trNote_pull_refresh_list);
         rows = awaitRows(notes);
-        assertTrue(rows, rows.contains("东京樱花季"));
+        assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝"));
         assertEquals(View.VISIBLE, notes.getVisibility());
+        // a classic note opens as the note page with collect and share (J38)
+        notes.performItemClick(null, notes.getHeaderViewsCount(), 0);
+        s.idle();
+        assertTrue(page.getSupportFragmentManager().getFragments().toString(), page.getSupportFragmentManager().getFragments().get(
+                page.getSupportFragmentManager().getFragments().size() - 1) instanceof GSTravelsOldDetailFragment);
     }
 }
