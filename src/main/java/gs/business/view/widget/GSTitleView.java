@@ -117,6 +117,11 @@ public class GSTitleView extends RelativeLayout {
         };
         rightButton.setOnClickListener(rightClick);
         rightText.setOnClickListener(rightClick);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GSTitleView);
+        if (a.hasValue(R.styleable.GSTitleView_rightIcon)) {
+            setRightButtonImage(a.getResourceId(R.styleable.GSTitleView_rightIcon, 0));
+        }
+        a.recycle();
     }
 
     private int dp(float dp) {

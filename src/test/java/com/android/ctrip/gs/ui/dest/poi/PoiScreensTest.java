@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.dest.poi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 
 import gs.business.view.GSCommonActivity;
+import gs.business.view.widget.GSTitleView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -134,6 +136,10 @@ public class PoiScreensTest {
         GSCommonActivity food = P5bScreens.startNext(host, GSCommonActivity.class);
         P5cPages.awaitText(food.getWindow().getDecorView(), "果木挂炉烤制。");
         assertTrue(P5bScreens.texts(food.getWindow().getDecorView()).contains("全聚德(前门店)"));
+        // the share button shows its icon, not a word of its own
+        GSTitleView title = (GSTitleView) food.findViewById(com.android.ctrip.gs.R.id.title_view);
+        assertTrue(title.getRightButton().isShown());
+        assertFalse(P5bScreens.texts(food.getWindow().getDecorView()).contains("确定"));
     }
 
     @Test
