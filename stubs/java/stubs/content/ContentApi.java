@@ -3,6 +3,7 @@ package stubs.content;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -473,7 +474,14 @@ final class ContentApi {
         });
         on("/12593/getplacelist", q -> {
             List<JsonObject> places = new ArrayList<JsonObject>();
-            for (JsonObject p : kw(db.all("pois"), q.s("keyword"), "Name", "EName")) {
+            // near the photo when the request gives its position, else near the device
+            final boolean photo = q.d("piclat") != 0 || q.d("piclon") != 0;
+            final double lat = q.d(photo ? "piclat" : "lat"), lon = q.d(photo ? "piclon" : "lng");
+            List<JsonObject> pois = kw(db.all("pois"), q.s("keyword"), "Name", "EName");
+            if (lat != 0 || lon != 0) {
+                Collections.sort(pois, (a, b) -> Double.compare(distance(a, lat, lon), distance(b, lat, lon)));
+            }
+            for (JsonObject p : pois) {
                 places.add(o("businessId", num(p, "Id"), "name", str(p, "Name"), "placeType", 1, "poiId", num(p, "PoiId"),
                         "address", str(p, "Address"), "districtInfo", o("districtId", num(p, "DistrictId"), "districtName", districtName(num(p, "DistrictId")))));
             }
@@ -517,9 +525,20 @@ final class ContentApi {
                 }
             }
             List<JsonObject> wikis = db.where("wikis", "DistrictId", id);
+            // the guide's pages, each opening at its first entry
+            JsonArray guide = new JsonArray();
+            for (JsonObject w : wikis) {
+                for (JsonElement g : new JsonParser().parse(db.file(str(w, "JsonUrl").substring("/files/".length()))).getAsJsonArray()) {
+                    for (JsonElement p : g.getAsJsonObject().getAsJsonArray("pages")) {
+                        JsonObject page = p.getAsJsonObject();
+                        guide.add(o("Title", str(page, "title"), "DistrictId", id, "CategoryId", num(g.getAsJsonObject(), "category_type"),
+                                "PageId", num(page, "id"), "SubPageId", num(page.getAsJsonArray("children").get(0).getAsJsonObject(), "id")));
+                    }
+                }
+            }
             return ok("DistrictId", id, "DistrictName", str(d, "Name"), "DistrictEName", str(d, "EName"),
                     "IsInChina", bool(d, "InChina"), "IsOversea", !bool(d, "InChina"), "DistrictCovImgUrl", str(d, "ImgUrl"),
-                    "DistrictPraise", str(d, "Intro"), "TravelCount", notes.size(), "GuideCount", wikis.size(),
+                    "DistrictPraise", str(d, "Intro"), "TravelCount", notes.size(), "GuideCount", wikis.size(), "CyWikiEntryList", guide,
                     "ImageCount", db.where("pois", "DistrictId", id).size(), "HasSightImages", true,
                     "DistrictPoiCount", poiCount(id), "TravelInfoList", travelInfo, "NextDistricts", next,
                     "FullCyWikiDistrictId", wikis.isEmpty() ? 0 : id);
@@ -1841,6 +1860,12 @@ final class ContentApi {
             JsonObject detail = Store.merge(cugInfo(c, q.uid()), pick(c, "brief", "version", "contentList", "placeInfo", "tagList",
                     "viewCount", "commentCount", "publishStatus", "userPublishStatus", "lastTime"));
             detail.addProperty("picCount", c.has("contentList") ? c.getAsJsonArray("contentList").size() : 0);
+            for (JsonElement e : detail.has("contentList") ? detail.getAsJsonArray("contentList") : new JsonArray()) {
+                JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
+                if (media != null && str(media, "coverUrl").isEmpty()) {
+                    media.addProperty("coverUrl", str(media, "resourceUrl"));
+                }
+            }
             detail.addProperty("isLike", false);
             return result12593(ok("cugDetail", detail));
         });
@@ -2039,7 +2064,8 @@ final class ContentApi {
         on("upload-image", q -> {
             JsonObject file = null;
             for (Map.Entry<String, JsonElement> e : q.body.entrySet()) {
-                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("stored")) {
+                if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("stored")
+                        && !e.getKey().equals(str(e.getValue().getAsJsonObject(), "fileName"))) {
                     file = e.getValue().getAsJsonObject();
                 }
             }

@@ -148,6 +148,8 @@ public class StrategyScreensTest {
         assertTrue(texts.toString(), texts.contains("北京口袋书口袋攻略"));
         assertTrue(texts.toString(), texts.contains("北京概况"));
         assertTrue(texts.toString(), texts.contains("特色美食"));
+        // each part under its own heading
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("概览", "景点", "美食")) && !texts.contains("如何到达"));
         assertNotNull(server.lastRequest("getcywikiinfobydistrictids"));
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,9 @@ public class NoteDetailRouteTest {
         awaitMain(() -> "故宫一日游全攻略".equals(title.getText().toString()));
         ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
         assertEquals(3, nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount());
+        // a photo node shows its picture
+        View photo = nodes.getAdapter().getView(nodes.getHeaderViewsCount() + 1, null, nodes).findViewById(R.id.note_image);
+        assertEquals(View.VISIBLE, photo.getVisibility());
 
         // J41: the footer's comment button opens the note's comments, read from the server.
         TextView commentCount = (TextView) reader.findViewById(R.id.comment_count_tv);

@@ -92,6 +92,8 @@ public class StoryDetailsTest {
     @Test
     public void pickerListsTheDevicePhotosAndReturnsTheCheckedOnes() throws Exception {
         List<File> files = mediaStoreWithPictures(3);
+        P6Media.MediaStoreProvider.table(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA)
+                .addRow(new Object[]{P6Media.picture(files.get(0).getParentFile(), "V0.mp4", Color.BLACK).getAbsolutePath()});
         GSStoryActivity editor = Robolectric.buildActivity(GSStoryActivity.class,
                 new Intent(app, GSStoryActivity.class).putExtra(GSStoryActivity.JUMP_TYPE, GSStoryActivity.TYPE_FROM_SCRATCH)).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
@@ -104,6 +106,11 @@ public class StoryDetailsTest {
         click(grid, 3);
         TextView next = (TextView) picker.findViewById(R.id.next_step_btn);
         assertEquals("下一步 (2)", next.getText().toString());
+        // the 视频 tab shows the record tile and the device's video
+        TextView videoTab = (TextView) ((android.view.ViewGroup) picker.findViewById(R.id.media_select)).getChildAt(1);
+        assertEquals("视频", videoTab.getText().toString());
+        videoTab.performClick();
+        assertEquals(2, grid.getAdapter().getCount());
         next.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -161,6 +168,8 @@ public class StoryDetailsTest {
         awaitMain(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         View first = places.getAdapter().getView(0, null, places);
         String name = ((TextView) first.findViewById(R.id.name)).getText().toString();
+        // the place nearest the photos comes first
+        assertEquals("全聚德(前门店)", name);
         first.performClick();
 
         shadowOf(editor).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

@@ -124,7 +124,8 @@ public class StoryPublishTest {
         for (int i = 0; i < 2; i++) {
             JsonObject media = content.get(i).getAsJsonObject().getAsJsonObject("mediaInfo");
             assertEquals(1, media.get("mediaType").getAsInt());
-            assertTrue(media.get("resourceUrl").getAsString().contains("/img/"));
+            // the address of the uploaded picture (its scaled copy), not of another part of the upload
+            assertTrue(media.get("resourceUrl").getAsString().endsWith("_s.jpg"));
         }
         JsonArray sentTags = detail.getAsJsonArray("tagList");
         assertEquals(2, sentTags.size());

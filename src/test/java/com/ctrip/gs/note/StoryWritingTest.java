@@ -142,5 +142,7 @@ public class StoryWritingTest {
         GSStoryActivity published = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host2).getNextStartedActivity()).setup().get();
         assertEquals("故宫的雪", titleShown(published));
         assertEquals(1, countType(published.adapter.getModels(), 1));
+        // its photo shows the stored picture
+        assertTrue(StoryEditModel.getImageNodeList(published.adapter.getModels()).get(0).getImageInfo().imgPath.endsWith("/img/cug-801.png"));
     }
 }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDTabFragment;
 import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
 import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
+
+import ctrip.android.strategy.detail.GSStrategyDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J22 destination overview: its data from the stand-in, sights to J27, the map to J107/J108. */
+/** J22 destination overview: its data from the stand-in, sights to J27, its pocket guide to J63, the map to J107/J108. */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationActivityTest {
 
@@ -56,11 +59,18 @@ public class DestinationActivityTest {
     public void overviewShowsTheDistrictAndItsSightsOpenThePoiList() throws Exception {
         DestinationActivity page = open(1, "北京");
         awaitText(page.getWindow().getDecorView(), "Beijing");
-        awaitText(page.getWindow().getDecorView(), "北京旅行指南");
+        awaitText(page.getWindow().getDecorView(), "必去景点");
         assertEquals(1L, server.lastRequest("GetDistrictInfoForGsApp").get("DistrictId").getAsLong());
 
         page.findViewById(R.id.sight_block).performClick();
         assertEquals(1L, nextPage(page, GSTTDTabFragment.class.getCanonicalName()).getLong("KEY_DISTRICT_ID"));
+
+        // the guide's entry opens the guide at that page (J63)
+        ((GridView) page.findViewById(R.id.mStrategyMultiLayout).findViewById(R.id.grid_view)).getChildAt(1).performClick();
+        P5bScreens.await(() -> shadowOf(page).peekNextStartedActivity() != null, "the guide");
+        Intent guide = shadowOf(page).getNextStartedActivity();
+        assertEquals(GSStrategyDetailActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("必去景点", guide.getStringExtra("KEY_TITLE"));
     }
 
     @Test
