@@ -28,7 +28,7 @@ import stubs.content.GSContentServer;
 
 /**
  * The retrofit2 Service made by ServiceGenerator, against the content API stand-in; and the
- * developer screen Retrofit2TestActivity (J109) sending its call.
+ * developer screen Retrofit2TestActivity sending its call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -44,7 +44,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J01 the app process start (GSApplication.onCreate), J02 its background work, J103 the local hot
+ * The app process start (GSApplication.onCreate), its background work, the local hot
  * patch it applies at start.
  */
 @RunWith(RobolectricTestRunner.class)

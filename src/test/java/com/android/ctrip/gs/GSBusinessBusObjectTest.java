@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10 the app's own bus routes ("GSApps/..."), registered at start, as other modules call them.
+ * The app's own bus routes ("GSApps/..."), registered at start, as other modules call them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSBusinessBusObjectTest {

@@ -32,8 +32,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * The note reader (J40) on its bus route: opened with a note's id, it fetches the note and shows
- * its title and nodes; its footer opens the note's comments (J41).
+ * The note reader on its bus route: opened with a note's id, it fetches the note and shows
+ * its title and nodes; its footer opens the note's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,7 +45,7 @@ public class NoteDetailRouteTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P6Media.startApp(app);
+        MediaTestSupport.startApp(app);
     }
 
     @After
@@ -71,7 +71,7 @@ public class NoteDetailRouteTest {
         View photo = nodes.getAdapter().getView(nodes.getHeaderViewsCount() + 1, null, nodes).findViewById(R.id.note_image);
         assertEquals(View.VISIBLE, photo.getVisibility());
 
-        // J41: the footer's comment button opens the note's comments, read from the server.
+        // The footer's comment button opens the note's comments, read from the server.
         TextView commentCount = (TextView) reader.findViewById(R.id.comment_count_tv);
         assertTrue(commentCount.getText().toString().startsWith("评论"));
         reader.findViewById(R.id.comment_view).performClick();

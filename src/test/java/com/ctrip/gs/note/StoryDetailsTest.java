@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.ctrip.gs.note.features.imagechoose.MultiSelectImageActivity;
 import com.ctrip.gs.note.features.imagechoose.SingleSelectImageActivity;
 import com.ctrip.gs.note.features.imagechoose.model.ImageInfo;
@@ -46,8 +47,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * The editor's helpers: choosing photos from the device (J47), the photo page with cover and
- * replace (J50), the location list (J51) and the tag page with its limit of five (J52).
+ * The editor's helpers: choosing photos from the device, the photo page with cover and
+ * replace, the location list and the tag page with its limit of five.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,7 +61,7 @@ public class StoryDetailsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P6Media.startApp(app);
+        MediaTestSupport.startApp(app);
     }
 
     @After
@@ -71,14 +72,14 @@ public class StoryDetailsTest {
     /** Puts pictures into the device's media store, newest first. */
     private List<File> mediaStoreWithPictures(int count) throws Exception {
         File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
-        P6Media.MediaStoreProvider.install();
-        MatrixCursor cursor = P6Media.MediaStoreProvider.table(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        MediaTestSupport.MediaStoreProvider.install();
+        MatrixCursor cursor = MediaTestSupport.MediaStoreProvider.table(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.ORIENTATION);
         List<File> files = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File f = P6Media.picture(dir, "P" + i + ".png", i % 2 == 0 ? Color.GREEN : Color.YELLOW);
+            File f = MediaTestSupport.picture(dir, "P" + i + ".png", i % 2 == 0 ? Color.GREEN : Color.YELLOW);
             files.add(f);
             cursor.addRow(new Object[]{i + 1, f.getAbsolutePath(), f.getName(), String.valueOf(1000 - i), "30.2", "120.1", "Camera", 0});
         }
@@ -92,8 +93,8 @@ public class StoryDetailsTest {
     @Test
     public void pickerListsTheDevicePhotosAndReturnsTheCheckedOnes() throws Exception {
         List<File> files = mediaStoreWithPictures(3);
-        P6Media.MediaStoreProvider.table(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA)
-                .addRow(new Object[]{P6Media.picture(files.get(0).getParentFile(), "V0.mp4", Color.BLACK).getAbsolutePath()});
+        MediaTestSupport.MediaStoreProvider.table(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA)
+                .addRow(new Object[]{MediaTestSupport.picture(files.get(0).getParentFile(), "V0.mp4", Color.BLACK).getAbsolutePath()});
         GSStoryActivity editor = Robolectric.buildActivity(GSStoryActivity.class,
                 new Intent(app, GSStoryActivity.class).putExtra(GSStoryActivity.JUMP_TYPE, GSStoryActivity.TYPE_FROM_SCRATCH)).setup().get();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
@@ -125,12 +126,12 @@ public class StoryDetailsTest {
     @Test
     public void photoPageSetsTheCoverAndReplacesThePhoto() throws Exception {
         List<File> files = mediaStoreWithPictures(1);
-        GSStoryActivity editor = P6Media.editorWithTwoPhotos(app).get();
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
         List<StoryEditModel> models = editor.adapter.getModels();
         StoryEditModel second = StoryEditModel.getImageNodeList(models).get(1);
 
         // tap the second photo
-        RecyclerView list = P6Media.layOut(editor);
+        RecyclerView list = MediaTestSupport.layOut(editor);
         int position = StoryEditModel.calcModelPositionInList(second, models);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view__holder_image_view).performClick();
         Intent browse = shadowOf(editor).getNextStartedActivity();
@@ -158,7 +159,7 @@ public class StoryDetailsTest {
 
     @Test
     public void locationListComesFromTheServerAndTheChoiceShowsInTheEditor() throws Exception {
-        GSStoryActivity editor = P6Media.editorWithTwoPhotos(app).get();
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
         editor.findViewById(R.id.location_view).performClick();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(LocationChooseActivity.REQUEST_CODE, request.requestCode);
@@ -179,7 +180,7 @@ public class StoryDetailsTest {
 
     @Test
     public void tagPageTakesUpToFiveTags() throws Exception {
-        GSStoryActivity editor = P6Media.editorWithTwoPhotos(app).get();
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
         editor.findViewById(R.id.tag_view).performClick();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         TagChooseActivity tags = Robolectric.buildActivity(TagChooseActivity.class, request.intent).setup().get();
@@ -195,7 +196,7 @@ public class StoryDetailsTest {
         final ListView results = (ListView) tags.findViewById(R.id.search_result_list);
         awaitMain(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
         results.getAdapter().getView(0, null, results).performClick();
-        assertEquals("最多只能添加5个标签", P6Media.lastToast());
+        assertEquals("最多只能添加5个标签", ScreenTestSupport.lastToast());
 
         tags.findViewById(R.id.done).performClick();
         @SuppressWarnings("unchecked")

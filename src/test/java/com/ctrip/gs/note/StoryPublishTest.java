@@ -11,14 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import ctrip.business.login.businessmodel.UserInfoViewModel;
-import ctrip.business.login.cache.CTLoginSessionCache;
-import ctrip.business.login.config.CTLoginConfig;
-
-import gs.business.model.db.GSDBManager;
 import gs.business.retrofit2.models.newmodel25.TagInfo;
 
 import java.util.ArrayList;
@@ -37,7 +33,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * Publishing a photo story (J49): its photos go to the upload server, then the story with their
+ * Publishing a photo story: its photos go to the upload server, then the story with their
  * addresses, its title and its tags to the add call; without a title or the agreement nothing is
  * sent.
  */
@@ -52,13 +48,8 @@ public class StoryPublishTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P6Media.startApp(app);
-        UserInfoViewModel user = new UserInfoViewModel();
-        user.userID = "U1001";
-        user.nickName = "爱丽丝";
-        user.authentication = "AUTH-1001";
-        GSDBManager.getInstance().saveUserInfo(user);
-        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+        MediaTestSupport.startApp(app);
+        ScreenTestSupport.signedIn(app);
     }
 
     @After
@@ -93,14 +84,14 @@ public class StoryPublishTest {
 
     @Test
     public void publishUploadsThePhotosThenAddsTheStoryWithItsTags() throws Exception {
-        GSStoryActivity editor = P6Media.editorWithTwoPhotos(app).get();
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
 
         // nothing is sent while the title is empty and the agreement unchecked
         publish(editor);
-        assertEquals("这么好的内容，快起个标题吧！", P6Media.lastToast());
+        assertEquals("这么好的内容，快起个标题吧！", ScreenTestSupport.lastToast());
         assertEquals(0, count("photoupload.ashx/"));
 
-        RecyclerView list = P6Media.layOut(editor);
+        RecyclerView list = MediaTestSupport.layOut(editor);
         ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).setText("西湖一日");
         editor.findViewById(R.id.tag_view).performClick();
         ShadowActivity.IntentForResult tagPage = shadowOf(editor).getNextStartedActivityForResult();
@@ -109,9 +100,9 @@ public class StoryPublishTest {
         tags.add(new TagInfo("美食", 3));
         shadowOf(editor).receiveResult(tagPage.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("SELECTED_TAGS", tags));
         publish(editor);
-        assertEquals("您还没有接受用户协议！", P6Media.lastToast());
+        assertEquals("您还没有接受用户协议！", ScreenTestSupport.lastToast());
 
-        list = P6Media.layOut(editor);
+        list = MediaTestSupport.layOut(editor);
         ((CheckBox) list.findViewHolderForAdapterPosition(editor.adapter.getItemCount() - 1).itemView.findViewById(R.id.checker)).setChecked(true);
         publish(editor);
         awaitMain(() -> received("/12593/addcug") != null);

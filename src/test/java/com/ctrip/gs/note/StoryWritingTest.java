@@ -15,11 +15,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.ctrip.gs.note.features.imagechoose.MultiSelectImageActivity;
 import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
 import com.ctrip.gs.note.writestory.models.StoryEditModel;
 import com.ctrip.gs.note.writestory.convert.StoryConverter;
-
 
 import gs.business.common.bus.BusinessBus;
 
@@ -42,7 +42,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * Writing a photo story (J45, J46, J48, J53): the centre "+" route opens the editor and the
+ * Writing a photo story: the centre "+" route opens the editor and the
  * picker, picked photos become items, a saved draft comes back after the screen is recreated,
  * and stored or published stories open in the editor again.
  */
@@ -57,7 +57,7 @@ public class StoryWritingTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P6Media.startApp(app);
+        MediaTestSupport.startApp(app);
     }
 
     @After
@@ -70,7 +70,7 @@ public class StoryWritingTest {
     }
 
     static String titleShown(GSStoryActivity activity) {
-        RecyclerView list = P6Media.layOut(activity);
+        RecyclerView list = MediaTestSupport.layOut(activity);
         return ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).getText().toString();
     }
 
@@ -100,7 +100,7 @@ public class StoryWritingTest {
 
     @Test
     public void pickedPhotosBecomeItemsAndASavedDraftComesBackAfterRecreate() throws Exception {
-        ActivityController<GSStoryActivity> controller = P6Media.editorWithTwoPhotos(app);
+        ActivityController<GSStoryActivity> controller = MediaTestSupport.editorWithTwoPhotos(app);
         GSStoryActivity activity = controller.get();
 
         List<StoryEditModel> models = activity.adapter.getModels();
@@ -108,10 +108,10 @@ public class StoryWritingTest {
         assertTrue(StoryEditModel.getCoverModel(models) == StoryEditModel.getImageNodeList(models).get(0));
         assertTrue(StoryEditModel.getImageNodeList(models).get(0).getImageInfo().imgPath.contains("story"));
 
-        RecyclerView list = P6Media.layOut(activity);
+        RecyclerView list = MediaTestSupport.layOut(activity);
         ((EditText) list.getChildAt(0).findViewById(R.id.edit_text)).setText("西湖一日");
         activity.findViewById(R.id.preview).performClick();
-        assertEquals("保存成功", P6Media.lastToast());
+        assertEquals("保存成功", ScreenTestSupport.lastToast());
 
         controller.recreate();
         GSStoryActivity again = controller.get();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Playing an uploaded video of a story (J56): tapping the video item opens the player on its
+ * Playing an uploaded video of a story: tapping the video item opens the player on its
  * address and prepares it (it starts once buffered).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class VideoItemPlayTest {
     public void tappingAnUploadedVideoPlaysItsAddress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         gs.business.model.db.GSDBManager.init(app);
-        P6Media.startApp(app);
+        MediaTestSupport.startApp(app);
         String url = "http://127.0.0.1:8/img/clip.mp4";
         VideoInfo video = new VideoInfo();
         video.setVideoPath(url);
@@ -53,7 +53,7 @@ public class VideoItemPlayTest {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSStoryActivity.resumePaiPaiFromUuid(host, "video-draft");
         GSStoryActivity editor = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView list = P6Media.layOut(editor);
+        RecyclerView list = MediaTestSupport.layOut(editor);
         int position = StoryEditModel.calcModelPositionInList(StoryEditModel.getImageNodeList(editor.adapter.getModels()).get(0), editor.adapter.getModels());
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view__holder_image_view).performClick();
 

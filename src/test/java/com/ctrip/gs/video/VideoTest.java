@@ -23,7 +23,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.coremedia.iso.boxes.Container;
-import com.ctrip.gs.note.P6Media;
+import com.ctrip.gs.note.MediaTestSupport;
 import com.ctrip.gs.note.R;
 import com.ctrip.gs.note.features.imagechoose.MultiSelectImageActivity;
 import com.ctrip.gs.note.features.imagechoose.VideoRecordActivity;
@@ -61,8 +61,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * Video: recording with the hold-to-record button (J54), trimming and compressing a chosen video
- * (J55) and the VR video player reached through its bus route (J58).
+ * Video: recording with the hold-to-record button, trimming and compressing a chosen video
+ * and the VR video player reached through its bus route.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,7 +75,7 @@ public class VideoTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P6Media.startApp(app);
+        MediaTestSupport.startApp(app);
     }
 
     @After
@@ -108,8 +108,8 @@ public class VideoTest {
     }
 
     private MultiSelectImageActivity videoPicker(File... videos) {
-        P6Media.MediaStoreProvider.install();
-        android.database.MatrixCursor rows = P6Media.MediaStoreProvider.table(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        MediaTestSupport.MediaStoreProvider.install();
+        android.database.MatrixCursor rows = MediaTestSupport.MediaStoreProvider.table(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION,
                 MediaStore.Video.Media.SIZE);
         for (File v : videos) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J104/J105: the agent started the way CtripActionLogUtil.initUbt starts it, with its send
+ * The agent started the way CtripActionLogUtil.initUbt starts it, with its send
  * addresses (settings) pointing at the collector stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,9 +49,9 @@ import stubs.signin.SignInServer;
 
 /**
  * Sign-in as the app starts it (GSLoginUtil, GSLoginManager.restoreLogin) against the sign-in
- * stand-in: member login with a right and a wrong password and with the server down (J85), guest
- * login (J86), the login restored when the application starts again, and not after a logout (J87),
- * binding a third-party sign-in to an account (J89) and registering from the login screen (J90).
+ * stand-in: member login with a right and a wrong password and with the server down, guest
+ * login, the login restored when the application starts again, and not after a logout,
+ * binding a third-party sign-in to an account and registering from the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)

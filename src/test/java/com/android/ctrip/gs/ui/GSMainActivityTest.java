@@ -36,8 +36,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J07 the main screen: four tabs and the centre "+", the banner pop-up, the back key's exit
- * tip; J08 the posts tab loading its web page.
+ * The main screen: four tabs and the centre "+", the banner pop-up, the back key's exit
+ * tip; the posts tab loading its web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSMainActivityTest {

@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The Mine tab (J69) of the main screen: logged out it offers the login and a gated entry signs in
+ * The Mine tab of the main screen: logged out it offers the login and a gated entry signs in
  * first, then opens its page; logged in it shows the user and the counts from the content
- * stand-in. The QR button opens the scanner (J70), which routes a scanned link to the link entry.
+ * stand-in. The QR button opens the scanner, which routes a scanned link to the link entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSMineFragmentTest {

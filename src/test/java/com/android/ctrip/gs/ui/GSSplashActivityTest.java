@@ -33,7 +33,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J03 the launcher splash (start-up picture, push subscription check, then the VR guide) and J04
+ * The launcher splash (start-up picture, push subscription check, then the VR guide) and
  * the VR guide (its tip leads to the main screen once; opened from About it only closes).
  */
 @RunWith(RobolectricTestRunner.class)

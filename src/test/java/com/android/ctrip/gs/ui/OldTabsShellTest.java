@@ -1,6 +1,6 @@
 package com.android.ctrip.gs.ui;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.widget.TabHost;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
 
 import gs.business.view.GSCommonActivity;
@@ -30,7 +29,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J11 the old three-tab shell (GSTabsFragment), which nothing in the live app opens, started as a
+ * The old three-tab shell (GSTabsFragment), which nothing in the live app opens, started as a
  * page of GSCommonActivity on a fresh install: the home tab first, a tap on the profile indicator
  * shows the old profile page.
  */
@@ -52,18 +51,18 @@ public class OldTabsShellTest {
     @Before
     public void setUp() throws Exception {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
-        P5bScreens.deviceAt(39.9042, 116.4074, "北京");
+        ScreenTestSupport.deviceAt(39.9042, 116.4074, "北京");
     }
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 
     @Test
     public void homeTabFirstThenTheProfileIndicatorShowsTheProfilePage() throws Exception {
-        GSCommonActivity page = P5bScreens.openPage(GSTabsFragment.class, new Bundle());
+        GSCommonActivity page = ScreenTestSupport.openPage(GSTabsFragment.class, new Bundle());
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME);
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 
 import gs.business.view.GSCommonActivity;
 
@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 the other version's rocket page of the first-run guide (GSCutscenesPart3, which nothing
+ * The other version's rocket page of the first-run guide (GSCutscenesPart3, which nothing
  * opens), started as a page of GSCommonActivity and played as the guide's pager plays a page:
  * the stars and the text come in, and a tap on the rocket launches it into the main screen.
  */
@@ -31,13 +31,13 @@ public class GSCutscenesPart3Test {
 
     @Test
     public void starsAndTextComeInAndTheRocketLeadsToTheMainScreen() throws Exception {
-        GSCommonActivity page = P5bScreens.openPage(GSCutscenesPart3.class, new Bundle());
+        GSCommonActivity page = ScreenTestSupport.openPage(GSCutscenesPart3.class, new Bundle());
         GSCutscenesPart3 part3 = (GSCutscenesPart3) page.getSupportFragmentManager().getFragments().get(0);
         part3.playAnimation(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(View.VISIBLE, page.findViewById(R.id.part3_star_gary4).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.part3_text_imageview).getVisibility());
-        assertTrue(P5bScreens.shows(page.getWindow().getDecorView(), "立即体验"));
+        assertTrue(ScreenTestSupport.shows(page.getWindow().getDecorView(), "立即体验"));
 
         part3.rocket.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

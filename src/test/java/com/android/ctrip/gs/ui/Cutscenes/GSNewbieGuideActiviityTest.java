@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 
 import gs.business.common.GSPreferencesHelper;
 
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 the first-run cutscene guide (an other-version screen nothing starts), started as an
+ * The first-run cutscene guide (an other-version screen nothing starts), started as an
  * activity (it needs no server data): three pages, the shown one's dot lit, marked as seen, "start" leads to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class GSNewbieGuideActiviityTest {
     public void threePagesTheShownDotLitAndStartOpensTheMainScreen() throws Exception {
         GSNewbieGuideActiviity guide = Robolectric.buildActivity(GSNewbieGuideActiviity.class).setup().get();
         assertTrue(GSPreferencesHelper.getInstance(guide).getBoolean("sp_isshow_guide", false));
-        P5bScreens.awaitText(guide.getWindow().getDecorView(), "60个热门国家速览");
+        ScreenTestSupport.awaitText(guide.getWindow().getDecorView(), "60个热门国家速览");
         GSCutscenesFragment first = (GSCutscenesFragment) guide.pages.get(0);
         // the title and the start button are on the screen, and the button says what it does
         assertTrue(first.getView().findViewById(R.id.animation_text_big).getGlobalVisibleRect(new Rect()));

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Challenge missions (J96): the mission list page, a tapped mission's detail from the content
+ * Challenge missions: the mission list page, a tapped mission's detail from the content
  * stand-in, and the error view for a mission the server does not know.
  */
 @RunWith(RobolectricTestRunner.class)

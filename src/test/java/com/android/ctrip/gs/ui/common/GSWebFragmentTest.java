@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
 /**
- * J09 a web page: GSWebFragment shown by GSCommonActivity loads its address, and the page's
+ * A web page: GSWebFragment shown by GSCommonActivity loads its address, and the page's
  * JavaScript bridge reaches the app (user info, opening and closing pages, phone links, the app's
  * own links).
  */

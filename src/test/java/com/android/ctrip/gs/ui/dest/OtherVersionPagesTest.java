@@ -1,6 +1,6 @@
 package com.android.ctrip.gs.ui.dest;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.home.GSHomeTravelFragment;
 import com.android.ctrip.gs.ui.dest.scenery.GSSceneryMainFragment;
 
@@ -31,7 +32,7 @@ import stubs.content.GSContentServer;
 
 /**
  * Other-version pages that nothing in the live app opens, started the way their own code starts
- * them: J24 the old destination home (GSHomeTravelFragment.startWithDistrict) and J26 the
+ * them: the old destination home (GSHomeTravelFragment.startWithDistrict) and the
  * today's-scenery pager (GSSceneryMainFragment.launch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +49,16 @@ public class OtherVersionPagesTest {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 
     @Test
     public void oldDestinationHomeShowsTheDistrictFromTheServer() throws Exception {
         GSHomeTravelFragment.startWithDistrict(caller, 1L, "北京");
-        final GSCommonActivity page = P5bScreens.startNext(caller, GSCommonActivity.class);
+        final GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
         // The district's entries (the city stub) appear once the server's answer is shown.
-        P5bScreens.await(new Callable<Boolean>() {
+        ScreenTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return page.findViewById(R.id.guide_view) != null;
             }
@@ -74,7 +75,7 @@ public class OtherVersionPagesTest {
     @Test
     public void sceneryPagerShowsTheNewestChatFirstAndTheFirstVisitHint() throws Exception {
         GSSceneryMainFragment.launch(caller);
-        GSCommonActivity page = P5bScreens.startNext(caller, GSCommonActivity.class);
+        GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
         awaitText(page.getWindow().getDecorView(), "西湖十景慢游");
         assertEquals(20, server.lastRequest("gettodaychatlist").get("PageSize").getAsInt());
         assertEquals(View.VISIBLE, page.findViewById(R.id.toast_layout).getVisibility());

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
 import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
 import com.android.ctrip.gs.ui.map.helper.GSPoiItemEntity;
@@ -29,7 +29,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J107 the domestic POI map (AMap 2D) and J108 the overseas map (the WebView page in assets), both
+ * The domestic POI map (AMap 2D) and the overseas map (the WebView page in assets), both
  * opened as a destination's map button opens them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +40,13 @@ public class MapScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -62,7 +62,7 @@ public class MapScreensTest {
         assertEquals(GSGaodeMapActivity.class.getName(), intent.getComponent().getClassName());
         final GSGaodeMapActivity map = Robolectric.buildActivity(GSGaodeMapActivity.class, intent).setup().get();
 
-        P5cPages.await(() -> map.poiList != null && map.poiList.size() == 3, "the sights of Beijing on the map");
+        ScreenTestSupport.await(() -> map.poiList != null && map.poiList.size() == 3, "the sights of Beijing on the map");
         assertEquals(1L, server.lastRequest("getsightlistforapp620").get("DistrictId").getAsLong());
         List<String> names = new ArrayList<String>();
         for (GSPoiItemEntity poi : map.poiList) {
@@ -82,7 +82,7 @@ public class MapScreensTest {
         // the page reports it has loaded, as its script does through the bridge
         final GSGoogleJSMapActivity.MapDataDAO page = (GSGoogleJSMapActivity.MapDataDAO) web.getJavascriptInterface("mapDAO");
         page.onMapLoaded();
-        P5cPages.await(() -> page.getDataSize() == 1, "Tokyo's sight handed to the page");
+        ScreenTestSupport.await(() -> page.getDataSize() == 1, "Tokyo's sight handed to the page");
         assertEquals(294L, server.lastRequest("getsightlistforapp620").get("DistrictId").getAsLong());
         assertTrue(page.getItemName(0), page.getItemName(0).contains("浅草寺"));
     }

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Special prices (J92-J95): the list and its type filter, a goods detail collected on the server,
+ * Special prices: the list and its type filter, a goods detail collected on the server,
  * the user's subscriptions with a delete, and the intel, picks and destination-discount pages, all
  * with data from the content stand-in.
  */

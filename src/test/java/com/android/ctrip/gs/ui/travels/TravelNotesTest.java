@@ -12,9 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.P5cPages;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.travels.reading.GSTravelsCommentListActivity;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsDetailFragmentActivity;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
@@ -39,9 +38,9 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J37 a travel note read as a web page (the home's today's-best card through the bus), J38 a
- * classic note from the notes list (web page with collect and share), J39 a note's comments and a
- * reply (the TravelNoteComment link), J43 the native note page.
+ * A travel note read as a web page (the home's today's-best card through the bus), a
+ * classic note from the notes list (web page with collect and share), a note's comments and a
+ * reply (the TravelNoteComment link), the native note page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -52,14 +51,14 @@ public class TravelNotesTest {
 
     @Before
     public void setUp() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -81,51 +80,51 @@ public class TravelNotesTest {
 
     @Test
     public void classicNoteLoadsItsPageAndIsCollected() throws Exception {
-        P5cPages.signedIn(app);
+        ScreenTestSupport.signedIn(app);
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final GSTravelsOldDetailFragment note = GSTravelsOldDetailFragment.newInstance(3001L, null, "", "故宫一日游全攻略",
                 GSTravelsLabelType.getTravelsListTypeByLabel(""), "爱丽丝");
         GSFragmentManager.showFragment(list.getSupportFragmentManager(), note, note.getTag());
 
-        P5cPages.await(() -> note.getView() != null
+        ScreenTestSupport.await(() -> note.getView() != null
                 && note.getView().findViewById(R.id.right_btn1).getVisibility() == View.VISIBLE
                 && note.getView().findViewById(R.id.right_btn2).getVisibility() == View.VISIBLE, "note loaded, collect and share shown");
         assertEquals(3001L, server.lastRequest("gettraveldetailformobile").getAsJsonArray("Ids").get(0).getAsLong());
         assertTrue(String.valueOf(note.url), note.url != null && shadowOf(note.webView).getLastLoadedUrl().startsWith(note.url));
 
         note.getView().findViewById(R.id.right_btn1).performClick();
-        P5cPages.await(() -> server.lastRequest("gscollectioninsert") != null, "note collected");
+        ScreenTestSupport.await(() -> server.lastRequest("gscollectioninsert") != null, "note collected");
         assertEquals(3001L, server.lastRequest("gscollectioninsert").get("BusinessId").getAsLong());
     }
 
-    /** J43: the native note page shows the note's title and author. */
+    /** The native note page shows the note's title and author. */
     @Test
     public void nativeNotePageShowsTheNote() throws Exception {
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSTravelsDetailFragmentActivity.start(list, 3001L);
-        GSTravelsDetailFragmentActivity page = P5bScreens.startNext(list, GSTravelsDetailFragmentActivity.class);
-        P5bScreens.awaitText(page.getWindow().getDecorView(), "故宫一日游全攻略");
-        assertTrue(P5bScreens.shows(page.getWindow().getDecorView(), "爱丽丝"));
+        GSTravelsDetailFragmentActivity page = ScreenTestSupport.startNext(list, GSTravelsDetailFragmentActivity.class);
+        ScreenTestSupport.awaitText(page.getWindow().getDecorView(), "故宫一日游全攻略");
+        assertTrue(ScreenTestSupport.shows(page.getWindow().getDecorView(), "爱丽丝"));
     }
 
     private GSTravelsCommentListActivity openComments(int travelId) {
         FragmentActivity note = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSTravelsCommentListActivity.launch(note, travelId);
-        return P5bScreens.startNext(note, GSTravelsCommentListActivity.class);
+        return ScreenTestSupport.startNext(note, GSTravelsCommentListActivity.class);
     }
 
     private List<String> row(GSTravelsCommentListActivity page, int i) {
         ListView list = (ListView) page.findViewById(R.id.comment_listview);
         int first = list.getHeaderViewsCount();
-        return P5bScreens.texts(list.getAdapter().getView(first + i, null, list));
+        return ScreenTestSupport.texts(list.getAdapter().getView(first + i, null, list));
     }
 
     @Test
     public void noteCommentsAreListedAndAReplyIsPosted() throws Exception {
-        P5cPages.signedIn(app);
+        ScreenTestSupport.signedIn(app);
         final GSTravelsCommentListActivity page = openComments(3001);
         final ListView list = (ListView) page.findViewById(R.id.comment_listview);
-        P5cPages.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
+        ScreenTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount() == 2, "two comments of the note");
         assertTrue(row(page, 0).toString(), row(page, 0).contains("请问需要提前多久预约？"));
         assertTrue(row(page, 1).toString(), row(page, 1).contains("写得真详细，收藏了！"));
@@ -133,11 +132,11 @@ public class TravelNotesTest {
         ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
         assertEquals("发送", ((android.widget.TextView) page.findViewById(R.id.dest_comm_submit)).getText().toString());
         page.findViewById(R.id.dest_comm_submit).performClick();
-        P5cPages.await(() -> server.lastRequest("addtravelreply") != null, "the reply sent");
+        ScreenTestSupport.await(() -> server.lastRequest("addtravelreply") != null, "the reply sent");
         JsonObject sent = server.lastRequest("addtravelreply");
         assertEquals(3001, sent.get("TravelId").getAsInt());
         assertEquals("下午去人会少一些。", sent.get("Content").getAsString());
-        P5cPages.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
+        ScreenTestSupport.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
     }
 
     @Test

@@ -34,7 +34,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J101 the version check and its update prompt (optional: two buttons, shown once), J102 the
+ * The version check and its update prompt (optional: two buttons, shown once), the
  * update download service with its notification.
  */
 @RunWith(RobolectricTestRunner.class)

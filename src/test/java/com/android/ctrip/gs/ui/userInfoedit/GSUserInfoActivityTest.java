@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Edit profile (J77) as a signed-in seed user: a new nickname saved on the content stand-in, and a
+ * Edit profile as a signed-in seed user: a new nickname saved on the content stand-in, and a
  * picked picture cropped square by ImageCropActivity and uploaded as the avatar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.P5cPages;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 
 import gs.business.view.GSCommonActivity;
@@ -33,8 +32,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J33 a POI's comment list (the CommentEdit link): newest first and the star filter (the useful
- * vote and J36 the photo viewer: GSPoiCommentListFragmentTest).
+ * A POI's comment list (the CommentEdit link): newest first and the star filter (the useful
+ * vote and the photo viewer: GSPoiCommentListFragmentTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -47,25 +46,25 @@ public class CommentListTest {
 
     @Before
     public void setUp() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P5cPages.signedIn(app);
+        ScreenTestSupport.signedIn(app);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GSPoiCommentListFragment.start(caller, 75595L, 1001L, "故宫", GSTTDPoiType.SIGHT);
-        host = P5bScreens.startNext(caller, GSCommonActivity.class);
+        host = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
         list = (GSPoiCommentListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
     /** The comment rows as shown, once the list has them. */
     private List<View> rows() throws Exception {
-        P5cPages.await(() -> list.adapter != null && list.adapter.getCount() > 0, "comment rows");
+        ScreenTestSupport.await(() -> list.adapter != null && list.adapter.getCount() > 0, "comment rows");
         List<View> out = new ArrayList<View>();
         for (int i = 0; i < list.adapter.getCount(); i++) {
             out.add(list.adapter.getView(i, null, list.listView));
@@ -74,7 +73,7 @@ public class CommentListTest {
     }
 
     private static String text(View row) {
-        return P5bScreens.texts(row).toString();
+        return ScreenTestSupport.texts(row).toString();
     }
 
     @Test
@@ -84,14 +83,14 @@ public class CommentListTest {
         assertTrue(text(rows.get(0)), text(rows.get(0)).contains("秋天的故宫最美，角楼拍照很出片。"));
         assertTrue(text(rows.get(2)), text(rows.get(2)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"));
 
-        P5cPages.await(() -> list.distanceLayout.hasOnClickListeners(), "statistics header");
+        ScreenTestSupport.await(() -> list.distanceLayout.hasOnClickListeners(), "statistics header");
         list.distanceLayout.performClick();
         LinearLayout popup = (LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView();
         ListView choices = (ListView) popup.getChildAt(0);
         assertEquals("较好   1条", choices.getAdapter().getItem(2));
         choices.performItemClick(null, 2, 0);
 
-        P5cPages.await(() -> server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity")
+        ScreenTestSupport.await(() -> server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity")
                 .get("StarType").getAsInt() == 4 && list.adapter.getCount() == 1, "4-star comments only");
         assertTrue(text(rows().get(0)), text(rows().get(0)).contains("人很多，但值得一去，珍宝馆一定要看。"));
     }

@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.P5cPages;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 import com.google.gson.JsonObject;
 
@@ -38,7 +37,7 @@ import org.robolectric.annotation.Config;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J34: a signed-in user writes a comment on a sight with two photos from the album; J35 its done page. */
+/** A signed-in user writes a comment on a sight with two photos from the album; its done page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
 public class CommentWriteTest {
@@ -48,15 +47,15 @@ public class CommentWriteTest {
 
     @Before
     public void setUp() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         server = ContentServerSetup.pointAppAtContentServer(app);
-        P5cPages.signedIn(app);
+        ScreenTestSupport.signedIn(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -89,7 +88,7 @@ public class CommentWriteTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View dialog = host.getSupportFragmentManager().findFragmentByTag(GSCommentPicPickerFragment.class.getName()).getView();
         ViewGroup choices = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.customView)).getChildAt(0);
-        P5bScreens.tapRow((ListView) choices.getChildAt(2), "从手机相册选择");
+        ScreenTestSupport.tapRow((ListView) choices.getChildAt(2), "从手机相册选择");
         Intent picker = shadowOf(host).getNextStartedActivity();
         Intent picked = new Intent();
         ArrayList<String> paths = new ArrayList<String>();
@@ -112,19 +111,19 @@ public class CommentWriteTest {
         assertEquals(4.0, writing.get("Score").getAsDouble(), 0.0);
         // saved: the form closes and the done page with the lottery opens
         awaitMain(() -> host.isFinishing());
-        assertEquals("点评成功", P5bScreens.lastToast());
+        assertEquals("点评成功", ScreenTestSupport.lastToast());
         assertEquals(GSCommentDoneFragment.class.getName(), shadowOf(host).getNextStartedActivity().getStringExtra("KEY_FRAGMENT_CLASS"));
     }
 
-    /** J35: the done page the save opens has a lottery card; scratching it shows the prize won. */
+    /** The done page the save opens has a lottery card; scratching it shows the prize won. */
     @Test
     public void theDonePagesCardShowsThePrizeWhenScratched() throws Exception {
         FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSCommentDoneFragment.start(form, 1L, 75596, GSTTDPoiType.SIGHT.poiType, "八达岭长城", 4, "爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
-        final GSCommonActivity done = P5bScreens.startNext(form, GSCommonActivity.class);
-        P5bScreens.await(() -> {
+        final GSCommonActivity done = ScreenTestSupport.startNext(form, GSCommonActivity.class);
+        ScreenTestSupport.await(() -> {
             done.findViewById(R.id.btn_start).performClick();
-            return P5bScreens.shows(done.getWindow().getDecorView(), "旅行基金");
+            return ScreenTestSupport.shows(done.getWindow().getDecorView(), "旅行基金");
         }, "the prize scratched");
         assertTrue(server.lastRequest("LotteryLuckyDrawCommit") != null);
         assertTrue(done.findViewById(R.id.btn_done).isShown());

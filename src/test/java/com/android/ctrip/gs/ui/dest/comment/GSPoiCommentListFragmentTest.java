@@ -1,10 +1,10 @@
 package com.android.ctrip.gs.ui.dest.comment;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.await;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.shows;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.await;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.shows;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.startNext;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.comment.model.GSCommentItemModel;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 
@@ -39,7 +39,7 @@ import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J33 a POI's comments (star filter, useful vote) and J36 the photo viewer from a comment. */
+/** A POI's comments (star filter, useful vote) and the photo viewer from a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class GSPoiCommentListFragmentTest {
 
@@ -54,7 +54,7 @@ public class GSPoiCommentListFragmentTest {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 

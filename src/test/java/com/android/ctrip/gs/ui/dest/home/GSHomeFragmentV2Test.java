@@ -1,12 +1,12 @@
 package com.android.ctrip.gs.ui.dest.home;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.await;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.shows;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.lastToast;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.await;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.shows;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.lastToast;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.startNext;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +24,7 @@ import android.view.View;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
 import com.android.ctrip.gs.ui.dest.home.model.GSRecommendModel;
@@ -41,7 +41,7 @@ import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J13-J15, J19: the home tab of the main screen filled from the content stand-in, and where its entries lead. */
+/** The home tab of the main screen filled from the content stand-in, and where its entries lead. */
 @RunWith(RobolectricTestRunner.class)
 public class GSHomeFragmentV2Test {
 
@@ -61,7 +61,7 @@ public class GSHomeFragmentV2Test {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 

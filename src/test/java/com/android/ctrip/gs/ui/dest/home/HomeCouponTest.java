@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
-import com.android.ctrip.gs.ui.P5cPages;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ import gs.business.common.GSPreferencesHelper;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J18 the hotel coupon pop-up the home tab shows once a day. */
+/** The hotel coupon pop-up the home tab shows once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCouponTest {
 
@@ -41,8 +40,8 @@ public class HomeCouponTest {
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
-        P5bScreens.resetDevice();
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 
@@ -85,11 +84,11 @@ public class HomeCouponTest {
         Robolectric.buildActivity(GSMainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         final Dialog offer = couponDialog();
-        P5cPages.signedIn(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.signedIn(RuntimeEnvironment.getApplication());
         offer.findViewById(R.id.btn_get).performClick();
         assertEquals("领取中", ((TextView) offer.findViewById(R.id.btn_get)).getText().toString());
-        P5bScreens.await(() -> offer.findViewById(R.id.coupon_layout).isShown(), "the coupons claimed");
+        ScreenTestSupport.await(() -> offer.findViewById(R.id.coupon_layout).isShown(), "the coupons claimed");
         assertEquals("[50, 攻略专享国内酒店优惠券, 酒店, 100, 攻略专享海外酒店优惠券, 酒店]",
-                P5bScreens.texts(offer.findViewById(R.id.list)).toString());
+                ScreenTestSupport.texts(offer.findViewById(R.id.list)).toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.android.ctrip.gs.ui.dest.home;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.await;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.redpackage.GSRedPackageDialog;
 
 import java.util.concurrent.Callable;
@@ -32,7 +32,7 @@ import gs.business.model.db.GSDBManager;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J16 the new-user red packet and J17 the daily check-in behind the same home icon. */
+/** The new-user red packet and the daily check-in behind the same home icon. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRedPacketTest {
 
@@ -55,7 +55,7 @@ public class HomeRedPacketTest {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         GSPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("HasShow_RedPacket", false);
         server.stop();
     }
@@ -97,10 +97,10 @@ public class HomeRedPacketTest {
         assertEquals(R.drawable.bg_money_onehundred, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
         ShownDialog found = new ShownDialog(main);
-        P5bScreens.await(found, "the red-packet dialog");
+        ScreenTestSupport.await(found, "the red-packet dialog");
         final GSRedPackageDialog dialog = found.dialog;
         dialog.getView().findViewById(R.id.packet_ope_iv).performClick();
-        P5bScreens.await(new Callable<Boolean>() {
+        ScreenTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.lastRequest("LotteryLuckyDraw") != null
@@ -123,7 +123,7 @@ public class HomeRedPacketTest {
             // starts made while the main screen came up
         }
         main.findViewById(R.id.red_packet_iv).performClick();
-        android.os.Bundle page = com.android.ctrip.gs.ui.dest.P5bScreens.nextPage(main,
+        android.os.Bundle page = com.android.ctrip.gs.ui.ScreenTestSupport.nextPage(main,
                 com.android.ctrip.gs.ui.common.GSWebFragment.class.getCanonicalName());
         assertTrue(page.getString("KEY_URL").endsWith("/webapp/you/operations/checkinworld.html"));
     }

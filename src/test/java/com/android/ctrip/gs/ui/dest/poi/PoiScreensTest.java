@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.ctrip.gs.ui.P5cPages;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
 
 import gs.business.view.GSCommonActivity;
 import gs.business.view.widget.GSTitleView;
@@ -32,9 +31,9 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * J27 the POI list by type of a city (the TTDList link) and its nearest-first order, J28 a POI
+ * The POI list by type of a city (the TTDList link) and its nearest-first order, a POI
  * opened from it (web page),
- * J31 a speciality food and J32 a speciality good opened from their tabs.
+ * a speciality food and a speciality good opened from their tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -44,16 +43,17 @@ public class PoiScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
         // near the Summer Palace, north-west Beijing
-        P5cPages.deviceAt(RuntimeEnvironment.getApplication(), 39.99, 116.27, "北京市海淀区新建宫门路", "北京");
-        P5cPages.locate();
+        ScreenTestSupport.resetDevice();
+        ScreenTestSupport.deviceAt(39.99, 116.27, "北京市海淀区新建宫门路", "北京");
+        ScreenTestSupport.locate();
     }
 
     @After
     public void tearDown() throws Exception {
-        P5cPages.reset(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -61,7 +61,7 @@ public class PoiScreensTest {
     private GSCommonActivity openList(GSTTDPoiType... types) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GSTTDTabFragment.startTdd(caller, Arrays.asList(types), 1L, GSFromChannel.GRID4);
-        return P5bScreens.startNext(caller, GSCommonActivity.class);
+        return ScreenTestSupport.startNext(caller, GSCommonActivity.class);
     }
 
     private GSTTDListFragment listOf(GSCommonActivity host, GSTTDPoiType type) {
@@ -77,10 +77,10 @@ public class PoiScreensTest {
 
     /** Waits for the list's rows and returns the texts each row shows. */
     private List<List<String>> rows(final GSTTDListFragment list) throws Exception {
-        P5cPages.await(() -> !list.adapter.isEmpty(), list.poiType + " rows");
+        ScreenTestSupport.await(() -> !list.adapter.isEmpty(), list.poiType + " rows");
         List<List<String>> out = new java.util.ArrayList<List<String>>();
         for (int i = 0; i < list.adapter.getCount(); i++) {
-            out.add(P5bScreens.texts(list.adapter.getView(i, null, list.listView)));
+            out.add(ScreenTestSupport.texts(list.adapter.getView(i, null, list.listView)));
         }
         return out;
     }
@@ -92,7 +92,7 @@ public class PoiScreensTest {
     @Test
     public void sightListShowsTheCitySightsAndOpensOneAsWebPage() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
-        P5cPages.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
         GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
         List<List<String>> rows = rows(list);
         assertEquals(3, rows.size());
@@ -110,7 +110,7 @@ public class PoiScreensTest {
     @Test
     public void nearestFirstPutsTheSightNextToTheDeviceOnTop() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
-        P5cPages.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
         final GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
         assertEquals("故宫", rows(list).get(0).get(0));
 
@@ -120,7 +120,7 @@ public class PoiScreensTest {
         assertEquals("离我最近", choices.getAdapter().getItem(1));
         choices.performItemClick(null, 1, 0);
 
-        P5cPages.await(() -> server.lastRequest("getsightlistforapp620").get("SortType").getAsInt() == 4
+        ScreenTestSupport.await(() -> server.lastRequest("getsightlistforapp620").get("SortType").getAsInt() == 4
                 && !list.adapter.isEmpty() && "颐和园".equals(list.adapter.getItem(0).modelName), "nearest first");
         List<String> first = rows(list).get(0);
         assertTrue(first.toString(), first.toString().contains("1.1公里"));
@@ -133,13 +133,13 @@ public class PoiScreensTest {
         assertEquals("北京烤鸭", rows(foods).get(0).get(0));
         click(foods, 0);
 
-        GSCommonActivity food = P5bScreens.startNext(host, GSCommonActivity.class);
-        P5cPages.awaitText(food.getWindow().getDecorView(), "果木挂炉烤制。");
-        assertTrue(P5bScreens.texts(food.getWindow().getDecorView()).contains("全聚德(前门店)"));
+        GSCommonActivity food = ScreenTestSupport.startNext(host, GSCommonActivity.class);
+        ScreenTestSupport.awaitText(food.getWindow().getDecorView(), "果木挂炉烤制。");
+        assertTrue(ScreenTestSupport.texts(food.getWindow().getDecorView()).contains("全聚德(前门店)"));
         // the share button shows its icon, not a word of its own
         GSTitleView title = (GSTitleView) food.findViewById(com.android.ctrip.gs.R.id.title_view);
         assertTrue(title.getRightButton().isShown());
-        assertFalse(P5bScreens.texts(food.getWindow().getDecorView()).contains("确定"));
+        assertFalse(ScreenTestSupport.texts(food.getWindow().getDecorView()).contains("确定"));
     }
 
     @Test
@@ -149,8 +149,8 @@ public class PoiScreensTest {
         assertEquals("景泰蓝", rows(goods).get(0).get(0));
         click(goods, 0);
 
-        GSCommonActivity good = P5bScreens.startNext(host, GSCommonActivity.class);
-        P5cPages.awaitText(good.getWindow().getDecorView(), "北京传统工艺品。");
-        assertTrue(P5bScreens.texts(good.getWindow().getDecorView()).contains("王府井大街"));
+        GSCommonActivity good = ScreenTestSupport.startNext(host, GSCommonActivity.class);
+        ScreenTestSupport.awaitText(good.getWindow().getDecorView(), "北京传统工艺品。");
+        assertTrue(ScreenTestSupport.texts(good.getWindow().getDecorView()).contains("王府井大街"));
     }
 }

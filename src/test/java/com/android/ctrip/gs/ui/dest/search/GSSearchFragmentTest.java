@@ -1,11 +1,11 @@
 package com.android.ctrip.gs.ui.dest.search;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.startNext;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.texts;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.util.Wrapper;
 
@@ -34,7 +34,7 @@ import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J20 search (hot words, suggestions, history) and J28 opening a suggested POI. */
+/** Search (hot words, suggestions, history) and opening a suggested POI. */
 @RunWith(RobolectricTestRunner.class)
 public class GSSearchFragmentTest {
 
@@ -45,7 +45,7 @@ public class GSSearchFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = ContentServerSetup.pointAppAtContentServer(RuntimeEnvironment.getApplication());
-        P5bScreens.deviceAt(31.23, 121.47, "上海");
+        ScreenTestSupport.deviceAt(31.23, 121.47, "上海");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GSSearchFragment.startSearch(home);
         host = startNext(home, GSCommonActivity.class);
@@ -54,7 +54,7 @@ public class GSSearchFragmentTest {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 

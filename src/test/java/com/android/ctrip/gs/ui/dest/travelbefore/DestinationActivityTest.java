@@ -1,7 +1,7 @@
 package com.android.ctrip.gs.ui.dest.travelbefore;
 
-import static com.android.ctrip.gs.ui.dest.P5bScreens.awaitText;
-import static com.android.ctrip.gs.ui.dest.P5bScreens.nextPage;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.android.ctrip.gs.R;
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDTabFragment;
 import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
 import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** J22 destination overview: its data from the stand-in, sights to J27, its pocket guide to J63, the map to J107/J108. */
+/** Destination overview: its data from the stand-in, sights to the POI list, its pocket guide to the guide page, the map to the domestic or overseas map. */
 @RunWith(RobolectricTestRunner.class)
 public class DestinationActivityTest {
 
@@ -44,13 +44,13 @@ public class DestinationActivityTest {
 
     @After
     public void tearDown() {
-        P5bScreens.resetDevice();
+        ScreenTestSupport.resetDevice();
         server.stop();
     }
 
     private DestinationActivity open(int districtId, String name) throws Exception {
         DestinationActivity.start(caller, districtId);
-        DestinationActivity page = P5bScreens.startNext(caller, DestinationActivity.class);
+        DestinationActivity page = ScreenTestSupport.startNext(caller, DestinationActivity.class);
         awaitText(page.getWindow().getDecorView(), name);
         return page;
     }
@@ -66,9 +66,9 @@ public class DestinationActivityTest {
         page.findViewById(R.id.sight_block).performClick();
         assertEquals(1L, nextPage(page, GSTTDTabFragment.class.getCanonicalName()).getLong("KEY_DISTRICT_ID"));
 
-        // the guide's entry opens the guide at that page (J63)
+        // the guide's entry opens the guide at that page
         ((GridView) page.findViewById(R.id.mStrategyMultiLayout).findViewById(R.id.grid_view)).getChildAt(1).performClick();
-        P5bScreens.await(() -> shadowOf(page).peekNextStartedActivity() != null, "the guide");
+        ScreenTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null, "the guide");
         Intent guide = shadowOf(page).getNextStartedActivity();
         assertEquals(GSStrategyDetailActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("必去景点", guide.getStringExtra("KEY_TITLE"));

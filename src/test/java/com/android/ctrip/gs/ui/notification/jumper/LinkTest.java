@@ -29,7 +29,7 @@ import java.time.Duration;
 import stubs.content.ContentServerSetup;
 
 /**
- * J05 a link enters through GSBootActivity and J06 the router (GSInterceptor, GSJumper) takes it
+ * A link enters through GSBootActivity and the router (GSInterceptor, GSJumper) takes it
  * to its screen: at once while the app runs, through the main screen when it does not; an unknown
  * link ends on one page.
  */

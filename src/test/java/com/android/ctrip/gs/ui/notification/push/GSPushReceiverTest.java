@@ -22,8 +22,8 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * J98 a push message broadcast by the push SDK is shown as a notification whose tap opens the
- * message's link; J100 the push switches that silence it.
+ * A push message broadcast by the push SDK is shown as a notification whose tap opens the
+ * message's link; the push switches that silence it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSPushReceiverTest {

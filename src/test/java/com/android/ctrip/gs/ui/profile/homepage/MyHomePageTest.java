@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A user's home page (J71) with that user's photo stories, follow and unfollow sent to the content
- * stand-in, and the follow and fans lists (J72) opened from it.
+ * A user's home page with that user's photo stories, follow and unfollow sent to the content
+ * stand-in, and the follow and fans lists opened from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)

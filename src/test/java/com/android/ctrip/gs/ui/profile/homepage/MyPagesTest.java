@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
 
@@ -32,8 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The signed-in user's own pages as the Mine tab opens them, filled from the content stand-in:
- * photo stories opened and deleted (J73), travel notes with a delete (J74), comments (J75) and
- * collections of places with a cancel and of notes (J76).
+ * photo stories opened and deleted, travel notes with a delete, comments and
+ * collections of places with a cancel and of notes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GSApplication.class)
@@ -114,7 +115,7 @@ public class MyPagesTest {
         assertFalse(rows, rows.contains("人很多，但值得一去"));
     }
 
-    /** J29: the place of one of my comments opens its native detail page. */
+    /** The place of one of my comments opens its native detail page. */
     @Test
     public void aCommentsPlaceOpensItsDetailPage() throws Exception {
         MyComment.start(mine, null);
@@ -125,7 +126,7 @@ public class MyPagesTest {
         assertTrue(ProfileTestSupport.texts(row).contains("晚上整点会闪灯，很浪漫。"));
         row.findViewById(R.id.titlelayout).performClick();
         GSCommonActivity place = s.startedPage();
-        com.android.ctrip.gs.ui.dest.P5bScreens.awaitText(place.getWindow().getDecorView(), "巴黎地标。");
+        com.android.ctrip.gs.ui.ScreenTestSupport.awaitText(place.getWindow().getDecorView(), "巴黎地标。");
         assertTrue(ProfileTestSupport.texts(place.getWindow().getDecorView()).contains("埃菲尔铁塔"));
     }
 
@@ -152,7 +153,7 @@ public class MyPagesTest {
         rows = awaitRows(notes);
         assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝"));
         assertEquals(View.VISIBLE, notes.getVisibility());
-        // a classic note opens as the note page with collect and share (J38)
+        // a classic note opens as the note page with collect and share
         notes.performItemClick(null, notes.getHeaderViewsCount(), 0);
         s.idle();
         assertTrue(page.getSupportFragmentManager().getFragments().toString(), page.getSupportFragmentManager().getFragments().get(

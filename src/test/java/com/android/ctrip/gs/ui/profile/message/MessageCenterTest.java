@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Message centre (J82) as the main screen's message tab opens it, through its login gate, and a service's message list (J83),
+ * Message centre as the main screen's message tab opens it, through its login gate, and a service's message list,
  * opened from its row or from a message link, with a message deleted on the content stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Recommended apps (J80), opened as the settings screen opens it: the fixed list, a description
+ * Recommended apps, opened as the settings screen opens it: the fixed list, a description
  * expanded and folded again, and a download opened as a link.
  */
 @RunWith(RobolectricTestRunner.class)

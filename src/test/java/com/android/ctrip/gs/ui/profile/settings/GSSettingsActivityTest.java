@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings (J78) opened from the Mine tab once the phone permission is granted: the user header,
- * the travel-push switch and the logout; about (J79) with its version line and the device info
- * after ten taps; the debug screen (J81) saving a server address.
+ * Settings opened from the Mine tab once the phone permission is granted: the user header,
+ * the travel-push switch and the logout; about with its version line and the device info
+ * after ten taps; the debug screen saving a server address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GSSettingsActivityTest {

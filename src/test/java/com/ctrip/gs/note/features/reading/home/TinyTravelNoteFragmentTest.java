@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.ctrip.gs.ui.dest.P5bScreens;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.ctrip.gs.note.R;
 
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42 the micro-note feed (an other-version screen nothing opens), started through its own
+ * The micro-note feed (an other-version screen nothing opens), started through its own
  * TinyTravelNoteFragment.start: the stand-in's notes are listed, and a like of the signed-in
  * user reaches the stand-in and shows on the row.
  */
@@ -46,14 +46,14 @@ public class TinyTravelNoteFragmentTest {
     public void notesListedAndALikeReachesTheServer() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TinyTravelNoteFragment.start(caller);
-        GSCommonActivity page = P5bScreens.startNext(caller, GSCommonActivity.class);
-        P5bScreens.awaitText(page.getWindow().getDecorView(), "三亚微游记");
+        GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+        ScreenTestSupport.awaitText(page.getWindow().getDecorView(), "三亚微游记");
 
         ListView list = ((ListView) page.findViewById(R.id.mPullRefreshListView));
         View row = list.getChildAt(list.getHeaderViewsCount());
-        assertTrue(P5bScreens.shows(row, "三亚微游记") && row.getHeight() > 0);
+        assertTrue(ScreenTestSupport.shows(row, "三亚微游记") && row.getHeight() > 0);
         row.findViewById(R.id.like).performClick();
-        P5bScreens.awaitText(row, "1人赞");
+        ScreenTestSupport.awaitText(row, "1人赞");
         assertEquals(3009, support.content.lastRequest("addlike").get("BusinessId").getAsLong());
     }
 }

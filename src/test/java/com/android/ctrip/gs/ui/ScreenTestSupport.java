@@ -1,8 +1,9 @@
-package com.android.ctrip.gs.ui.dest;
+package com.android.ctrip.gs.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,17 +12,22 @@ import android.view.View;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.business.login.cache.CTLoginSessionCache;
+import ctrip.business.login.config.CTLoginConfig;
+import gs.business.model.db.GSDBManager;
 import gs.business.view.GSCommonActivity;
 
 import org.robolectric.Robolectric;
 
 /**
- * Test support for the P5b screens: opens a page the way the program does (GSCommonActivity.start
- * from a caller activity), lists the texts a screen shows, and waits on the main looper.
+ * Test support for the app's screens: opens a page the way the program does (GSCommonActivity.start
+ * from a caller activity), lists the texts a screen shows, waits on the main looper with its clock
+ * running (the screens post delayed work), places the device and signs in a member.
  */
-public final class P5bScreens {
+public final class ScreenTestSupport {
 
-    private P5bScreens() {
+    private ScreenTestSupport() {
     }
 
     /**
@@ -175,5 +181,49 @@ public final class P5bScreens {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** The app locates the device as it does at its start, so it knows the current city. */
+    public static void locate() throws Exception {
+        final boolean[] done = {false};
+        gs.business.utils.CTLocatManager.requestLocation(new gs.business.utils.IGSLocalCallBack() {
+            @Override
+            public void onLocationSuccess(gs.business.model.GSHomeModel city, ctrip.android.location.GeoAddress address) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLocationFailed(ctrip.android.location.CTLocation.CTLocationFailType failType) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0], "the device located");
+    }
+
+    /** A member of the stand-in's seed signed in (U1001, 爱丽丝). */
+    public static void signedIn(Application app) {
+        UserInfoViewModel user = new UserInfoViewModel();
+        user.userID = "U1001";
+        user.nickName = "爱丽丝";
+        user.authentication = "AUTH-1001";
+        GSDBManager.getInstance().saveUserInfo(user);
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+    }
+
+    /**
+     * What deviceAt and signedIn left behind in static state is undone, so later tests start clean;
+     * so is the last accepted tap (the double-tap guard keeps it statically, and the test clock
+     * starts over in each test), and the preferences helper.
+     */
+    public static void reset(Application app) throws Exception {
+        resetDevice();
+        java.lang.reflect.Field lastClick = gs.business.utils.CheckDoubleClick.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        // the preferences helper keeps the first test's preferences for good: the next test gets its own
+        java.lang.reflect.Field prefs = gs.business.common.GSPreferencesHelper.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.LogOUT);
     }
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 /**
  * Test media: small pictures the tests write to the device's storage, as a camera would.
  */
-public final class P6Media {
+public final class MediaTestSupport {
 
-    private P6Media() {
+    private MediaTestSupport() {
     }
 
     public static File picture(File dir, String name, int color) throws Exception {
@@ -131,21 +131,6 @@ public final class P6Media {
         public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** The text of the last toast, plain or with the app's own toast view. */
-    public static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            android.view.View text = toast.getView().findViewById(gs.business.R.id.toast_message);
-            if (text instanceof android.widget.TextView) {
-                return ((android.widget.TextView) text).getText().toString();
-            }
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Two picked pictures, as the picker returns them (MEDIA_SELECT_LIST_CONTENT). */
