@@ -37,6 +37,8 @@ public class GSNewbieGuideActiviityTest {
         assertTrue(first.startAppText.getGlobalVisibleRect(new Rect()));
         assertEquals("立即体验", first.startAppText.getText().toString());
         assertEquals(3, guide.pointViews.size());
+        // the dot row is on the screen under the pages, each dot with a height
+        assertTrue(guide.pointViews.get(2).getGlobalVisibleRect(new Rect()));
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.dest_guide_pager);
         pager.setCurrentItem(2);
