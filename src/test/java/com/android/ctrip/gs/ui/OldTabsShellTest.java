@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.dest.P5bScreens;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import gs.business.view.GSCommonActivity;
 
@@ -69,6 +72,12 @@ public class OldTabsShellTest {
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
         // a fresh install, no city viewed yet: the home shows its pocket guides
         awaitText(page.getWindow().getDecorView(), "北京口袋书");
+        // and this month's four destinations, two a row; scrolled to, the rows are on the screen
+        GridView month = (GridView) home.getView().findViewById(R.id.sightlist).findViewById(R.id.itemlist);
+        assertTrue(P5bScreens.texts(month).toString(), P5bScreens.shows(month, "东京"));
+        month.requestRectangleOnScreen(new Rect(0, 0, month.getWidth(), month.getHeight()));
+        String rows = ProfileTestSupport.awaitRows(month);
+        assertTrue(rows, rows.contains("北京"));
 
         TabHost tabs = ((GSTabsFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content)).tabHost;
         // no badge on the home and profile indicators
