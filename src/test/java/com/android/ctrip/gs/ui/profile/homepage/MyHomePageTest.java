@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import gs.business.view.GSCommonActivity;
 
@@ -71,6 +76,11 @@ public class MyHomePageTest {
         assertEquals("粉丝 1", text(page, R.id.fans));
         String stories = ProfileTestSupport.awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
         assertTrue(stories, stories.contains("故宫的雪") && !stories.contains("外滩晨跑"));
+        // the other tabs sit beside the first on the screen, and a tap on 点评 turns to its page
+        View commentsTab = ((SmartTabLayout) page.findViewById(R.id.viewPagerTab)).getTabAt(2);
+        assertTrue(commentsTab.getGlobalVisibleRect(new Rect()));
+        commentsTab.performClick();
+        assertEquals(2, ((ViewPager) page.findViewById(R.id.profile_viewpager)).getCurrentItem());
 
         page.findViewById(R.id.edit_personal_infor).performClick();
         s.await(new Callable<Boolean>() {
