@@ -73,7 +73,7 @@ public class OldTabsShellTest {
         awaitText(page.getWindow().getDecorView(), "北京口袋书");
         // and this month's four destinations, two a row; scrolled to, the rows are on the screen
         GridView month = (GridView) home.getView().findViewById(R.id.sightlist).findViewById(R.id.itemlist);
-        assertTrue(P5bScreens.texts(month).toString(), P5bScreens.shows(month, "东京"));
+        assertTrue(ScreenTestSupport.texts(month).toString(), ScreenTestSupport.shows(month, "东京"));
         month.requestRectangleOnScreen(new Rect(0, 0, month.getWidth(), month.getHeight()));
         String rows = ProfileTestSupport.awaitRows(month);
         assertTrue(rows, rows.contains("北京"));
