@@ -63,11 +63,7 @@ public class GSWebFragmentTest {
         assertEquals("游记", title.getText().toString());
         assertFalse(fragment.getView().findViewById(R.id.consoleLayout).isShown());
         // the page sets its nav bar: a title and no centre button
-        Object navBar = web().getJavascriptInterface("NavBar_a");
-        Method refresh = navBar.getClass().getMethod("refresh", String.class);
-        refresh.setAccessible(true);
-        refresh.invoke(navBar, "{\"center\":[{\"tagname\":\"title\",\"value\":\"北京游记\"}]}");
-        shadowOf(Looper.getMainLooper()).idle();
+        setNavBar("{\"center\":[{\"tagname\":\"title\",\"value\":\"北京游记\"}]}");
         assertTrue(title.isShown());
         assertEquals("北京游记", title.getText().toString());
         assertTrue(fragment.url.startsWith("http://127.0.0.1:9/webapp/you/posts?allianceid="));
@@ -76,6 +72,27 @@ public class GSWebFragmentTest {
         assertNotNull(web().getJavascriptInterface("NavBar_a"));
         assertNotNull(web().getJavascriptInterface("Share_a"));
         assertNotNull(web().getJavascriptInterface("Locate_a"));
+    }
+
+    /** The page sets its nav bar through the bridge, as its script does. */
+    private void setNavBar(String json) throws Exception {
+        Object navBar = web().getJavascriptInterface("NavBar_a");
+        Method refresh = navBar.getClass().getMethod("refresh", String.class);
+        refresh.setAccessible(true);
+        refresh.invoke(navBar, json);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cityChooserCentreButtonShowsItsWordBesideItsArrow() throws Exception {
+        open("http://127.0.0.1:9/webapp/you/foods", "");
+
+        setNavBar("{\"centerButtons\":[{\"tagname\":\"cityChoose\",\"value\":\"北京\",\"imagePath\":\"\"}]}");
+        TextView word = (TextView) fragment.getView().findViewById(R.id.common_titleview_text);
+        assertTrue(word.isShown());
+        assertEquals("北京", word.getText().toString());
+        assertTrue(word.getWidth() > 0);
+        assertTrue(fragment.getView().findViewById(R.id.common_titleview_imageView).getLeft() >= word.getRight());
     }
 
     @Test
