@@ -9,7 +9,9 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.android.ctrip.gs.R;
@@ -71,10 +73,16 @@ public class OldTabsShellTest {
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
         // a fresh install, no city viewed yet: the home shows its pocket guides
         awaitText(page.getWindow().getDecorView(), "北京口袋书");
+        // the world entry and the quick buttons say what they open, each with its icon
+        View world = home.getView().findViewById(R.id.world);
+        assertTrue(world.isShown() && ScreenTestSupport.shows(world, "世界") && world.getHeight() > 0);
+        View flight = home.getView().findViewById(R.id.flight_home);
+        assertTrue(ScreenTestSupport.texts(flight).toString(), ScreenTestSupport.shows(flight, "机票"));
+        assertTrue(flight.findViewById(R.id.logo).getHeight() > 0 && ((ImageView) flight.findViewById(R.id.logo)).getDrawable() != null);
         // and this month's four destinations, two a row; scrolled to, the rows are on the screen
         GridView month = (GridView) home.getView().findViewById(R.id.sightlist).findViewById(R.id.itemlist);
         assertTrue(ScreenTestSupport.texts(month).toString(), ScreenTestSupport.shows(month, "东京"));
-        month.requestRectangleOnScreen(new Rect(0, 0, month.getWidth(), month.getHeight()));
+        month.requestRectangleOnScreen(new Rect(0, 0, month.getWidth(), month.getHeight()), true);
         String rows = ProfileTestSupport.awaitRows(month);
         assertTrue(rows, rows.contains("北京"));
 
