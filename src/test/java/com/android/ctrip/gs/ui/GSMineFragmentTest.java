@@ -68,6 +68,8 @@ public class GSMineFragmentTest {
         GSMainActivity main = mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btnHadLoginLayout).getVisibility());
+        // the tab scrolls: its lowest entry is reached on the screen
+        assertTrue(ScreenTestSupport.onScreen(main.findViewById(R.id.btnFeedback)));
         shadowOf(s.app).clearNextStartedActivities();
 
         main.findViewById(R.id.btnMyCollection).performClick();

@@ -87,5 +87,8 @@ public class OldTabsShellTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_PROFILE) instanceof GSProfileFragment);
         awaitText(page.getWindow().getDecorView(), "请登录");
+        // each row names its entry, and the page scrolls to the lowest one
+        assertTrue(ScreenTestSupport.texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的收藏", "我的点评", "我的游记", "设置", "我要吐槽")));
+        assertTrue(ScreenTestSupport.onScreen(page.findViewById(R.id.scan_to_scan_lt)));
     }
 }

@@ -157,6 +157,14 @@ public final class ScreenTestSupport {
         return false;
     }
 
+    /** Scrolls view into its window as the user would; true when it is then shown there with a height. */
+    public static boolean onScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()));
+        // the scroll runs as an animation: its frames come as the clock moves on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** Runs the main looper, its clock moving on, until the screen under root shows text, up to 10 s. */
     public static void awaitText(final View root, final String text) throws Exception {
         try {

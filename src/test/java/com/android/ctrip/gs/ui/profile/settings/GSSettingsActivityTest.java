@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.notification.push.GSPushUtil;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.profile.debug.GSDebugActivity;
@@ -75,6 +76,16 @@ public class GSSettingsActivityTest {
     }
 
     @Test
+    public void aRowShowsItsTitleBesideTheIconAndItsCountAndArrowAtTheRightEnd() {
+        View row = settings.findViewById(R.id.profile_settings_clear_cache);
+        View name = row.findViewById(R.id.name), count = row.findViewById(R.id.count);
+        assertTrue(ScreenTestSupport.shows(name, "清除缓存") && ScreenTestSupport.onScreen(name));
+        assertTrue(row.findViewById(R.id.icon).getRight() <= name.getLeft() && name.getRight() <= count.getLeft()
+                && count.getRight() <= row.findViewById(R.id.arrow).getLeft() && count.getWidth() < row.getWidth() / 2);
+        assertFalse(row.findViewById(R.id.redPoint).isShown());
+    }
+
+    @Test
     public void logoutFromTheSheetSignsOutAndClosesSettings() {
         settings.findViewById(R.id.profile_settings_exit).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -104,6 +115,10 @@ public class GSSettingsActivityTest {
     public void theDebugScreenSavesTheServerAddressAndShowsItNextTime() {
         settings.findViewById(R.id.profile_settings_rating).performClick();
         GSDebugActivity debug = s.startedActivity(GSDebugActivity.class);
+        // the page scrolls to its last box and the title bar with 确定 stays on the screen
+        assertTrue(ScreenTestSupport.onScreen(debug.findViewById(R.id.uat_check_box)));
+        View title = debug.findViewById(R.id.titleview);
+        assertTrue(ScreenTestSupport.shows(title, "确定") && title.getGlobalVisibleRect(new android.graphics.Rect()));
         ((EditText) debug.findViewById(R.id.address_edit_text)).setText("http://127.0.0.1:1/");
 
         clickRight(debug.findViewById(R.id.titleview));
