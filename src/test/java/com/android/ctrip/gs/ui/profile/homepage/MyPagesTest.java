@@ -73,6 +73,8 @@ public class MyPagesTest {
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         String rows = awaitRows(list);
         assertTrue(rows, rows.contains("外滩晨跑") && !rows.contains("故宫的雪"));
+        // photo stories have no to-fix tab and no to-fix tip
+        assertFalse(page.findViewById(R.id.need_modify).isShown() || page.findViewById(R.id.tipTV).isShown());
         int first = list.getHeaderViewsCount();
         list.getOnItemClickListener().onItemClick(list, null, first, 0);
         String story = shadowOf(page).getNextStartedActivity().getExtras().getBundle("KEY_FRAGMENT_ARGS").getString("KEY_URL");

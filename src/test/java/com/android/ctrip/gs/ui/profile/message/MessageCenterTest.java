@@ -16,6 +16,7 @@ import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSBootActivity;
 import com.android.ctrip.gs.ui.GSMainActivity;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import gs.business.view.GSCommonActivity;
@@ -80,6 +81,8 @@ public class MessageCenterTest {
         assertTrue(rows.get(0), rows.get(0).contains("欢迎使用") && rows.get(0).contains("开启你的旅程，发现目的地的精彩。"));
         assertEquals("/restapi/soa2/10356/gethomemessagelist", s.content.received.get(s.content.received.size() - 1).get("path").getAsString().toLowerCase());
 
+        // the row shows the message text beside its title
+        assertTrue(ScreenTestSupport.onScreen(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_content)));
         View redPoint = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_redPoint);
         assertEquals(View.VISIBLE, redPoint.getVisibility());
         GSApplication.setDebugMode(true);
@@ -100,7 +103,8 @@ public class MessageCenterTest {
         GSCommonActivity detail = s.startedPage();
         assertTrue(s.texts(detail.findViewById(R.id.msg_detail_titleView)).contains("系统消息"));
         final ListView messages = (ListView) detail.findViewById(R.id.message_detail_lv);
-        assertTrue(s.awaitRows(messages).contains("2016-01-01 09:00:00"));
+        String shown = s.awaitRows(messages);
+        assertTrue(shown, shown.contains("2016-01-01 09:00:00") && shown.contains("开启你的旅程，发现目的地的精彩。"));
         int first = messages.getHeaderViewsCount();
 
         messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(first), first, 0);
