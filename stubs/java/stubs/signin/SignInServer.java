@@ -11,6 +11,8 @@ import ctrip.business.login.sender.CheckLoginStatusByTicketRequest;
 import ctrip.business.login.sender.CheckLoginStatusByTicketResponse;
 import ctrip.business.login.sender.LoginByDynamicPasswordRequest;
 import ctrip.business.login.sender.LoginByDynamicPasswordResponse;
+import ctrip.business.login.sender.LoginByMoblieAuthTokenRequest;
+import ctrip.business.login.sender.LoginByMoblieAuthTokenResponse;
 import ctrip.business.login.sender.OtherNonmemberLoginRequest;
 import ctrip.business.login.sender.OtherNonmemberLoginResponse;
 import ctrip.business.login.sender.OtherUserLoginRequest;
@@ -63,8 +65,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * with the project's own serializer (ctrip.business.handle.Serialize) and answers from the
  * accounts of a small file (stubs/signin-accounts.txt): member login with password, one-time
  * password request and login, guest login, ticket check (user summary), third-party bind and
- * login, client id, and registration and password reset by SMS code (the code sent, the code
- * checked for a one-time token, the new account or password set with the token; a registered
+ * login, client id, and registration, password reset and login by SMS code (the code sent, the
+ * code checked for a one-time token, the new account, password or login made with the token; a registered
  * account is kept in memory and can sign in with its mobile number as user id). A wrong password
  * or unknown user gets result 1 and a message; an unknown
  * ticket gets result 2001; a business it does not know gets the error answer (response code 1).
@@ -344,6 +346,21 @@ public class SignInServer {
             response.bindedMobilePhone = a.mobilephone;
             response.bindedEmail = a.email;
             return response;
+        } else if ("95008301".equals(code)) {
+            LoginByMoblieAuthTokenRequest request = (LoginByMoblieAuthTokenRequest) Serialize.deserialize(body, LoginByMoblieAuthTokenRequest.class, charset);
+            received.add(new Received(code, request));
+            LoginByMoblieAuthTokenResponse response = new LoginByMoblieAuthTokenResponse();
+            Account a = accountOfToken(request.token);
+            if (a == null) {
+                response.result = 1;
+                response.resultMessage = "验证已失效，请重新获取验证码";
+                return response;
+            }
+            response.ticket = issueTicket(a);
+            response.uID = a.userId;
+            response.bindedMobilePhone = a.mobilephone;
+            response.bindedEmail = a.email;
+            return response;
         } else if ("95009501".equals(code)) {
             ThirdPartBindAndLoginRequest request = (ThirdPartBindAndLoginRequest) Serialize.deserialize(body, ThirdPartBindAndLoginRequest.class, charset);
             received.add(new Received(code, request));
@@ -416,8 +433,7 @@ public class SignInServer {
             ResetPasswordByMobileAuthTokenRequest request = (ResetPasswordByMobileAuthTokenRequest) Serialize.deserialize(body, ResetPasswordByMobileAuthTokenRequest.class, charset);
             received.add(new Received(code, request));
             ResetPasswordByMobileAuthTokenResponse response = new ResetPasswordByMobileAuthTokenResponse();
-            String mobile = mobileTokens.remove(request.token);
-            Account a = mobile == null ? null : accountByMobile(mobile);
+            Account a = accountOfToken(request.token);
             if (a == null) {
                 response.result = 1;
                 response.resultMessage = "验证已失效，请重新获取验证码";
@@ -436,6 +452,12 @@ public class SignInServer {
             }
         }
         return null;
+    }
+
+    /** The account of the number a one-time token was issued for (the token is spent), or null. */
+    private Account accountOfToken(String token) {
+        String mobile = mobileTokens.remove(token);
+        return mobile == null ? null : accountByMobile(mobile);
     }
 
     private String issueTicket(Account a) {

@@ -96,6 +96,8 @@ public class GSLoginUtilTest {
 
         assertEquals("[-1]", results.toString());
         assertTrue(login.isFinishing());
+        // the account field says what goes in it
+        assertEquals("用户名/手机号", ((CtripEditableInfoBar) login.findViewById(R.id.user_edInfoBar)).getmEditText().getHint().toString());
         assertEquals("Traveler One", GSLoginManager.getUser().getName());
         assertTrue(GSLoginManager.isLoggedIn());
         assertEquals("com.gs.login", shadowOf(app).getBroadcastIntents().get(0).getAction());
@@ -204,16 +206,7 @@ public class GSLoginUtilTest {
 
     @Test
     public void aNewUserRegistersFromTheLoginScreenIsSignedInAndCanSignInAgain() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GSLoginUtil.loginWithMember(caller, callback);
-        final CtripLoginActivity login = openLoginScreen();
-        login.findViewById(R.id.registerButton1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CtripEditableInfoBar) login.findViewById(R.id.regist1_edInfoBar)).setEditorText("13900000009");
-        login.findViewById(R.id.button1_reg_update).performClick();
-        awaitMain(() -> login.findViewById(R.id.login2_input_layout).isShown());
-        ((CtripEditableInfoBar) login.findViewById(R.id.regist2_edInfoBar)).setEditorText(signIn.verifyCodeFor("13900000009"));
-        login.findViewById(R.id.button2_reg_update).performClick();
+        final CtripLoginActivity login = registerWithTheSmsCode("13900000009");
         awaitMain(() -> login.findViewById(R.id.login3_input_layout).isShown());
         ((CtripEditableInfoBar) login.findViewById(R.id.regist3_edInfoBar)).setEditorText("newpass99");
         login.findViewById(R.id.button3_reg_update).performClick();
@@ -227,6 +220,21 @@ public class GSLoginUtilTest {
         memberLogin("13900000009", "newpass99");
         awaitMain(() -> !results.isEmpty());
         assertEquals("[-1]", results.toString());
+    }
+
+    @Test
+    public void registeringAnAlreadyRegisteredNumberOffersADirectLoginWhichSignsIn() throws Exception {
+        final CtripLoginActivity login = registerWithTheSmsCode("13800000001");
+        awaitMain(() -> login.getSupportFragmentManager().findFragmentByTag("has been registerd") != null);
+        ViewGroup dialog = (ViewGroup) ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("has been registerd")).getView();
+        TextView direct = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(1);
+        assertEquals("直接登录", direct.getText().toString());
+        direct.performClick();
+        awaitMain(() -> !results.isEmpty());
+
+        assertEquals("[-1]", results.toString());
+        assertTrue(login.isFinishing());
+        assertEquals("traveler01", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
     }
 
     @Test
@@ -250,6 +258,20 @@ public class GSLoginUtilTest {
         ((CtripEditableInfoBar) login.findViewById(R.id.user_edInfoBar)).setEditorText(user);
         ((CtripEditText) login.findViewById(R.id.passwordButton)).setEditorText(password);
         login.findViewById(R.id.button_login_update).performClick();
+        return login;
+    }
+
+    /** From the login screen, registration with the number and the SMS code the server sent to it. */
+    private CtripLoginActivity registerWithTheSmsCode(String mobile) throws Exception {
+        GSLoginUtil.loginWithMember(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        final CtripLoginActivity login = openLoginScreen();
+        login.findViewById(R.id.registerButton1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist1_edInfoBar)).setEditorText(mobile);
+        login.findViewById(R.id.button1_reg_update).performClick();
+        awaitMain(() -> login.findViewById(R.id.login2_input_layout).isShown());
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist2_edInfoBar)).setEditorText(signIn.verifyCodeFor(mobile));
+        login.findViewById(R.id.button2_reg_update).performClick();
         return login;
     }
 

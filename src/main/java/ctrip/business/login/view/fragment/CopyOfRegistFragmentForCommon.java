@@ -133,6 +133,8 @@ public class CopyOfRegistFragmentForCommon extends CtripRegistBaseFragment imple
 
 	@Override
 	public void onPositiveBtnClick(String tag) {
+		// The base page's dialogs (直接登录 for a registered number) are answered there.
+		super.onPositiveBtnClick(tag);
 		if (tag.equals(REGIST_BIND)) {
 			if (getActivity() != null) {
 				// Opened with empty arguments on top of the whole activity content.
