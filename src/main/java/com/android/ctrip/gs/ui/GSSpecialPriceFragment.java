@@ -436,7 +436,9 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 									loadingLayout.setVisibility(View.GONE);
 									listView.setVisibility(View.VISIBLE);
 								} else {
-									loadingLayout.setEmptyText("暂无特价信息").showEmpty();
+									loadingLayout.setVisibility(View.VISIBLE);
+									loadingLayout.showEmpty();
+									loadingLayout.setEmptyText("暂无特价信息");
 								}
 							} else {
 								if (pageIndex == 1) {
@@ -448,7 +450,9 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 										loadingLayout.setVisibility(View.GONE);
 										listView.setVisibility(View.VISIBLE);
 									} else {
-										loadingLayout.setEmptyText("暂无特价信息").showEmpty();
+										loadingLayout.setVisibility(View.VISIBLE);
+										loadingLayout.showEmpty();
+										loadingLayout.setEmptyText("暂无特价信息");
 									}
 								} else if (null != obj.BargainGoodsList && obj.BargainGoodsList.size() > 0) {
 									// Drops the trailing footer row before appending the new page,

@@ -262,7 +262,8 @@ public class GSFrameLayout4Loading extends FrameLayout{
     /***空页面文字提醒*/
     public <T> GSFrameLayout4Loading setEmptyText(T stringOrResourceId){
         // An Integer is read as a string resource. Values of any other type are ignored but still
-        // return this; it returns null before the empty view is inflated.
+        // return this. The empty view exists once showEmpty has run, so call showEmpty first;
+        // before that there is nothing to set and it returns null.
         if(null != stringOrResourceId && null != emptyTip){
             if(stringOrResourceId instanceof Integer){
                 emptyTip.setText(getResources().getString((Integer)stringOrResourceId));

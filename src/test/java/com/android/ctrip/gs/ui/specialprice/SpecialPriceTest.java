@@ -12,10 +12,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.GSSpecialPriceFragment;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.specialprice.discounts.GSDiscountsFragment;
 import com.android.ctrip.gs.ui.specialprice.jingxuan.GSSpecialPriceJingXuanFragment;
@@ -106,6 +108,14 @@ public class SpecialPriceTest {
         });
         shown = awaitText(root, "曼谷4天3晚跟团游");
         assertFalse(shown, shown.contains("上海-巴黎 自由行7天"));
+
+        // a type with no goods shows the empty state
+        page.findViewById(R.id.mLayoutType).performClick();
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(5), 5, 5);
+        awaitText(root, "暂无特价信息");
+        TextView empty = (TextView) page.findViewById(R.id.empty_tip_tv);
+        assertTrue(ScreenTestSupport.onScreen(empty));
     }
 
     @Test
