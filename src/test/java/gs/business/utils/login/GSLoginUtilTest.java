@@ -238,6 +238,20 @@ public class GSLoginUtilTest {
     }
 
     @Test
+    public void changingTheNumberOfAnAlreadyRegisteredOneReturnsToTheFirstStep() throws Exception {
+        final CtripLoginActivity login = registerWithTheSmsCode("13800000001");
+        awaitMain(() -> login.getSupportFragmentManager().findFragmentByTag("has been registerd") != null);
+        ViewGroup dialog = (ViewGroup) ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("has been registerd")).getView();
+        TextView change = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(0);
+        assertEquals("修改号码", change.getText().toString());
+        change.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(login.findViewById(R.id.login1_input_layout).isShown());
+        assertEquals("", ((CtripEditableInfoBar) login.findViewById(R.id.regist1_edInfoBar)).getEditorText());
+    }
+
+    @Test
     public void bindingToAnAccountWithItsPasswordSignsIn() throws Exception {
         final AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
         CtripEditableInfoBar password = (CtripEditableInfoBar) bind.findViewById(R.id.password_edInfoBar);

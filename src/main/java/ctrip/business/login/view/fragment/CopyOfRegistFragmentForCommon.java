@@ -133,7 +133,7 @@ public class CopyOfRegistFragmentForCommon extends CtripRegistBaseFragment imple
 
 	@Override
 	public void onPositiveBtnClick(String tag) {
-		// The base page's dialogs (直接登录 for a registered number) are answered there.
+		// The base page's dialogs (直接登录 / 修改号码 for a registered number) are answered there.
 		super.onPositiveBtnClick(tag);
 		if (tag.equals(REGIST_BIND)) {
 			if (getActivity() != null) {
@@ -149,6 +149,7 @@ public class CopyOfRegistFragmentForCommon extends CtripRegistBaseFragment imple
 
 	@Override
 	public void onNegtiveBtnClick(String tag) {
+		super.onNegtiveBtnClick(tag);
 		if (tag.equals(REGIST_BIND)) {
 			// Refreshes the login fragment that targeted this one, if there is one.
 			if (getTargetFragment() != null
