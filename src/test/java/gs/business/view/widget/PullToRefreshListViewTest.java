@@ -62,8 +62,14 @@ public class PullToRefreshListViewTest {
         return ((TextView) list.getChildAt(0)).getText().toString();
     }
 
+    private int headerHeight() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0).getHeight();
+    }
+
     @Test
     public void pullDownFarEnoughRefreshesOnceUntilComplete() {
+        assertEquals("idle, the header takes no room", 0, headerHeight());
         drag(20, 60);
         assertEquals("a short pull goes back", 0, refreshes);
 
@@ -71,12 +77,14 @@ public class PullToRefreshListViewTest {
         assertEquals(1, refreshes);
         assertTrue(list.isRefreshing());
         assertEquals("正在刷新...", header());
+        assertTrue(headerHeight() > 0);
 
         drag(20, 320);
         assertEquals("no second refresh while one runs", 1, refreshes);
 
         list.onRefreshComplete();
         assertFalse(list.isRefreshing());
+        assertEquals(0, headerHeight());
         drag(20, 320);
         assertEquals(2, refreshes);
     }

@@ -59,7 +59,7 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
         refreshDistance = headerHeight;
 
         headerView = makeLabel(context, TEXT_PULL);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        headerView.setHeight(0);
         addHeaderView(headerView, null, false);
 
         footerView = makeLabel(context, TEXT_LOAD_MORE);
@@ -199,9 +199,8 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
     }
 
     private void setHeaderHeight(int height) {
-        AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
-        lp.height = height;
-        headerView.setLayoutParams(lp);
+        // a list measures a header of layout height 0 at its full height, so the label sets its own
+        headerView.setHeight(height);
     }
 
     private void setHeaderState(int state) {
