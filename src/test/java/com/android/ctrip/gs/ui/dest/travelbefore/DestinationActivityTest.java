@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui.dest.travelbefore;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,10 @@ public class DestinationActivityTest {
         page.findViewById(R.id.sight_block).performClick();
         assertEquals(1L, nextPage(page, GSTTDTabFragment.class.getCanonicalName()).getLong("KEY_DISTRICT_ID"));
 
+        // the guide's entries, below the first screen, are scrolled to
+        View pocket = page.findViewById(R.id.mStrategyMultiLayout);
+        ((android.widget.ScrollView) page.findViewById(R.id.scrollview)).scrollTo(0, pocket.getTop());
+        assertTrue(pocket.getHeight() > 0 && pocket.getGlobalVisibleRect(new android.graphics.Rect()));
         // the guide's entry opens the guide at that page
         ((GridView) page.findViewById(R.id.mStrategyMultiLayout).findViewById(R.id.grid_view)).getChildAt(1).performClick();
         ScreenTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null, "the guide");
