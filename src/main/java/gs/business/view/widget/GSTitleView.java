@@ -204,19 +204,17 @@ public class GSTitleView extends RelativeLayout {
 
     public void setOnRightBtnClickListener(OnRightBtnClickListener listener) {
         rightListener = listener;
+        showRightWord();
     }
 
     /**
-     * A right button with a listener that is laid out without an icon or text of its own shows the
-     * word "确定".
+     * A right button with a listener and without an icon or text of its own shows the word "确定".
      */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    private void showRightWord() {
         if ((rightListener != null || rightClickListener != null) && rightButton.getDrawable() == null
                 && rightText.length() == 0) {
             setRightText("确定");
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setRightClickListener(OnRightBtnClickListener listener) {
@@ -233,5 +231,6 @@ public class GSTitleView extends RelativeLayout {
 
     public void setRightButtonListener(View.OnClickListener listener) {
         rightClickListener = listener;
+        showRightWord();
     }
 }

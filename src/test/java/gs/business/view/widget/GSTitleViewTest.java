@@ -39,8 +39,8 @@ public class GSTitleViewTest {
                 clicks.add("right");
             }
         });
-        // the word shows once the bar is laid out with neither icon nor text of its own
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // with neither icon nor text of its own the button shows a word, laid out or not
+        assertTrue(right.isShown());
         assertEquals("确定", right.getText().toString());
         right.performClick();
 

@@ -66,6 +66,8 @@ public class OtherVersionPagesTest {
         assertEquals(1L, server.lastRequest("GetDistrictHomePageInfoInTravel").get("DistrictId").getAsLong());
         assertEquals("Beijing", ((TextView) page.findViewById(R.id.title_dest_ename)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) page.findViewById(R.id.sight_num)).getText().toString()) > 0);
+        // the city's map button shows its icon
+        assertTrue(((gs.business.view.widget.GSTitleView) page.findViewById(R.id.title_from)).getRightButton().isShown());
 
         page.findViewById(R.id.guide_view).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();

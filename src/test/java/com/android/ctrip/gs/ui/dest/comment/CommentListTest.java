@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.dest.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
@@ -84,6 +86,12 @@ public class CommentListTest {
         assertTrue(text(rows.get(2)), text(rows.get(2)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"));
 
         ScreenTestSupport.await(() -> list.distanceLayout.hasOnClickListeners(), "statistics header");
+        // the write button shows its icon; the idle pull header takes no room; the stars wrap
+        assertTrue(list.titleView.getRightButton().isShown());
+        assertFalse(ScreenTestSupport.shows(host.getWindow().getDecorView(), "确定"));
+        assertEquals(0, list.listView.getChildAt(0).getHeight());
+        RatingBar stars = (RatingBar) list.listView.getChildAt(1).findViewById(R.id.ratingbar);
+        assertTrue(stars.getWidth() > 0 && stars.getWidth() < list.listView.getWidth());
         list.distanceLayout.performClick();
         LinearLayout popup = (LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView();
         ListView choices = (ListView) popup.getChildAt(0);
