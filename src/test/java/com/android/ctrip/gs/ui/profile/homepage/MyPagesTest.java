@@ -10,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.android.ctrip.gs.GSApplication;
@@ -20,6 +21,8 @@ import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFrag
 
 import gs.business.view.GSCommonActivity;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -124,10 +127,24 @@ public class MyPagesTest {
         awaitRows(list);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(ProfileTestSupport.texts(row).contains("晚上整点会闪灯，很浪漫。"));
+        // the entry shows the place's type icon
+        assertEquals(View.VISIBLE, row.findViewById(R.id.titlelayout).findViewById(R.id.icon_type).getVisibility());
         row.findViewById(R.id.titlelayout).performClick();
         GSCommonActivity place = s.startedPage();
         com.android.ctrip.gs.ui.ScreenTestSupport.awaitText(place.getWindow().getDecorView(), "巴黎地标。");
-        assertTrue(ProfileTestSupport.texts(place.getWindow().getDecorView()).contains("埃菲尔铁塔"));
+        List<String> shown = ProfileTestSupport.texts(place.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("埃菲尔铁塔", "写点评", "周边景点", "1条游友点评")));
+        for (int shownRow : new int[] {R.id.tv_writecomment_dest, R.id.lt_poi_cover, R.id.rt_address, R.id.poi_head_comments_rt}) {
+            assertTrue(place.findViewById(shownRow).getHeight() > 0);
+        }
+
+        // the photos row opens the photo grid, its two columns side by side
+        place.findViewById(R.id.lt_poi_cover).performClick();
+        GSCommonActivity photos = s.startedPage();
+        final GridView grid = (GridView) photos.findViewById(R.id.spots_gallery_gridview);
+        s.await(() -> grid.getChildCount() == 2);
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        assertTrue(grid.getChildAt(1).getLeft() >= grid.getChildAt(0).getRight());
     }
 
     @Test
