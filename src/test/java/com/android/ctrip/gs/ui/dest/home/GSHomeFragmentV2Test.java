@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import gs.business.view.GSCommonActivity;
 import stubs.content.ContentServerSetup;
@@ -83,6 +84,8 @@ public class GSHomeFragmentV2Test {
     }
 
     @Test
+    // a phone screen: the list shares the page with the back and search buttons and nine tabs
+    @Config(qualifiers = "w360dp-h640dp")
     public void destinationsEntryOpensTheWorldListAndAContinentTabItsCities() throws Exception {
         root.findViewById(R.id.destination_area).performClick();
         GSCommonActivity world = startNext(host, GSCommonActivity.class);
@@ -90,6 +93,8 @@ public class GSHomeFragmentV2Test {
         View page = world.getWindow().getDecorView();
         awaitText(page, "杭州");
         assertEquals(texts(page).toString(), "北京", texts(page).get(texts(page).indexOf("国内") + 1));
+        // its back and search buttons show their icon and word
+        assertTrue(world.findViewById(R.id.back_action).getHeight() > 0 && shows(page, "搜索"));
         // the overseas section, after the domestic one, holds the cities outside China
         final android.widget.ListView cities = (android.widget.ListView) world.findViewById(R.id.citylist);
         await(() -> cities.getAdapter().getCount() == 4, "the overseas section");
