@@ -113,6 +113,9 @@ public class PoiScreensTest {
         ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
         final GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
         assertEquals("故宫", rows(list).get(0).get(0));
+        // the filter row holds its labels; the tabs' unused search box stays hidden
+        assertTrue(list.sortLayout.getHeight() > 0 && ScreenTestSupport.shows(list.sortLayout, "人气最高"));
+        assertFalse(host.findViewById(com.android.ctrip.gs.R.id.gs_search_tv).isShown());
 
         list.sortLayout.performClick();
         android.widget.ListView choices = (android.widget.ListView) ((android.widget.LinearLayout) shadowOf(
