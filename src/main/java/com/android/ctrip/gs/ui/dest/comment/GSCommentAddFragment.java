@@ -310,6 +310,7 @@ public class GSCommentAddFragment extends GSBaseFragment
             playTypeLayout.setVisibility(View.GONE);
             playTimeLayout.setVisibility(View.GONE);
             avgPriceLayout.setVisibility(View.VISIBLE);
+            setSubRatingLabels(root, "口味", "环境", "服务");
             break;
         case SIGHT:
         case FUNNY:
@@ -321,9 +322,23 @@ public class GSCommentAddFragment extends GSBaseFragment
             playTypeLayout.setVisibility(View.GONE);
             playTimeLayout.setVisibility(View.GONE);
             avgPriceLayout.setVisibility(View.GONE);
+            setSubRatingLabels(root, "商品", "环境", "服务");
             break;
         default:
             break;
+        }
+    }
+
+    /**
+     * The sub ratings are saved as the type's own scores (GSCommentController.saveCommentWriting);
+     * the layout names the sight's.
+     */
+    private void setSubRatingLabels(View root, String... labels)
+    {
+        int[] ids = { R.id.txt_sub1, R.id.txt_sub2, R.id.txt_sub3 };
+        for (int i = 0; i < ids.length; i++)
+        {
+            ((TextView) root.findViewById(ids[i])).setText(labels[i]);
         }
     }
 

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
@@ -24,6 +26,8 @@ import gs.business.view.GSCommonActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +72,9 @@ public class CommentWriteTest {
     }
 
     /** Opens the form the way a POI page does: the check runs first, then the form shows. */
-    private GSCommonActivity openForm(long businessId, long poiId, String name) throws Exception {
+    private GSCommonActivity openForm(long businessId, long poiId, GSTTDPoiType type, String name) throws Exception {
         final FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GSCommentAddFragment.start(caller, businessId, poiId, GSTTDPoiType.SIGHT, name);
+        GSCommentAddFragment.start(caller, businessId, poiId, type, name);
         awaitMain(() -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         return Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
@@ -78,10 +82,15 @@ public class CommentWriteTest {
 
     @Test
     public void commentWithTwoPhotosIsSaved() throws Exception {
-        GSCommonActivity host = openForm(75596L, 1002L, "八达岭长城");
+        GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
         final GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         assertEquals("八达岭长城", form.titleView.getTitle().toString());
+        // the sub ratings are named; the travel rows hold their texts, the last one scrolled to
+        assertTrue(ScreenTestSupport.texts(form.getView()).containsAll(Arrays.asList("景色", "趣味", "性价比", "出游类型")));
+        View time = host.findViewById(R.id.playtime);
+        ((ScrollView) time.getParent().getParent()).scrollTo(0, time.getBottom());
+        assertTrue(time.getHeight() > 0 && time.getGlobalVisibleRect(new Rect()) && ScreenTestSupport.shows(time, "月"));
 
         // the add-photo cell offers camera or album; the album opens the picker
         form.imageListView.performItemClick(form.imageListView.getChildAt(0), 0, 0);
@@ -139,6 +148,13 @@ public class CommentWriteTest {
     }
 
     @Test
+    public void aRestaurantsFormRatesItsOwnAspectsAndAsksThePrice() throws Exception {
+        GSCommonActivity host = openForm(8803L, 1023L, GSTTDPoiType.RESTAURANT, "楼外楼");
+        List<String> shown = ScreenTestSupport.texts(host.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("口味", "环境", "服务", "人均消费")) && !shown.contains("出游类型"));
+    }
+
+    @Test
     public void aPlaceAlreadyCommentedShowsNoForm() throws Exception {
         final FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSCommentAddFragment.start(caller, 75595L, 1001L, GSTTDPoiType.SIGHT, "故宫");
@@ -148,7 +164,7 @@ public class CommentWriteTest {
 
     @Test
     public void shortTextIsRefusedBeforeAnyUpload() throws Exception {
-        GSCommonActivity host = openForm(75596L, 1002L, "八达岭长城");
+        GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
         GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         form.ratingMaster.setRating(5);
