@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import stubs.signin.SignInServer;
+
 import static stubs.content.Store.bool;
 import static stubs.content.Store.dbl;
 import static stubs.content.Store.num;
@@ -77,11 +79,13 @@ final class ContentApi {
         }
         q.user = userByAuth(q.auth());
         if (q.user == null && q.auth() != null) {
-            // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user.
+            // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user
+            // with the account's name.
             q.user = db.add("users", "UserId", o("Auth", q.auth(), "Gender", 0, "LevelValue", 1, "HeadPhoto", "/img/user-new.png"));
             String uid = q.s("Uid", "UID", "CtripUid");
             q.user.addProperty("Uid", uid.isEmpty() ? "U" + num(q.user, "UserId") : uid);
-            q.user.addProperty("NickName", "用户" + num(q.user, "UserId"));
+            String name = SignInServer.nickNameOf(q.auth());
+            q.user.addProperty("NickName", name != null ? name : "用户" + num(q.user, "UserId"));
         }
         if (q.user == null) {
             // Unsigned calls that name their user (Uid, UID, CtripUid or a numeric UserId).
@@ -456,6 +460,15 @@ final class ContentApi {
             }
             List<JsonObject> items = map(all, d -> num(d, "DistrictId") == q.l("ExcludeDistrictId") ? null : districtItem(d));
             items.removeAll(Collections.singleton((JsonObject) null));
+            JsonElement sizes = q.get("ImageSizes");
+            for (JsonObject item : items) {
+                // the district's picture in each size the request asks for
+                JsonArray images = new JsonArray();
+                for (JsonElement size : sizes != null && sizes.isJsonArray() ? sizes.getAsJsonArray() : new JsonArray()) {
+                    images.add(o("Key", size.getAsString(), "ImageUrl", str(item, "ImgUrl")));
+                }
+                item.add("ImageSizeMap", images);
+            }
             return ok("Result", q.page(items), "TotalCount", items.size(), "ResponseMessage", "", "ResponseMessage1", "");
         });
         on("/10159/getrankdestinfobyparentid", q -> {
@@ -711,7 +724,28 @@ final class ContentApi {
                 "CommentCount", cs.size(), "ImageTotal", 1 + commentImages(cs), "Introduction", str(p, "Intro"),
                 "Address", str(p, "Address"), "Traffic", str(p, "Traffic"), "OpenTime", str(p, "OpenTime"),
                 "PracticalTips", str(p, "Tips"), "Feature", tags(p), "Latitude", dbl(p, "Lat"), "Longitude", dbl(p, "Lon"),
-                "Telephone", str(p, "Tel"), "JournalCount", db.where("travels", "DistrictId", num(p, "DistrictId")).size());
+                "Telephone", str(p, "Tel"), "JournalCount", db.where("travels", "DistrictId", num(p, "DistrictId")).size(),
+                "CommentStatistic", commentStatistic(cs));
+    }
+
+    /** The counts of the comments cs by star and their average star. */
+    private static JsonObject commentStatistic(List<JsonObject> cs) {
+        long[] stars = new long[6];
+        double sum = 0;
+        for (JsonObject c : cs) {
+            int s = (int) Math.max(1, Math.min(5, Math.round(dbl(c, "TotalStar"))));
+            stars[s]++;
+            sum += dbl(c, "TotalStar");
+        }
+        return o("BusinessCount", 1, "CommentCount", cs.size(), "AllStarCount", cs.size(), "OneStarCount", stars[1],
+                "TwoStarCount", stars[2], "ThreeStarCount", stars[3], "FourStarCount", stars[4], "FiveStarCount", stars[5],
+                "TotalStar", cs.isEmpty() ? 0 : Math.round(sum / cs.size() * 10) / 10.0);
+    }
+
+    /** The share of 4- and 5-star comments among cs, 0 for none. */
+    private static double goodRate(List<JsonObject> cs) {
+        JsonObject s = commentStatistic(cs);
+        return cs.isEmpty() ? 0 : (num(s, "FourStarCount") + num(s, "FiveStarCount")) / (double) cs.size();
     }
 
     private static int commentImages(List<JsonObject> cs) {
@@ -774,7 +808,7 @@ final class ContentApi {
             JsonObject vm = restaurantItem(p);
             Store.merge(vm, o("POIId", num(p, "PoiId"), "Address", str(p, "Address"), "InChina", bool(d, "InChina"),
                     "DistrictId", num(p, "DistrictId"), "Tel", list(), "Description", str(p, "Intro"), "OpenTime", str(p, "OpenTime"),
-                    "TrafficInfo", str(p, "Traffic"), "ImageCount", 1 + commentImages(commentsOf(p))));
+                    "TrafficInfo", str(p, "Traffic"), "ImageCount", 1 + commentImages(commentsOf(p)), "GoodCommentRate", goodRate(commentsOf(p))));
             vm.add("Tel", Store.arr(Collections.singletonList(str(p, "Tel"))));
             return ok("RestaurantViewModel", vm, "FoodNameList", p.has("Foods") ? p.get("Foods") : new JsonArray(),
                     "GrouponProductList", new JsonArray());
@@ -792,7 +826,7 @@ final class ContentApi {
                     "DistrictName", str(d, "Name"), "DistrictId", num(p, "DistrictId"), "CityId", num(d, "CityId"),
                     "Lat", dbl(p, "Lat"), "Lon", dbl(p, "Lon"), "InChina", bool(d, "InChina"), "Address", str(p, "Address"),
                     "CommentScore", score(p), "GSRank", num(p, "Rank"), "OpenTime", str(p, "OpenTime"), "Transit", str(p, "Traffic"),
-                    "ImageCount", 1 + commentImages(cs));
+                    "ImageCount", 1 + commentImages(cs), "GoodCommentRate", goodRate(cs));
             detail.add("Tels", Store.arr(Collections.singletonList(str(p, "Tel"))));
             List<JsonObject> comments = new ArrayList<JsonObject>();
             for (JsonObject c : cs) {
@@ -906,7 +940,7 @@ final class ContentApi {
         return o("PoiId", num(p, "PoiId"), "PoiType", str(p, "PoiType"), "SortNo", id, "IsPublish", true, "LastUpdateTime", "",
                 "Image", o("Id", id, "SourceUrl", url, "SourceWidth", 64, "SourceHeight", 48, "Title", title, "Name", title,
                         "Author", author, "Nickname", author, "HasCopyright", true,
-                        "ImageSizeMap", list(o("Key", "C_640_360", "Value", url), o("Key", "R_200_10000", "Value", url))));
+                        "ImageSizeMap", list(o("Key", "C_640_360", "ImageUrl", url), o("Key", "R_200_10000", "ImageUrl", url))));
     }
 
     private List<JsonObject> restaurantsOf(JsonObject food) {
@@ -1022,17 +1056,7 @@ final class ContentApi {
             for (JsonElement a : args != null && args.isJsonArray() ? args.getAsJsonArray() : new JsonArray()) {
                 JsonObject arg = a.getAsJsonObject();
                 JsonObject p = db.one("pois", "PoiId", num(arg, "POIId"));
-                List<JsonObject> cs = p == null ? new ArrayList<JsonObject>() : commentsOf(p);
-                long[] stars = new long[6];
-                double sum = 0;
-                for (JsonObject c : cs) {
-                    int s = (int) Math.max(1, Math.min(5, Math.round(dbl(c, "TotalStar"))));
-                    stars[s]++;
-                    sum += dbl(c, "TotalStar");
-                }
-                out.add(o("BusinessCount", 1, "CommentCount", cs.size(), "AllStarCount", cs.size(), "OneStarCount", stars[1],
-                        "TwoStarCount", stars[2], "ThreeStarCount", stars[3], "FourStarCount", stars[4], "FiveStarCount", stars[5],
-                        "TotalStar", cs.isEmpty() ? 0 : Math.round(sum / cs.size() * 10) / 10.0));
+                out.add(commentStatistic(p == null ? new ArrayList<JsonObject>() : commentsOf(p)));
             }
             return ok("CommentStatisticInfoResponseList", out);
         });
@@ -1325,14 +1349,14 @@ final class ContentApi {
             Store.merge(t, o("Title", q.s("Title"), "CtripUid", str(u, "Uid"), "Nickname", str(u, "NickName"),
                     "UserPhoto", str(u, "HeadPhoto"), "DistrictId", districtId, "DistrictName", districtName(districtId),
                     "CoverImageUrl", cover, "PublishTime", existing != null ? str(existing, "PublishTime") : now(), "UpdateTime", now(),
-                    "TravelType", 2, "TravelStatus", 1, "Nodes", nodes, "Brief", q.s("Title"), "DayCount", 1));
+                    "TravelType", 1, "TravelStatus", 1, "Nodes", nodes, "Brief", q.s("Title"), "DayCount", 1));
             JsonObject model = travelItem(t, str(u, "Uid"));
             return ok("Model", model);
         });
         on("/10129/gettravellivelist", q -> {
             List<JsonObject> micro = new ArrayList<JsonObject>();
             for (JsonObject t : published()) {
-                if (num(t, "TravelType") == 2) {
+                if (num(t, "TravelType") == 1) {
                     JsonObject item = travelItem(t, q.uid());
                     item.addProperty("IsOwner", !q.uid().isEmpty() && q.uid().equals(str(t, "CtripUid")));
                     micro.add(item);
@@ -1574,7 +1598,7 @@ final class ContentApi {
         if (t != null && num(c, "BusinessType") >= 6) {
             item.add("CollectionTravelDto", o("TravelTitle", str(t, "Title"), "ImgSrc", str(t, "CoverImageUrl"),
                     "TravelDays", num(t, "DayCount"), "Creater", str(t, "Nickname"),
-                    "TravelTypeName", num(t, "TravelType") == 2 ? "微游记" : "经典游记"));
+                    "TravelTypeName", num(c, "BusinessType") == 8 ? "微游记2.0" : num(c, "BusinessType") == 7 ? "微游记" : "经典游记"));
         }
         return item;
     }
@@ -2107,25 +2131,24 @@ final class ContentApi {
         });
         on("/10319/lotterygetusertimes", q -> {
             JsonObject l = db.app("lottery");
-            long used = db.where("draws", "Uid", q.uid()).size();
-            return ok("Result", Math.max(0, num(l, "TimesPerUser") - used));
+            return ok("Result", Math.max(0, num(l, "TimesPerUser") - draws(q)));
         });
         on("/10319/lotteryluckydrawpreset", q -> {
             // Draws now and keeps the result until LotteryLuckyDrawCommit confirms it.
             JsonObject l = db.app("lottery");
-            boolean win = db.where("draws", "Uid", q.uid()).size() < num(l, "TimesPerUser");
-            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Win", win, "Committed", false,
-                    "Time", now()));
+            boolean win = draws(q) < num(l, "TimesPerUser");
+            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "ActivityID", q.s("ActivityID"), "BizCode", q.s("BizCode"),
+                    "Win", win, "Committed", false, "Time", now()));
             return ok("Result", o("IsWin", win, "AwardNum", win ? 1 : 0, "PrizeID", win ? str(l, "PrizeID") : "",
                     "WinNumber", num(draw, "WinID"), "ErrorMsg", win ? "" : "no draws left"));
         });
         on("/10319/lotteryluckydraw", q -> {
             JsonObject l = db.app("lottery");
-            long used = db.where("draws", "Uid", q.uid()).size();
-            boolean win = used < num(l, "TimesPerUser");
-            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "BizCode", q.s("BizCode"), "Win", win, "Time", now()));
+            boolean win = draws(q) < num(l, "TimesPerUser");
+            JsonObject draw = db.add("draws", "WinID", o("Uid", q.uid(), "ActivityID", q.s("ActivityID"), "BizCode", q.s("BizCode"),
+                    "Win", win, "Time", now()));
             return ok("Result", o("IsWin", win, "AwardNum", win ? 1 : 0, "PrizeID", win ? str(l, "PrizeID") : "",
-                    "WinNumber", num(draw, "WinID"), "ErrorMsg", win ? "" : "no draws left"));
+                    "WinNumber", num(draw, "WinID"), "ErrorMsg", win ? "" : "ActionOverLimit"));
         });
         on("/10319/lotteryluckydrawcommit", q -> {
             JsonObject draw = need(db.one("draws", "WinID", q.l("WinID")), "draw " + q.l("WinID"));
@@ -2138,6 +2161,11 @@ final class ContentApi {
             return ok("Result", list(o("PrizeID", num(l, "PrizeID"), "PrizeIDString", str(l, "PrizeID"), "PrizeName", str(l, "Prize"),
                     "PrizeIntroduction", str(l, "PrizeIntroduction"))), "Count", 1);
         });
+    }
+
+    /** The draws the caller has made in the request's activity. */
+    private int draws(Q q) {
+        return filter(db.where("draws", "Uid", q.uid()), q, "ActivityID").size();
     }
 
     private static String currentVersion(Q q) {

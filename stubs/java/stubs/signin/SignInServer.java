@@ -90,6 +90,8 @@ public class SignInServer {
 
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<String, String> tickets = new ConcurrentHashMap<String, String>();
+    /** The nickname of the account each ticket of this process's sign-in stand-ins was issued for. */
+    private static final Map<String, String> NICKNAMES = new ConcurrentHashMap<String, String>();
     private final Map<String, String> oneTimePasswords = new ConcurrentHashMap<String, String>();
     private final Map<String, String> thirdPartyBindings = new ConcurrentHashMap<String, String>();
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<String, String>();
@@ -441,7 +443,13 @@ public class SignInServer {
     private String issueTicket(Account a) {
         String ticket = randomHex();
         tickets.put(ticket, a.userId);
+        NICKNAMES.put(ticket, a.nickName);
         return ticket;
+    }
+
+    /** The nickname of the account a ticket was issued for; null for a ticket not issued here. */
+    public static String nickNameOf(String ticket) {
+        return NICKNAMES.get(ticket);
     }
 
     /** A one-time token for a number whose verify code was checked: it registers or resets once. */

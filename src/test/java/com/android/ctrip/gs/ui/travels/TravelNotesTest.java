@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
+import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.travels.reading.GSTravelsCommentListActivity;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsDetailFragmentActivity;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
@@ -40,7 +41,7 @@ import stubs.content.GSContentServer;
 /**
  * A travel note read as a web page (the home's today's-best card through the bus), a
  * classic note from the notes list (web page with collect and share), a note's comments and a
- * reply (the TravelNoteComment link), the native note page.
+ * reply (the TravelNoteComment link), also after a sign-in, the native note page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -137,6 +138,29 @@ public class TravelNotesTest {
         assertEquals(3001, sent.get("TravelId").getAsInt());
         assertEquals("下午去人会少一些。", sent.get("Content").getAsString());
         ScreenTestSupport.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
+    }
+
+    /** Signed in through the login screen, the user's reply is listed under the account's name. */
+    @Test
+    public void aReplyAfterSigningInShowsTheAccountsName() throws Exception {
+        server.stop();
+        ProfileTestSupport s = new ProfileTestSupport(app);
+        server = s.content;
+        try {
+            final GSTravelsCommentListActivity page = openComments(3001);
+            page.findViewById(R.id.dest_comm_submit).performClick();
+            s.signInOnLoginScreen(page, "traveler01", "pass1234");
+            // signed in, the page sends the (empty) reply; the user then writes one and sends it, past
+            // the half second (of real time) in which the page drops a second tap
+            ScreenTestSupport.await(() -> server.lastRequest("addtravelreply") != null, "the sign-in done");
+            Thread.sleep(500);
+            ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
+            page.findViewById(R.id.dest_comm_submit).performClick();
+            ScreenTestSupport.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
+            assertTrue(row(page, 0).toString(), row(page, 0).contains("One"));
+        } finally {
+            s.stop();
+        }
     }
 
     @Test

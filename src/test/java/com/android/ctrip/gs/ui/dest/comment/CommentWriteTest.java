@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
+import com.android.ctrip.gs.ui.dest.redpackage.GSRedPackageDialog;
 import com.google.gson.JsonObject;
 
 import gs.business.view.GSCommonActivity;
@@ -115,10 +116,19 @@ public class CommentWriteTest {
         assertEquals(GSCommentDoneFragment.class.getName(), shadowOf(host).getNextStartedActivity().getStringExtra("KEY_FRAGMENT_CLASS"));
     }
 
-    /** The done page the save opens has a lottery card; scratching it shows the prize won. */
+    /**
+     * The done page the save opens has a lottery card; scratching it shows the prize won, also
+     * when the user has drawn the home's red packet (a lottery of its own) before.
+     */
     @Test
     public void theDonePagesCardShowsThePrizeWhenScratched() throws Exception {
         FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final GSRedPackageDialog packet = GSRedPackageDialog.newInstance(result -> { });
+        packet.showDialog(form, "GSRedPackageDialog.class");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        packet.getView().findViewById(R.id.packet_ope_iv).performClick();
+        ScreenTestSupport.await(() -> packet.getView().findViewById(R.id.resut_red_packet_rt).isShown(), "the red packet won");
+
         GSCommentDoneFragment.start(form, 1L, 75596, GSTTDPoiType.SIGHT.poiType, "八达岭长城", 4, "爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
         final GSCommonActivity done = ScreenTestSupport.startNext(form, GSCommonActivity.class);
         ScreenTestSupport.await(() -> {

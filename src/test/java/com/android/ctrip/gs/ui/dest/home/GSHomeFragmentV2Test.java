@@ -80,6 +80,15 @@ public class GSHomeFragmentV2Test {
         assertFalse(texts(root).toString(), shows(root, city == 1 ? "朱家角半日游" : "古北水镇一日游"));
         assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("搜索目的地、景点", "客服电话", "目的地", "美食", "攻略", "机票")));
         assertTrue(root.findViewById(R.id.search).getHeight() > 0 && root.findViewById(R.id.call).getHeight() > 0);
+
+        // a product's page is the app's link to its city's destination page
+        java.util.ArrayList<View> product = new java.util.ArrayList<View>();
+        root.findViewsWithText(product, city == 1 ? "古北水镇一日游" : "朱家角半日游", View.FIND_VIEWS_WITH_TEXT);
+        ((View) product.get(0).getParent()).performClick();
+        GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/Destination?districtID=" + city + "&"));
+        assertEquals("com.android.ctrip.gs.ui.GSBootActivity", host.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     @Test
@@ -90,6 +99,10 @@ public class GSHomeFragmentV2Test {
         View page = world.getWindow().getDecorView();
         awaitText(page, "杭州");
         assertEquals(texts(page).toString(), "北京", texts(page).get(texts(page).indexOf("国内") + 1));
+        // a city's cell shows the city's picture
+        final gs.business.view.widget.GSImageView picture = (gs.business.view.widget.GSImageView) world.findViewById(R.id.dest_img);
+        await(() -> String.valueOf(picture.getImageUrl()).endsWith("/img/district-1.png") && picture.getHeight() > 0
+                && picture.imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, "北京's picture");
         // the overseas section, after the domestic one, holds the cities outside China
         final android.widget.ListView cities = (android.widget.ListView) world.findViewById(R.id.citylist);
         await(() -> cities.getAdapter().getCount() == 4, "the overseas section");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.provider.Settings;
 import android.view.View;
 
 import com.android.ctrip.gs.R;
@@ -29,10 +30,14 @@ import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.config.CTLoginConfig;
 import gs.business.common.GSPreferencesHelper;
 import gs.business.model.db.GSDBManager;
+import gs.business.view.widget.dialog.GSDialogWithOneBtn;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
-/** The new-user red packet and the daily check-in behind the same home icon. */
+/**
+ * The new-user red packet and the daily check-in behind the same home icon; a packet is drawn once
+ * an account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRedPacketTest {
 
@@ -88,6 +93,15 @@ public class HomeRedPacketTest {
         return main;
     }
 
+    /** Taps the home's red-packet icon, then the packet in the dialog it opens; returns the dialog. */
+    private GSRedPackageDialog draw(GSMainActivity main) throws Exception {
+        main.findViewById(R.id.red_packet_iv).performClick();
+        ShownDialog found = new ShownDialog(main);
+        ScreenTestSupport.await(found, "the red-packet dialog");
+        found.dialog.getView().findViewById(R.id.packet_ope_iv).performClick();
+        return found.dialog;
+    }
+
     @Test
     public void aNewUsersRedPacketIsDrawnOnce() throws Exception {
         GSMainActivity main = startAndAwaitIcon();
@@ -95,11 +109,7 @@ public class HomeRedPacketTest {
         assertTrue(server.lastRequest("IsNewUserByClientToken") != null);
         android.widget.ImageView icon = (android.widget.ImageView) main.findViewById(R.id.red_packet_iv);
         assertEquals(R.drawable.bg_money_onehundred, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        icon.performClick();
-        ShownDialog found = new ShownDialog(main);
-        ScreenTestSupport.await(found, "the red-packet dialog");
-        final GSRedPackageDialog dialog = found.dialog;
-        dialog.getView().findViewById(R.id.packet_ope_iv).performClick();
+        final GSRedPackageDialog dialog = draw(main);
         ScreenTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -111,6 +121,29 @@ public class HomeRedPacketTest {
         assertEquals("62", server.lastRequest("LotteryLuckyDraw").get("ActivityID").getAsString());
         assertTrue(dialog.getView().findViewById(R.id.imageView_one).isShown() && dialog.getView().findViewById(R.id.gs_share_tv).isShown());
         assertTrue(GSPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).getBoolean("HasShow_RedPacket", false));
+    }
+
+    /** The account's packet drawn on another phone: a draw on this one shows the already-claimed notice. */
+    @Test
+    public void aPacketTheAccountDrewElsewhereIsRefusedAsClaimed() throws Exception {
+        android.content.ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(settings, Settings.Secure.ANDROID_ID, "other-phone");
+        final GSRedPackageDialog there = draw(startAndAwaitIcon());
+        await(() -> there.getView().findViewById(R.id.resut_red_packet_rt).isShown(), "the packet won there");
+        // this phone has never shown the packet
+        Settings.Secure.putString(settings, Settings.Secure.ANDROID_ID, "this-phone");
+        GSPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("HasShow_RedPacket", false);
+
+        final GSMainActivity main = startAndAwaitIcon();
+        draw(main);
+        await(() -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GSDialogWithOneBtn && ScreenTestSupport.shows(f.getView(), "已领取过新用户红包,不可重复领取")) {
+                    return true;
+                }
+            }
+            return false;
+        }, "the already-claimed notice");
     }
 
     @Test

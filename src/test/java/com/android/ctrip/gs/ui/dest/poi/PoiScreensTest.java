@@ -153,4 +153,23 @@ public class PoiScreensTest {
         ScreenTestSupport.awaitText(good.getWindow().getDecorView(), "北京传统工艺品。");
         assertTrue(ScreenTestSupport.texts(good.getWindow().getDecorView()).contains("王府井大街"));
     }
+
+    /** A sight's own page, as a comment's title opens it: its rate of good comments, and its photos in a grid. */
+    @Test
+    public void sightPageShowsItsGoodCommentRateAndItsPhotos() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.android.ctrip.gs.ui.dest.poi.detail.GSPOIDetailFragment.start(caller, GSTTDPoiType.SIGHT.poiType, "故宫", 75595L);
+        GSCommonActivity sight = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+        // its comments have 5, 4 and 5 stars
+        ScreenTestSupport.awaitText(sight.getWindow().getDecorView(), "好评率100");
+
+        sight.findViewById(com.android.ctrip.gs.R.id.lt_poi_cover).performClick();
+        GSCommonActivity photos = ScreenTestSupport.startNext(sight, GSCommonActivity.class);
+        final android.widget.GridView grid = (android.widget.GridView) photos.findViewById(com.android.ctrip.gs.R.id.spots_gallery_gridview);
+        ScreenTestSupport.await(() -> grid.getChildCount() > 0
+                && String.valueOf(((gs.business.view.widget.GSImageView) grid.getChildAt(0)).getImageUrl()).endsWith(".png")
+                && ((gs.business.view.widget.GSImageView) grid.getChildAt(0)).imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable,
+                "the first photo shown");
+        assertTrue(grid.getChildAt(0).getHeight() > 0);
+    }
 }

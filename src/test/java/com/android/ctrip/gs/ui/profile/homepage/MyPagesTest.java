@@ -153,10 +153,12 @@ public class MyPagesTest {
         rows = awaitRows(notes);
         assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝"));
         assertEquals(View.VISIBLE, notes.getVisibility());
-        // a classic note opens as the note page with collect and share
+        // a classic note opens as the note page with collect and share, showing it collected
         notes.performItemClick(null, notes.getHeaderViewsCount(), 0);
         s.idle();
         assertTrue(page.getSupportFragmentManager().getFragments().toString(), page.getSupportFragmentManager().getFragments().get(
                 page.getSupportFragmentManager().getFragments().size() - 1) instanceof GSTravelsOldDetailFragment);
+        final android.widget.ImageView collect = (android.widget.ImageView) page.findViewById(R.id.right_btn1);
+        s.await(() -> collect.isShown() && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.specialprice_collect_p);
     }
 }
