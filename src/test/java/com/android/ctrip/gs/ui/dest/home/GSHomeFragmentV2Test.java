@@ -5,6 +5,7 @@ import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.shows;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.lastToast;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
+import static com.android.ctrip.gs.ui.ScreenTestSupport.onScreen;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.startNext;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import com.android.ctrip.gs.ui.GSMainActivity;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.citylist.GSWorldFragment;
+import com.android.ctrip.gs.ui.dest.home.model.GSHomeHotThemeModel;
 import com.android.ctrip.gs.ui.dest.home.model.GSRecommendModel;
 
 import org.junit.After;
@@ -79,6 +81,12 @@ public class GSHomeFragmentV2Test {
         long city = server.lastRequest("GetWeekendTravelPushProduct").get("DistrictId").getAsLong();
         awaitText(root, city == 1 ? "古北水镇一日游" : "朱家角半日游");
         assertFalse(texts(root).toString(), shows(root, city == 1 ? "朱家角半日游" : "古北水镇一日游"));
+        // the next page's card stands under the first one; each card shows its image below its titles
+        fragment().presenter.onHotThemesLoaded(java.util.Collections.singletonList(GSHomeHotThemeModel.create("/img/t.png", "西湖夜游", "", "/t")));
+        View second = ((android.view.ViewGroup) root.findViewById(R.id.home_hot_themes).findViewById(R.id.container)).getChildAt(1);
+        await(() -> scrolledTo(second), "the second theme card on screen");
+        assertTrue(shows(second, "西湖夜游"));
+        assertTrue(second.findViewById(R.id.image).getHeight() > second.getHeight() / 2);
         assertTrue(texts(root).toString(), texts(root).containsAll(java.util.Arrays.asList("搜索目的地、景点", "客服电话", "目的地", "美食", "攻略", "机票")));
         assertTrue(root.findViewById(R.id.search).getHeight() > 0 && root.findViewById(R.id.call).getHeight() > 0);
     }
@@ -112,10 +120,54 @@ public class GSHomeFragmentV2Test {
     }
 
     @Test
-    public void moreOfTodaysBestOpensTheBestNotesWebPage() {
+    public void moreOfTodaysBestOpensTheBestNotesWebPage() throws Exception {
+        // the home scrolls back to its top once the banners come; the user then scrolls down to the word
+        await(() -> scrolledTo(root.findViewById(R.id.more)), "更多 on screen");
+        assertTrue(shows(root.findViewById(R.id.more), "更多"));
         root.findViewById(R.id.more).performClick();
         Bundle args = nextPage(host, GSWebFragment.class.getCanonicalName());
         assertTrue(args.getString("KEY_URL"), args.getString("KEY_URL").endsWith("/webapp/you/travels/best.html"));
+    }
+
+    @Test
+    public void notesAndTicketsEntriesShowTheirWordsAndOpenTheirWebPages() throws Exception {
+        await(() -> scrolledTo(root.findViewById(R.id.notes_area)) && onScreen(root.findViewById(R.id.gate_area)), "游记 and 门票 on screen");
+        assertTrue(shows(root.findViewById(R.id.notes_area), "游记") && shows(root.findViewById(R.id.gate_area), "门票"));
+        root.findViewById(R.id.notes_area).performClick();
+        assertTrue(nextPage(host, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").endsWith("/webapp/you/travels"));
+        root.findViewById(R.id.gate_area).performClick();
+        assertTrue(nextPage(host, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").endsWith("/webapp/ticket/index"));
+    }
+
+    @Test
+    public void travelCardAndThemesInTheirErrorStateSayLoadingFailedAndATapRetries() throws Exception {
+        // Hangzhou has no hot themes, so the themes view holds none when the presenter reports the error
+        ScreenTestSupport.deviceAt(30.27, 120.15, "杭州");
+        ScreenTestSupport.locate();
+        host = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        root = fragment().getView();
+        awaitText(root, "故宫一日游全攻略");
+        fragment().presenter.refreshTravel();
+        fragment().presenter.refreshHotThemes();
+        View travel = root.findViewById(R.id.home_travel), themes = root.findViewById(R.id.home_hot_themes);
+        await(() -> scrolledTo(travel.findViewById(R.id.loading_fail)) && scrolledTo(themes.findViewById(R.id.loading_fail)), "both failures on screen");
+        assertTrue(shows(travel, "加载失败，点击重试") && shows(themes, "加载失败，点击重试"));
+        // a tap on the failure shows the spinner again while the home reloads
+        travel.findViewById(R.id.loading_fail).performClick();
+        assertTrue(scrolledTo(travel.findViewById(R.id.spinner)) && !shows(travel, "加载失败"));
+    }
+
+    /**
+     * Scrolls the home to view at once and says whether it is then on screen: the smooth scroll
+     * of onScreen waits for frames, which the home's window does not draw here.
+     */
+    private static boolean scrolledTo(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return onScreen(view);
+    }
+
+    private GSHomeFragmentV2 fragment() {
+        return (GSHomeFragmentV2) host.getSupportFragmentManager().findFragmentById(R.id.home_fragment);
     }
 
     @Test
