@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
+import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
@@ -33,7 +35,7 @@ import stubs.content.GSContentServer;
 /**
  * The POI list by type of a city (the TTDList link) and its nearest-first order, a POI
  * opened from it (web page),
- * a speciality food and a speciality good opened from their tabs.
+ * a speciality food and a speciality good opened from their tabs, a keyword that matches nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -85,6 +87,21 @@ public class PoiScreensTest {
         return out;
     }
 
+    private static int top(Activity page, int id) {
+        int[] at = new int[2];
+        page.findViewById(id).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
+    public void keywordMatchingNothingShowsTheNoResultHint() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSTTDTabFragment.startTddWithKeyword(caller, new java.util.ArrayList<GSTTDPoiType>(), 0L, "无此地", GSFromChannel.HomeSearch);
+        final View none = ScreenTestSupport.startNext(caller, GSCommonActivity.class).findViewById(R.id.ttd_no_content_view);
+        ScreenTestSupport.await(() -> none.isShown(), "the no-result view");
+        assertTrue(ScreenTestSupport.onScreen(none) && ScreenTestSupport.shows(none, "暂无结果"));
+    }
+
     private void click(GSTTDListFragment list, int index) {
         list.listView.performItemClick(null, list.listView.getHeaderCount() + index, 0);
     }
@@ -93,6 +110,9 @@ public class PoiScreensTest {
     public void sightListShowsTheCitySightsAndOpensOneAsWebPage() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
         ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        // the title bar tops the page, 重新定位 shows in the location bar; one type has no tab strip, a list no empty hint
+        assertTrue(top(host, R.id.poi_title) < top(host, R.id.vp) && ScreenTestSupport.onScreen(host.findViewById(R.id.location_info_button)));
+        assertFalse(host.findViewById(R.id.gs_hs).isShown() || host.findViewById(R.id.ttd_no_content_view).isShown());
         GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
         List<List<String>> rows = rows(list);
         assertEquals(3, rows.size());
@@ -150,6 +170,9 @@ public class PoiScreensTest {
         GSCommonActivity host = openList(GSTTDPoiType.GOODS, GSTTDPoiType.SHOPPING);
         GSTTDListFragment goods = listOf(host, GSTTDPoiType.GOODS);
         assertEquals("景泰蓝", rows(goods).get(0).get(0));
+        // goods need no location: its bar with 重新定位 is hidden, the two tabs show
+        assertFalse(ScreenTestSupport.shows(host.getWindow().getDecorView(), "重新定位"));
+        assertTrue(ScreenTestSupport.onScreen(host.findViewById(R.id.gs_hs)));
         click(goods, 0);
 
         GSCommonActivity good = ScreenTestSupport.startNext(host, GSCommonActivity.class);
