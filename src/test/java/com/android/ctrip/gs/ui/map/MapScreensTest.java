@@ -1,13 +1,19 @@
 package com.android.ctrip.gs.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
+import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
 import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
 import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
 import com.android.ctrip.gs.ui.map.helper.GSPoiItemEntity;
@@ -30,7 +36,7 @@ import stubs.content.GSContentServer;
 
 /**
  * The domestic POI map (AMap 2D) and the overseas map (the WebView page in assets), both
- * opened as a destination's map button opens them.
+ * opened as a destination's map button opens them, and as a POI's address opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -47,6 +53,8 @@ public class MapScreensTest {
     @After
     public void tearDown() throws Exception {
         ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
+        // what a map left open keeps for the next (its onDestroy drops it)
+        gs.business.common.CacheBean.remove("map_bean");
         server.stop();
     }
 
@@ -54,6 +62,37 @@ public class MapScreensTest {
         Activity destination = Robolectric.buildActivity(Activity.class).setup().get();
         GSMapEntrance.startToMapActivityFromTravelBefore(destination, districtId, domestic);
         return shadowOf(destination).getNextStartedActivity();
+    }
+
+    /** The map a POI's address opens, with the POI's traffic text. */
+    private Activity openPoiMap(boolean domestic, long districtId, double lat, double lon) {
+        GSPoiItemEntity poi = new GSPoiItemEntity();
+        poi.name = "故宫";
+        poi.lat = lat;
+        poi.lon = lon;
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        GSMapEntrance.startToDetailActivity(page, poi, GSTTDPoiType.SIGHT, "景山前街4号", "地铁1号线天安门东站", domestic, districtId);
+        return domestic ? ScreenTestSupport.startNext(page, GSGaodeMapActivity.class) : ScreenTestSupport.startNext(page, GSGoogleJSMapActivity.class);
+    }
+
+    /** Each button shows its image, over the map's area. */
+    private static void overMap(Activity map, View area, int... ids) {
+        Rect mapRect = new Rect(), at = new Rect();
+        area.getGlobalVisibleRect(mapRect);
+        for (int id : ids) {
+            ImageView button = (ImageView) map.findViewById(id);
+            assertTrue(map.getResources().getResourceEntryName(id), ScreenTestSupport.onScreen(button)
+                    && button.getDrawable() != null && button.getGlobalVisibleRect(at) && mapRect.contains(at));
+        }
+    }
+
+    @Test
+    public void poiMapsShowTheTrafficButtonAndNoRouteWithoutTheDeviceCity() throws Exception {
+        for (Activity map : new Activity[] {openPoiMap(true, 1L, 39.916, 116.397), openPoiMap(false, 294L, 35.71, 139.79)}) {
+            assertTrue(ScreenTestSupport.onScreen(map.findViewById(R.id.mBtnBootomPluginTrafficInfo))
+                    && ScreenTestSupport.shows(map.findViewById(R.id.mLayoutPluginBootom), "交通信息"));
+            assertFalse(ScreenTestSupport.shows(map.getWindow().getDecorView(), "路线"));
+        }
     }
 
     @Test
@@ -69,6 +108,7 @@ public class MapScreensTest {
             names.add(poi.name);
         }
         assertTrue(names.toString(), names.contains("故宫") && names.contains("颐和园") && names.contains("八达岭长城"));
+        overMap(map, map.findViewById(R.id.mapFragment), R.id.mBtnBack, R.id.mBtnSight, R.id.mBtnHotel, R.id.mBtnFunny, R.id.mBtnShopping, R.id.mBtnRestaurant);
     }
 
     @Test
@@ -85,5 +125,7 @@ public class MapScreensTest {
         ScreenTestSupport.await(() -> page.getDataSize() == 1, "Tokyo's sight handed to the page");
         assertEquals(294L, server.lastRequest("getsightlistforapp620").get("DistrictId").getAsLong());
         assertTrue(page.getItemName(0), page.getItemName(0).contains("浅草寺"));
+        // the host gives the web view no size: its frame, which it fills, stands for it
+        overMap(map, (View) map.findViewById(R.id.oversea_map_container).getParent(), R.id.mBtnBack, R.id.mBtnSight, R.id.mBtnHotel, R.id.mBtnFunny, R.id.mBtnShopping, R.id.mBtnRestaurant);
     }
 }
