@@ -103,6 +103,16 @@ final class ContentApi {
         return name;
     }
 
+    /** The width and height of the picture kept under stored. */
+    private int[] pictureSize(String stored) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(uploads.get(stored)));
+            return new int[]{image.getWidth(), image.getHeight()};
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     // ---------------------------------------------------------------- replies
 
     static JsonObject ok(Object... kv) {
@@ -1872,7 +1882,7 @@ final class ContentApi {
             detail.addProperty("picCount", c.has("contentList") ? c.getAsJsonArray("contentList").size() : 0);
             for (JsonElement e : detail.has("contentList") ? detail.getAsJsonArray("contentList") : new JsonArray()) {
                 JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
-                if (media != null && str(media, "coverUrl").isEmpty()) {
+                if (media != null && num(media, "mediaType") == 1 && str(media, "coverUrl").isEmpty()) {
                     media.addProperty("coverUrl", str(media, "resourceUrl"));
                 }
             }
@@ -2083,12 +2093,13 @@ final class ContentApi {
                 return o("success", false, "error", "no file", "totalCount", 0, "data", new JsonArray());
             }
             String url = "/img/" + str(file, "stored");
+            int[] size = pictureSize(str(file, "stored"));
             JsonObject up = db.add("uploads", "ImageId", o("FileName", str(file, "fileName"), "Url", url, "Size", num(file, "size"),
                     "Time", now()));
             return o("success", true, "error", "", "totalCount", 1, "singleInfo", String.valueOf(num(up, "ImageId")),
                     "data", list(o("error", "", "data", String.valueOf(num(up, "ImageId")), "fileName", str(file, "fileName"),
                             "fileUrl", url, "fullUrl", url, "thumbUrl", url, "fileSize", String.valueOf(num(file, "size")),
-                            "width", "64", "height", "48", "shootTime", q.s("shoottime"), "lat", q.s("lat"), "lon", q.s("lon"))));
+                            "width", String.valueOf(size[0]), "height", String.valueOf(size[1]), "shootTime", q.s("shoottime"), "lat", q.s("lat"), "lon", q.s("lon"))));
         });
         on("upload-video", q -> {
             JsonObject file = null;

@@ -124,6 +124,14 @@ public class StrategyScreensTest {
         return null;
     }
 
+    /** Each title button shows its image. */
+    private static void iconsShown(Activity page, int... ids) {
+        for (int id : ids) {
+            android.widget.ImageView button = (android.widget.ImageView) page.findViewById(id);
+            assertTrue(button.isShown() && button.getDrawable() != null);
+        }
+    }
+
     private Intent awaitStarted(final Activity from) throws Exception {
         ContentServerSetup.awaitMain(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
@@ -145,7 +153,8 @@ public class StrategyScreensTest {
         GSCommonActivity page = openContents();
 
         List<String> texts = visibleTexts(page);
-        assertTrue(texts.toString(), texts.contains("北京口袋书口袋攻略"));
+        assertTrue(texts.toString(), texts.contains("北京口袋攻略"));
+        iconsShown(page, R.id.mBtnBack, R.id.mBtnSearch, R.id.mBtnShare);
         assertTrue(texts.toString(), texts.contains("北京概况"));
         assertTrue(texts.toString(), texts.contains("特色美食"));
         // each part under its own heading
@@ -190,7 +199,7 @@ public class StrategyScreensTest {
         out.close();
         GSStrategyModel model = new GSStrategyModel();
         model.cyDestinationId = 1;
-        model.NameZhCn = "北京口袋书";
+        model.NameZhCn = "北京";
         model.JsonUrl = url;
         model.progress = 100;
         model.downLoadStatus = GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad;
@@ -218,6 +227,7 @@ public class StrategyScreensTest {
         assertTrue(texts.toString(), texts.contains("必去景点"));
         assertTrue(texts.toString(), texts.contains("2/3"));
         assertTrue(texts.toString(), texts.contains("最常去的一段长城，春秋两季登城最宜。"));
+        iconsShown(reader, R.id.mBtnBack, R.id.mBtnMuLu, R.id.mBtnShare);
 
         // The place the entry names is offered as a tag that opens its page.
         assertTrue(((View) find(reader.getWindow().getDecorView(), "八达岭长城景区").getParent()).hasOnClickListeners());
@@ -232,8 +242,8 @@ public class StrategyScreensTest {
         ((EditText) search.findViewById(R.id.etKeyword)).setText("上海");
         // The search starts once typing pauses.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("上海口袋书,上海"));
-        assertTrue(!visibleTexts(search).contains("北京口袋书,北京"));
+        ContentServerSetup.awaitMain(() -> visibleTexts(search).contains("上海,上海"));
+        assertTrue(!visibleTexts(search).contains("北京,北京"));
 
         ListView results = (ListView) search.findViewById(R.id.result_list);
         results.performItemClick(results.getChildAt(0), 0, 0);
@@ -242,7 +252,11 @@ public class StrategyScreensTest {
 
         GS_StrategySearchFragment.start(home);
         GSCommonActivity again = Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
-        assertTrue(visibleTexts(again).toString(), visibleTexts(again).contains("上海口袋书,上海"));
+        assertTrue(visibleTexts(again).toString(), visibleTexts(again).contains("上海,上海"));
+        // a city without a guide gets the no-result hint
+        ((EditText) again.findViewById(R.id.etKeyword)).setText("火星");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ContentServerSetup.awaitMain(() -> visibleTexts(again).contains("没有找到符合条件的结果"));
     }
 
     private GSCommonActivity openGuideHome() throws Exception {
@@ -257,17 +271,17 @@ public class StrategyScreensTest {
     public void theGuideHomeListsTheAreasAndTheGuidesOfTheFirst() throws Exception {
         final GSCommonActivity guides = openGuideHome();
 
-        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海"));
         List<String> texts = visibleTexts(guides);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已下载", "国内", "亚洲", "欧洲", "中国", "北京口袋书")));
-        assertTrue(texts.toString(), !texts.contains("东京口袋书"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("已下载", "国内", "亚洲", "欧洲", "中国", "北京")));
+        assertTrue(texts.toString(), !texts.contains("东京"));
     }
 
     @Test
     public void aDownloadedGuideIsListedAndDeletedByALongPress() throws Exception {
         storeGuide();
         final GSCommonActivity guides = openGuideHome();
-        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("北京口袋书"));
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("北京"));
 
         ListView books = (ListView) guides.findViewById(R.id.booksList);
         books.getOnItemLongClickListener().onItemLongClick(books, books.getChildAt(0), 0, 0);
@@ -287,9 +301,9 @@ public class StrategyScreensTest {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(),
                 1000000, 1000000, 1000000);
         final GSCommonActivity guides = openGuideHome();
-        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海口袋书"));
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海"));
 
-        View row = (View) find(guides.getWindow().getDecorView(), "上海口袋书").getParent().getParent();
+        View row = (View) find(guides.getWindow().getDecorView(), "上海").getParent().getParent();
         row.findViewById(R.id.loading_circle).performClick();
         // Off Wi-Fi the user is asked first.
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -16,7 +16,7 @@ import gs.business.view.GSBaseActivity;
 import java.util.ArrayList;
 
 /**
- * Shows one story image with delete, cover and replace actions. The result goes back under
+ * Shows one story image with back, cover and replace actions. The result goes back under
  * REQUEST_CODE with RESULT_TYPE and POSITION.
  */
 public class GSStoryImageBrowseActivity extends GSBaseActivity {

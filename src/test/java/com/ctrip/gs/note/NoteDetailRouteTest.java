@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.ctrip.gs.note.features.reading.NoteCommentListActivity;
 import com.ctrip.gs.note.features.reading.NoteDetailActivity;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -53,16 +55,20 @@ public class NoteDetailRouteTest {
         server.stop();
     }
 
-    @Test
-    public void noteRouteFetchesAndShowsTheNote() throws Exception {
+    /** Opens the note reader on its bus route with the note's id. */
+    private static NoteDetailActivity openNote(long noteId) {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Bundle extra = new Bundle();
-        extra.putLong("noteId", 3001);
+        extra.putLong("noteId", noteId);
         BusinessBus.callData(host, "NoteBusObject/NoteDetailActivity", extra);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(NoteDetailActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(NoteDetailActivity.class, started).setup().get();
+    }
 
-        NoteDetailActivity reader = Robolectric.buildActivity(NoteDetailActivity.class, started).setup().get();
+    @Test
+    public void noteRouteFetchesAndShowsTheNote() throws Exception {
+        NoteDetailActivity reader = openNote(3001);
         final TextView title = (TextView) reader.findViewById(R.id.travel_detail_tilte_name);
         awaitMain(() -> "故宫一日游全攻略".equals(title.getText().toString()));
         ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
@@ -82,5 +88,20 @@ public class NoteDetailRouteTest {
         final ListView rows = (ListView) list.findViewById(R.id.comment_listview);
         awaitMain(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
         assertEquals(3001, server.lastRequest("GetTravelReplyListByUid").get("Id").getAsInt());
+
+        // the reading-mode sheet lies on a panel of its own (taps closer than half a second count as one)
+        Thread.sleep(600);
+        reader.findViewById(R.id.reading_type_view).performClick();
+        assertTrue(((View) ShadowDialog.getLatestDialog().findViewById(R.id.poplist).getParent()).getBackground() != null);
+    }
+
+    @Test
+    public void aNoteThatCannotBeFetchedShowsTheRetryBoxOverThePage() throws Exception {
+        NoteDetailActivity reader = openNote(999999);
+        View box = reader.findViewById(R.id.travel_detail_loading);
+        ScreenTestSupport.awaitText(box, "重新加载");
+        // it covers the whole list, not a strip below it
+        assertTrue(box.getHeight() > 0);
+        assertEquals(reader.findViewById(R.id.note_detail_listView).getHeight(), box.getHeight());
     }
 }

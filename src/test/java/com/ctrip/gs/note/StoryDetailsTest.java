@@ -100,6 +100,9 @@ public class StoryDetailsTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
 
         MultiSelectImageActivity picker = Robolectric.buildActivity(MultiSelectImageActivity.class, request.intent).setup().get();
+        // the chosen tab's white marker stands out from its bar
+        View bar = (View) picker.findViewById(R.id.media_select).getParent();
+        assertTrue(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor() != Color.WHITE);
         GridView grid = (GridView) picker.findViewById(R.id.album_pic_gridView);
         // the camera tile, then the three photos
         assertEquals(4, grid.getAdapter().getCount());
@@ -136,6 +139,8 @@ public class StoryDetailsTest {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_view__holder_image_view).performClick();
         Intent browse = shadowOf(editor).getNextStartedActivity();
         GSStoryImageBrowseActivity page = Robolectric.buildActivity(GSStoryImageBrowseActivity.class, browse).setup().get();
+        // its top button goes back and says so
+        assertEquals("返回", ((TextView) page.findViewById(R.id.delete)).getText().toString());
         page.findViewById(R.id.set_as_paper).performClick();
         shadowOf(editor).receiveResult(browse, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertTrue(second.isCover());
@@ -148,6 +153,9 @@ public class StoryDetailsTest {
         ShadowActivity.IntentForResult pick = shadowOf(page2).getNextStartedActivityForResult();
         assertEquals(9, pick.requestCode);
         SingleSelectImageActivity single = Robolectric.buildActivity(SingleSelectImageActivity.class, pick.intent).setup().get();
+        // the title's camera button shows its icon
+        View camera = ((gs.business.view.widget.GSTitleView) single.findViewById(R.id.tvTitle)).getRightButton();
+        assertTrue(camera.isShown() && ((android.widget.ImageView) camera).getDrawable() != null);
         GridView grid = (GridView) single.findViewById(R.id.album_pic_gridView);
         click(grid, 0);
         single.findViewById(R.id.next_step_btn).performClick();

@@ -117,6 +117,9 @@ public class StoryPublishTest {
             assertEquals(1, media.get("mediaType").getAsInt());
             // the address of the uploaded picture (its scaled copy), not of another part of the upload
             assertTrue(media.get("resourceUrl").getAsString().endsWith("_s.jpg"));
+            // and the size the upload server read from it
+            assertEquals(16, media.get("width").getAsInt());
+            assertEquals(12, media.get("height").getAsInt());
         }
         JsonArray sentTags = detail.getAsJsonArray("tagList");
         assertEquals(2, sentTags.size());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -120,6 +122,18 @@ public class StoryWritingTest {
     }
 
     @Test
+    public void leavingAChangedStoryAsksFirstOnAPanelWithTheQuestionAboveItsButtons() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        TextView question = (TextView) ask.findViewById(R.id.content_text);
+        assertEquals("即将离开页面，是否要保存草稿？", question.getText().toString());
+        assertTrue(((View) question.getParent()).getBackground() != null);
+        assertTrue(question.getBottom() <= ask.findViewById(R.id.right_btn).getTop());
+    }
+
+    @Test
     public void storedDraftAndPublishedStoryOpenInTheEditor() throws Exception {
         List<StoryEditModel> data = new ArrayList<>();
         data.add(new StoryEditModel("环湖骑行", 4, StoryEditModel.DEFAULT_IMAGE));
@@ -144,5 +158,27 @@ public class StoryWritingTest {
         assertEquals(1, countType(published.adapter.getModels(), 1));
         // its photo shows the stored picture
         assertTrue(StoryEditModel.getImageNodeList(published.adapter.getModels()).get(0).getImageInfo().imgPath.endsWith("/img/cug-801.png"));
+    }
+
+    @Test
+    public void aPublishedVideoWithoutACoverShowsThePlaceholderWhenReopened() throws Exception {
+        ScreenTestSupport.signedIn(app);
+        gs.business.retrofit2.models.AddCugRequest add = new gs.business.retrofit2.models.AddCugRequest();
+        add.cugDetail.title = "湖边晚风";
+        add.cugDetail.contentList.add(gs.business.retrofit2.models.newmodel25.ContentList.buildVideoNode("", server.host() + "/img/v.mp4", null, 7L));
+        long id = gs.business.retrofit2.ServiceGenerator.generate().addCug(add).execute().body().cugId;
+
+        final Activity host = host();
+        StoryConverter.fetchCugDetail(host, id, "");
+        awaitMain(() -> shadowOf(host).peekNextStartedActivity() != null);
+        GSStoryActivity editor = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        List<StoryEditModel> models = editor.adapter.getModels();
+        StoryEditModel video = models.get(models.size() - 1);
+        for (StoryEditModel m : models) {
+            video = m.getType() == 6 ? m : video;
+        }
+        View row = MediaTestSupport.layOut(editor).findViewHolderForAdapterPosition(StoryEditModel.calcModelPositionInList(video, models)).itemView;
+        // a picture shows, not the grey of a video file read as a picture
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.image_view__holder_image_view)).getDrawable() != null);
     }
 }

@@ -218,4 +218,19 @@ public class VideoTest {
         awaitMain(() -> "00:10".equals(total.getText().toString()));
         assertEquals(10000, ((android.widget.SeekBar) player.findViewById(R.id.seek_bar)).getMax());
     }
+
+    @Test
+    public void aRemoteVrVideoThatCannotBeReadTakesThePlayersErrorPath() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_URL", server.host() + "/video/none.mp4");
+        BusinessBus.callData(host, "VideoBusObject/VRVideoPlayer", bundle);
+        final VRVideoPlayer player = Robolectric.buildActivity(VRVideoPlayer.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.support.v4.app.Fragment ask = player.getSupportFragmentManager().findFragmentByTag("tips");
+        if (ask != null) {
+            ask.getView().findViewById(gs.business.R.id.right_btn).performClick();
+        }
+        awaitMain(player::isFinishing);
+        assertEquals("视频解码失败", com.android.ctrip.gs.ui.ScreenTestSupport.lastToast());
+    }
 }

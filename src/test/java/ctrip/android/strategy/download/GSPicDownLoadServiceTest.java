@@ -70,7 +70,7 @@ public class GSPicDownLoadServiceTest {
     private GSStrategyModel guide(int id) {
         GSStrategyModel model = new GSStrategyModel();
         model.cyDestinationId = id;
-        model.NameZhCn = "北京口袋书";
+        model.NameZhCn = "北京";
         model.JsonUrl = server.host() + "/files/wiki-" + id + ".json";
         model.ImageUrl = server.host() + "/img/wiki-" + id + ".png";
         model.JsonHash = "h" + id;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -133,5 +134,8 @@ public class VrPanoramaActivityTest {
         Bitmap shown = shownBitmap(activity.findViewById(R.id.pano_view));
         assertEquals(40, shown.getWidth());
         assertEquals(10, shown.getHeight());
+        // its full-screen and VR buttons say what they do in the app's words
+        List<String> texts = com.android.ctrip.gs.ui.ScreenTestSupport.texts(activity.findViewById(R.id.pano_view));
+        assertTrue(texts.toString(), texts.contains("全屏") && texts.contains("VR眼镜"));
     }
 }

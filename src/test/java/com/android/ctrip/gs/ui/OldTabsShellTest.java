@@ -70,7 +70,7 @@ public class OldTabsShellTest {
         Fragment home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME);
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
         // a fresh install, no city viewed yet: the home shows its pocket guides
-        awaitText(page.getWindow().getDecorView(), "北京口袋书");
+        awaitText(home.getView().findViewById(R.id.wiki_list), "北京");
         // and this month's four destinations, two a row; scrolled to, the rows are on the screen
         GridView month = (GridView) home.getView().findViewById(R.id.sightlist).findViewById(R.id.itemlist);
         assertTrue(ScreenTestSupport.texts(month).toString(), ScreenTestSupport.shows(month, "东京"));

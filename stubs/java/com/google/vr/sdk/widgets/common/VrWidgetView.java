@@ -40,11 +40,11 @@ public abstract class VrWidgetView extends FrameLayout {
         LinearLayout bar = new LinearLayout(context);
         bar.setOrientation(LinearLayout.HORIZONTAL);
         infoButton = createButton(context, "i");
-        fullscreenButton = createButton(context, "Full");
+        fullscreenButton = createButton(context, "全屏");
         bar.addView(infoButton);
         bar.addView(fullscreenButton);
         FrameLayout vrModeHolder = new FrameLayout(context);
-        vrModeButton = createButton(context, "VR");
+        vrModeButton = createButton(context, "VR眼镜");
         vrModeHolder.addView(vrModeButton);
         bar.addView(vrModeHolder);
         uiLayer.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

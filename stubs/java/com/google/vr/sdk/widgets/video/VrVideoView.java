@@ -17,7 +17,8 @@ import java.io.IOException;
 /**
  * Stand-in for the Google VR SDK video widget (com.google.vr:sdk-videowidget, not served by any
  * registry). No decoding or rendering: a plain black view. loadVideo checks that a local file
- * exists, reads its duration where the platform can, and reports load success; playback is a
+ * exists, reads its duration where the platform can, and reports load success (a remote source it
+ * cannot open reports a load error); playback is a
  * clock that reports frames every 100 ms and completion when it reaches the duration.
  */
 public class VrVideoView extends VrWidgetView {
@@ -93,6 +94,20 @@ public class VrVideoView extends VrWidgetView {
                 throw new FileNotFoundException(uri.toString());
             }
             length = readDuration(file.getAbsolutePath());
+        } else {
+            try {
+                new java.net.URL(uri.toString()).openStream().close();
+            } catch (final IOException e) {
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (eventListener != null) {
+                            eventListener.onLoadError(e.toString());
+                        }
+                    }
+                });
+                return;
+            }
         }
         final long loadedDuration = length;
         runOnMain(new Runnable() {

@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui.dest.travelbefore;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,6 +62,10 @@ public class DestinationActivityTest {
         awaitText(page.getWindow().getDecorView(), "Beijing");
         awaitText(page.getWindow().getDecorView(), "12-25℃");
         awaitText(page.getWindow().getDecorView(), "必去景点");
+        // the pocket guide's heading and its 查看全部 show
+        awaitText(page.getWindow().getDecorView(), "查看全部");
+        View pocket = page.findViewById(R.id.mStrategyMultiLayout);
+        assertTrue(pocket.findViewById(R.id.check_all).getHeight() > 0 && ScreenTestSupport.shows(pocket.findViewById(R.id.title_block), "口袋攻略"));
         assertEquals(1L, server.lastRequest("GetDistrictInfoForGsApp").get("DistrictId").getAsLong());
 
         page.findViewById(R.id.sight_block).performClick();
