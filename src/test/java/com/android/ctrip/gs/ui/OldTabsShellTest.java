@@ -72,7 +72,7 @@ public class OldTabsShellTest {
         Fragment home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME);
         assertTrue(String.valueOf(home), home instanceof GSHomeFragment);
         // a fresh install, no city viewed yet: the home shows its pocket guides
-        awaitText(page.getWindow().getDecorView(), "北京口袋书");
+        awaitText(home.getView().findViewById(R.id.wiki_list), "北京");
         // the world entry and the quick buttons say what they open, each with its icon
         View world = home.getView().findViewById(R.id.world);
         assertTrue(world.isShown() && ScreenTestSupport.shows(world, "世界") && world.getHeight() > 0);

@@ -93,7 +93,7 @@ public class GSHomeFragmentV2Test {
         // a product's page is the app's link to its city's destination page
         java.util.ArrayList<View> product = new java.util.ArrayList<View>();
         root.findViewsWithText(product, city == 1 ? "古北水镇一日游" : "朱家角半日游", View.FIND_VIEWS_WITH_TEXT);
-        ((View) product.get(0).getParent()).performClick();
+        ((View) product.get(0).getParent().getParent()).performClick();
         GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Intent link = shadowOf(page).getNextStartedActivity();
         assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/Destination?districtID=" + city + "&"));
