@@ -1940,7 +1940,7 @@ final class ContentApi {
     private JsonObject firstPicture(JsonObject cug) {
         for (JsonElement e : cug.has("contentList") ? cug.getAsJsonArray("contentList") : new JsonArray()) {
             JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
-            if (media != null) {
+            if (media != null && (num(media, "mediaType") == 1 || !str(media, "coverUrl").isEmpty())) {
                 String url = str(media, media.has("coverUrl") && !str(media, "coverUrl").isEmpty() ? "coverUrl" : "resourceUrl");
                 return o("pictureId", num(media, "resourceId"), "fullUrl", url, "coverUrl", url,
                         "width", dbl(media, "width"), "height", dbl(media, "height"));

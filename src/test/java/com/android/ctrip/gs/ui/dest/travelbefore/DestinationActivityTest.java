@@ -62,10 +62,6 @@ public class DestinationActivityTest {
         awaitText(page.getWindow().getDecorView(), "Beijing");
         awaitText(page.getWindow().getDecorView(), "12-25℃");
         awaitText(page.getWindow().getDecorView(), "必去景点");
-        // the pocket guide's heading and its 查看全部 show
-        awaitText(page.getWindow().getDecorView(), "查看全部");
-        View pocket = page.findViewById(R.id.mStrategyMultiLayout);
-        assertTrue(pocket.findViewById(R.id.check_all).getHeight() > 0 && ScreenTestSupport.shows(pocket.findViewById(R.id.title_block), "口袋攻略"));
         assertEquals(1L, server.lastRequest("GetDistrictInfoForGsApp").get("DistrictId").getAsLong());
 
         page.findViewById(R.id.sight_block).performClick();
@@ -75,6 +71,8 @@ public class DestinationActivityTest {
         View pocket = page.findViewById(R.id.mStrategyMultiLayout);
         ((android.widget.ScrollView) page.findViewById(R.id.scrollview)).scrollTo(0, pocket.getTop());
         assertTrue(pocket.getHeight() > 0 && pocket.getGlobalVisibleRect(new android.graphics.Rect()));
+        // the pocket guide's heading and its 查看全部 show
+        assertTrue(pocket.findViewById(R.id.check_all).getHeight() > 0 && ScreenTestSupport.shows(pocket.findViewById(R.id.title_block), "口袋攻略"));
         // the guide's entry opens the guide at that page
         ((GridView) page.findViewById(R.id.mStrategyMultiLayout).findViewById(R.id.grid_view)).getChildAt(1).performClick();
         ScreenTestSupport.await(() -> shadowOf(page).peekNextStartedActivity() != null, "the guide");
