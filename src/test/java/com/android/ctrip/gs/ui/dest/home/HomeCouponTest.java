@@ -72,6 +72,9 @@ public class HomeCouponTest {
         assertTrue(offer.isShowing());
         assertEquals(View.VISIBLE, offer.findViewById(R.id.nologin_layout).getVisibility());
         assertTrue(offer.findViewById(R.id.btn_get).isShown() && offer.findViewById(R.id.dialog_close).isShown());
+        // the offer is a card of its own over the page, not words floating on it
+        android.graphics.drawable.Drawable card = ((android.view.ViewGroup) offer.findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertTrue(card != null && card.getOpacity() == android.graphics.PixelFormat.OPAQUE);
 
         // Later the same day the home tab is created again: no second offer.
         Robolectric.buildActivity(GSMainActivity.class).setup();
