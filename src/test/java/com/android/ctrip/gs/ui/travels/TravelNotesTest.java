@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.travels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,24 @@ public class TravelNotesTest {
         assertEquals(3001, sent.get("TravelId").getAsInt());
         assertEquals("下午去人会少一些。", sent.get("Content").getAsString());
         ScreenTestSupport.await(() -> row(page, 0).contains("下午去人会少一些。"), "the reply listed first");
+    }
+
+    @Test
+    public void aCommentOffersItsReplyButtonAndAReplyShowsWhomItAnswers() throws Exception {
+        ScreenTestSupport.signedIn(app);
+        GSTravelsCommentListActivity page = openComments(3001);
+        ListView list = (ListView) page.findViewById(R.id.comment_listview);
+        ScreenTestSupport.awaitText(list, "请问需要提前多久预约？");
+        View comment = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(ScreenTestSupport.shows(comment.findViewById(R.id.reply_tv), "回复") && ScreenTestSupport.onScreen(comment.findViewById(R.id.reply_tv)));
+        assertFalse(comment.findViewById(R.id.name_reply_tv).isShown());
+
+        comment.findViewById(R.id.reply_tv).performClick();
+        ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("两小时就够了。");
+        page.findViewById(R.id.dest_comm_submit).performClick();
+        ScreenTestSupport.awaitText(list, "两小时就够了。");
+        View reply = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.name_reply_tv);
+        assertTrue(ScreenTestSupport.shows(reply, "回复") && ScreenTestSupport.onScreen(reply));
     }
 
     @Test
