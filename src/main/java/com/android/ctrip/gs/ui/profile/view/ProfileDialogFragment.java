@@ -48,6 +48,7 @@ public class ProfileDialogFragment extends GSDialog implements View.OnClickListe
         ProfileDialogFragment dialog = new ProfileDialogFragment();
         if (activity != null && !activity.isFinishing()) {
             dialog.setCancelable(true);
+            dialog.setStyle(STYLE_NO_FRAME, android.R.style.Theme_Translucent_NoTitleBar);
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(dialog, "profileDialogFragment");

@@ -141,6 +141,17 @@ public class GSHomeFragmentV2Test {
         assertEquals("拨号功能无法启动", lastToast());
     }
 
+    @Test
+    public void theServiceSheetDimsTheWholeScreenAndATapAboveItsLinesClosesIt() {
+        View sheet = openContactSheet();
+        int[] line = new int[2];
+        sheet.findViewById(R.id.tel_mobile_tv).getLocationOnScreen(line);
+        assertTrue(sheet.getHeight() == host.getWindow().getDecorView().getHeight() && line[1] > sheet.getHeight() / 2);
+        sheet.findViewById(R.id.empty_lt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("profileDialogFragment"));
+    }
+
     /** The last activity the main screen started with action, or null. */
     private Intent started(String action) {
         Intent found = null;
