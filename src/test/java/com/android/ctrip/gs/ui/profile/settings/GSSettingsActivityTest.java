@@ -112,6 +112,16 @@ public class GSSettingsActivityTest {
     }
 
     @Test
+    public void aboutShowsItsMailAddressAndATapWritesToIt() {
+        settings.findViewById(R.id.profile_settings_about).performClick();
+        GSCommonActivity about = s.startedPage();
+        View email = about.findViewById(R.id.profile_about_us_email);
+        assertTrue(ScreenTestSupport.shows(email, "support@travelguide.example") && ScreenTestSupport.onScreen(email));
+        email.performClick();
+        assertEquals("mailto:support@travelguide.example", shadowOf(about).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theDebugScreenSavesTheServerAddressAndShowsItNextTime() {
         settings.findViewById(R.id.profile_settings_rating).performClick();
         GSDebugActivity debug = s.startedActivity(GSDebugActivity.class);
