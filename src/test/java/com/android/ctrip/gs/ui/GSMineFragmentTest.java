@@ -121,12 +121,26 @@ public class GSMineFragmentTest {
         assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyPaiPaiNote);
     }
 
-    @Test
-    public void theScannerRoutesAScannedLinkToTheLinkEntry() {
+    /** The Mine tab's QR button opens the scanner. */
+    private DecoderActivity openScanner() {
         GSMainActivity main = mineTab();
         shadowOf(s.app).clearNextStartedActivities();
         main.findViewById(R.id.btnQRCodeScan).performClick();
-        DecoderActivity scanner = s.startedActivity(DecoderActivity.class);
+        return s.startedActivity(DecoderActivity.class);
+    }
+
+    @Test
+    public void theScanLineRunsOverThePreview() {
+        DecoderActivity scanner = openScanner();
+        View line = scanner.findViewById(R.id.red_line_image);
+        android.graphics.Rect shown = new android.graphics.Rect(), preview = new android.graphics.Rect();
+        assertTrue(ScreenTestSupport.onScreen(line) && line.getGlobalVisibleRect(shown));
+        assertTrue(scanner.findViewById(R.id.qrdecoderview).getGlobalVisibleRect(preview) && preview.contains(shown));
+    }
+
+    @Test
+    public void theScannerRoutesAScannedLinkToTheLinkEntry() {
+        DecoderActivity scanner = openScanner();
 
         scanner.onQRCodeRead("gs://guestUserInfo?clientAuth=AUTH-1002", null);
 
