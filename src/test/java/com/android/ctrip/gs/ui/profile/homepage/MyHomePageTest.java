@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -99,6 +100,15 @@ public class MyHomePageTest {
             }
         });
         assertEquals("AUTH-1003", s.content.lastRequest("deletefriendforapp").get("UserClientAuth").getAsString());
+    }
+
+    @Test
+    public void theBackButtonTakesItsOwnPlaceBesideTheAvatar() throws Exception {
+        MyHomePage page = open("AUTH-1003");
+        View back = page.findViewById(R.id.back_btn);
+        Rect backShown = new Rect(), avatarShown = new Rect();
+        assertTrue(ScreenTestSupport.onScreen(back) && back.getGlobalVisibleRect(backShown) && text(page, R.id.back_btn).equals("返回"));
+        assertTrue(page.findViewById(R.id.profile_author_icon).getGlobalVisibleRect(avatarShown) && !Rect.intersects(backShown, avatarShown));
     }
 
     @Test
