@@ -1293,7 +1293,9 @@ final class ContentApi {
             JsonArray quotes = new JsonArray();
             for (Long id : q.ids("ReplyIds")) {
                 JsonObject quoted = need(db.one("replies", "Id", id), "reply " + id);
-                quotes.add(pick(quoted, "Id", "Content", "CtripUid"));
+                JsonObject quote = pick(quoted, "Id", "Content", "CtripUid");
+                quote.addProperty("Nickname", str(userByUid(str(quoted, "CtripUid")), "NickName"));
+                quotes.add(quote);
             }
             JsonObject r = db.add("replies", "Id", o("TravelId", num(t, "Id"), "Content", q.s("Content"), "CtripUid", str(u, "Uid"),
                     "ReplyDate", now(), "ReplyType", "1", "Platform", String.valueOf(q.l("Platform")), "IsRead", false, "Quotes", quotes));

@@ -159,9 +159,10 @@ public final class ScreenTestSupport {
 
     /** Scrolls view into its window as the user would; true when it is then shown there with a height. */
     public static boolean onScreen(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()));
-        // the scroll runs as an animation: its frames come as the clock moves on
+        // what loads meanwhile lays out first; then the view is scrolled to at once
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 

@@ -179,7 +179,7 @@ public class TravelNotesTest {
         page.findViewById(R.id.dest_comm_submit).performClick();
         ScreenTestSupport.awaitText(list, "两小时就够了。");
         View reply = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.name_reply_tv);
-        assertTrue(ScreenTestSupport.shows(reply, "回复") && ScreenTestSupport.onScreen(reply));
+        assertTrue(ScreenTestSupport.texts(reply).toString(), ScreenTestSupport.shows(reply, "回复旅行的卡萝 :") && ScreenTestSupport.onScreen(reply));
     }
 
     @Test
