@@ -13,6 +13,7 @@ import android.widget.GridView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.dest.poi.GSTTDTabFragment;
 import com.android.ctrip.gs.ui.map.core.GSGaodeMapActivity;
 import com.android.ctrip.gs.ui.map.core.GSGoogleJSMapActivity;
@@ -79,6 +80,22 @@ public class DestinationActivityTest {
         Intent guide = shadowOf(page).getNextStartedActivity();
         assertEquals(GSStrategyDetailActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("必去景点", guide.getStringExtra("KEY_TITLE"));
+    }
+
+    @Test
+    public void opensAtTheCoverUnderTheTopBarWithLabelledTilesThatOpenTheirPages() throws Exception {
+        DestinationActivity page = open(1, "北京");
+        assertEquals(0, page.findViewById(R.id.scrollview).getScrollY());
+        for (int id : new int[] {R.id.back_area, R.id.share_area, R.id.map_area, R.id.mImageView, R.id.sight_block, R.id.hotel_block,
+                R.id.food_block, R.id.shop_block, R.id.play_block, R.id.flight_block, R.id.vacation_block, R.id.tran_block}) {
+            assertTrue(ScreenTestSupport.onScreen(page.findViewById(id)));
+        }
+        assertEquals("[景点, 3]", ScreenTestSupport.texts(page.findViewById(R.id.sight_block)).toString());
+        assertTrue(ScreenTestSupport.shows(page.findViewById(R.id.tran_block), "火车票"));
+        page.findViewById(R.id.tran_block).performClick();
+        assertEquals("火车票", nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_TITLE"));
+        page.findViewById(R.id.back_area).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
