@@ -440,7 +440,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
     public void showFlightRecommend(String outAirport, String inAirport, String price, View.OnClickListener listener){
-        flightRecommendView.bindFlight(price, outAirport, inAirport, listener);
+        flightRecommendView.bindFlight(outAirport, inAirport, price, listener);
     }
 
 
