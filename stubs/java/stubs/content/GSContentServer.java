@@ -19,11 +19,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's content servers, which can't be had: the API gateway behind
@@ -46,6 +51,10 @@ public class GSContentServer {
     public static final String API_PATH = "/restapi/soa2/";
     public static final String IMAGE_UPLOAD_PATH = "/uploadphotosvc/photoupload.ashx";
     public static final String VIDEO_UPLOAD_PATH = "/VideoUpload";
+
+    /** The date fields the app's callbacks read with GSDateHelper.convertMsDate, as the store keeps them. */
+    private static final Pattern MS_DATE = Pattern.compile(
+            "\"(PublishTime|UpdateTime|ReplyDate|CreateTime|publishTime)\":\"(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d)\"");
 
     private static volatile GSContentServer current;
 
@@ -151,7 +160,7 @@ public class GSContentServer {
                 send(ex, 404, "{\"Message\":\"no such endpoint: " + rawPath + "\"}", "application/json; charset=utf-8");
                 return;
             }
-            send(ex, 200, absolute(gson.toJson(reply)), "application/json; charset=utf-8");
+            send(ex, 200, absolute(msDates(gson.toJson(reply))), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "{\"Message\":\"" + e + "\"}", "application/json; charset=utf-8");
@@ -177,6 +186,18 @@ public class GSContentServer {
     /** Store records name pictures and files by path ("/img/..", "/files/.."); the app gets URLs. */
     private String absolute(String json) {
         return json.replace("\"/img/", "\"" + host() + "/img/").replace("\"/files/", "\"" + host() + "/files/");
+    }
+
+    /** Store records keep local "yyyy-MM-dd HH:mm:ss"; the service sends those fields as "/Date(millis+0800)/" (the zone's offset). */
+    private static String msDates(String json) {
+        Matcher m = MS_DATE.matcher(json);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(m.group(2), new ParsePosition(0));
+            m.appendReplacement(out, "\"$1\":\"/Date(" + d.getTime() + new SimpleDateFormat("Z").format(d) + ")/\"");
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 
     private static JsonObject parseJson(byte[] raw) {

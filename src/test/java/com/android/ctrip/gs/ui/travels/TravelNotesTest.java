@@ -128,6 +128,7 @@ public class TravelNotesTest {
         ScreenTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
                 - list.getFooterViewsCount() == 2, "two comments of the note");
         assertTrue(row(page, 0).toString(), row(page, 0).contains("请问需要提前多久预约？"));
+        assertTrue(row(page, 0).toString(), row(page, 0).contains("2016-05-05 09:30"));
         assertTrue(row(page, 1).toString(), row(page, 1).contains("写得真详细，收藏了！"));
 
         ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("下午去人会少一些。");
