@@ -107,6 +107,16 @@ final class ContentApi {
         return name;
     }
 
+    /** The width and height of the picture kept under stored. */
+    private int[] pictureSize(String stored) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(uploads.get(stored)));
+            return new int[]{image.getWidth(), image.getHeight()};
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     // ---------------------------------------------------------------- replies
 
     static JsonObject ok(Object... kv) {
@@ -1283,7 +1293,9 @@ final class ContentApi {
             JsonArray quotes = new JsonArray();
             for (Long id : q.ids("ReplyIds")) {
                 JsonObject quoted = need(db.one("replies", "Id", id), "reply " + id);
-                quotes.add(pick(quoted, "Id", "Content", "CtripUid"));
+                JsonObject quote = pick(quoted, "Id", "Content", "CtripUid");
+                quote.addProperty("Nickname", str(userByUid(str(quoted, "CtripUid")), "NickName"));
+                quotes.add(quote);
             }
             JsonObject r = db.add("replies", "Id", o("TravelId", num(t, "Id"), "Content", q.s("Content"), "CtripUid", str(u, "Uid"),
                     "ReplyDate", now(), "ReplyType", "1", "Platform", String.valueOf(q.l("Platform")), "IsRead", false, "Quotes", quotes));
@@ -1896,7 +1908,7 @@ final class ContentApi {
             detail.addProperty("picCount", c.has("contentList") ? c.getAsJsonArray("contentList").size() : 0);
             for (JsonElement e : detail.has("contentList") ? detail.getAsJsonArray("contentList") : new JsonArray()) {
                 JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
-                if (media != null && str(media, "coverUrl").isEmpty()) {
+                if (media != null && num(media, "mediaType") == 1 && str(media, "coverUrl").isEmpty()) {
                     media.addProperty("coverUrl", str(media, "resourceUrl"));
                 }
             }
@@ -1930,7 +1942,7 @@ final class ContentApi {
     private JsonObject firstPicture(JsonObject cug) {
         for (JsonElement e : cug.has("contentList") ? cug.getAsJsonArray("contentList") : new JsonArray()) {
             JsonObject media = e.getAsJsonObject().getAsJsonObject("mediaInfo");
-            if (media != null) {
+            if (media != null && (num(media, "mediaType") == 1 || !str(media, "coverUrl").isEmpty())) {
                 String url = str(media, media.has("coverUrl") && !str(media, "coverUrl").isEmpty() ? "coverUrl" : "resourceUrl");
                 return o("pictureId", num(media, "resourceId"), "fullUrl", url, "coverUrl", url,
                         "width", dbl(media, "width"), "height", dbl(media, "height"));
@@ -2107,12 +2119,13 @@ final class ContentApi {
                 return o("success", false, "error", "no file", "totalCount", 0, "data", new JsonArray());
             }
             String url = "/img/" + str(file, "stored");
+            int[] size = pictureSize(str(file, "stored"));
             JsonObject up = db.add("uploads", "ImageId", o("FileName", str(file, "fileName"), "Url", url, "Size", num(file, "size"),
                     "Time", now()));
             return o("success", true, "error", "", "totalCount", 1, "singleInfo", String.valueOf(num(up, "ImageId")),
                     "data", list(o("error", "", "data", String.valueOf(num(up, "ImageId")), "fileName", str(file, "fileName"),
                             "fileUrl", url, "fullUrl", url, "thumbUrl", url, "fileSize", String.valueOf(num(file, "size")),
-                            "width", "64", "height", "48", "shootTime", q.s("shoottime"), "lat", q.s("lat"), "lon", q.s("lon"))));
+                            "width", String.valueOf(size[0]), "height", String.valueOf(size[1]), "shootTime", q.s("shoottime"), "lat", q.s("lat"), "lon", q.s("lon"))));
         });
         on("upload-video", q -> {
             JsonObject file = null;
