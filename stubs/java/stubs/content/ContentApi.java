@@ -725,7 +725,7 @@ final class ContentApi {
         return t.getAsJsonArray().get(0).getAsString();
     }
 
-    private JsonObject playDetail(JsonObject p, String kind) {
+    private JsonObject playDetail(JsonObject p, String kind, Q q) {
         JsonObject d = district(num(p, "DistrictId"));
         List<JsonObject> cs = commentsOf(p);
         return o(kind + "Id", num(p, "Id"), kind + "Name", str(p, "Name"), "PoiId", num(p, "PoiId"), "ImageCoverUrl", str(p, "Image"),
@@ -735,7 +735,8 @@ final class ContentApi {
                 "Address", str(p, "Address"), "Traffic", str(p, "Traffic"), "OpenTime", str(p, "OpenTime"),
                 "PracticalTips", str(p, "Tips"), "Feature", tags(p), "Latitude", dbl(p, "Lat"), "Longitude", dbl(p, "Lon"),
                 "Telephone", str(p, "Tel"), "JournalCount", db.where("travels", "DistrictId", num(p, "DistrictId")).size(),
-                "CommentStatistic", commentStatistic(cs));
+                "CommentStatistic", commentStatistic(cs),
+                "CommentInfo", cs.isEmpty() ? null : commentInfo(newestFirst(cs, "PublishTime").get(0), q));
     }
 
     /** The counts of the comments cs by star and their average star. */
@@ -803,9 +804,9 @@ final class ContentApi {
         on("/10159/getsightlistforapp620", q -> sightList(q));
         on("/10159/getentertainmentlist", q -> funList(q));
         on("/10159/getentertainmentlistforapp620", q -> funList(q));
-        on("/10159/getsightdetailaggregate", q -> ok("SightDetailAggregate", playDetail(poi("sight", q.l("SightId")), "Sight")));
+        on("/10159/getsightdetailaggregate", q -> ok("SightDetailAggregate", playDetail(poi("sight", q.l("SightId")), "Sight", q)));
         on("/10159/getentertainmentdetailaggregate", q ->
-                ok("EntertainmentDetailAggregate", playDetail(poi("entertainment", q.l("EntertainmentId")), "Entertainment")));
+                ok("EntertainmentDetailAggregate", playDetail(poi("entertainment", q.l("EntertainmentId")), "Entertainment", q)));
         on("/10332/getdiscoveryfoodpageviewmodel", q -> {
             List<JsonObject> all = poiList(q, "restaurant");
             JsonObject d = district(q.l("DistrictId"));

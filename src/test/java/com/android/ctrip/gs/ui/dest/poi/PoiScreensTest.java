@@ -180,14 +180,27 @@ public class PoiScreensTest {
         assertTrue(ScreenTestSupport.texts(good.getWindow().getDecorView()).contains("王府井大街"));
     }
 
-    /** A sight's own page, as a comment's title opens it: its rate of good comments, and its photos in a grid. */
+    private static GSCommonActivity openDetail(GSTTDPoiType type, String name, long id) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        com.android.ctrip.gs.ui.dest.poi.detail.GSPOIDetailFragment.start(caller, type.poiType, name, id);
+        return ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+    }
+
+    /** A sight's own page, as a comment's title opens it: its rate of good comments, its newest comment, and its photos in a grid. */
     @Test
     public void sightPageShowsItsGoodCommentRateAndItsPhotos() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        com.android.ctrip.gs.ui.dest.poi.detail.GSPOIDetailFragment.start(caller, GSTTDPoiType.SIGHT.poiType, "故宫", 75595L);
-        GSCommonActivity sight = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
-        // its comments have 5, 4 and 5 stars
+        GSCommonActivity sight = openDetail(GSTTDPoiType.SIGHT, "故宫", 75595L);
+        // its comments have 5, 4 and 5 stars; the newest is shown with its author
         ScreenTestSupport.awaitText(sight.getWindow().getDecorView(), "好评率100");
+        assertTrue(ScreenTestSupport.shows(sight.findViewById(R.id.lt_detailuserimpress), "旅行的卡萝")
+                && ScreenTestSupport.shows(sight.findViewById(R.id.lt_detailuserimpress), "秋天的故宫最美"));
+        // title bar with back, collect and share on top, the header first in the scroll view, 写点评 and 周边 below it
+        android.widget.ImageView share = (android.widget.ImageView) sight.findViewById(R.id.mShare);
+        assertTrue(share.isShown() && share.getDrawable() != null && top(sight, R.id.mCollect) < top(sight, R.id.scrollView));
+        assertTrue(top(sight, R.id.head_layout) < top(sight, R.id.ft_poi_content)
+                && top(sight, R.id.tv_around_sight) > top(sight, R.id.scrollView) + sight.findViewById(R.id.scrollView).getHeight() - 1);
+        View more = sight.findViewById(R.id.lt_userimpress_more);
+        assertTrue(ScreenTestSupport.onScreen(more) && ScreenTestSupport.shows(more, "更多点评"));
 
         sight.findViewById(com.android.ctrip.gs.R.id.lt_poi_cover).performClick();
         GSCommonActivity photos = ScreenTestSupport.startNext(sight, GSCommonActivity.class);
@@ -197,5 +210,13 @@ public class PoiScreensTest {
                 && ((gs.business.view.widget.GSImageView) grid.getChildAt(0)).imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable,
                 "the first photo shown");
         assertTrue(grid.getChildAt(0).getHeight() > 0);
+    }
+
+    /** A fun place with no comments shows no comment block: no empty photo strip or stars. */
+    @Test
+    public void funPageWithoutCommentsShowsNoCommentBlock() throws Exception {
+        GSCommonActivity fun = openDetail(GSTTDPoiType.FUNNY, "798艺术区", 7701L);
+        ScreenTestSupport.awaitText(fun.getWindow().getDecorView(), "工厂改建的艺术园区。");
+        assertFalse(fun.findViewById(R.id.poi_lv_cmt_images).isShown() || fun.findViewById(R.id.gs_rb_comment_star).isShown());
     }
 }
