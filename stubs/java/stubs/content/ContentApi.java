@@ -822,7 +822,7 @@ final class ContentApi {
                     "TrafficInfo", str(p, "Traffic"), "ImageCount", 1 + commentImages(commentsOf(p)), "GoodCommentRate", goodRate(commentsOf(p))));
             vm.add("Tel", Store.arr(Collections.singletonList(str(p, "Tel"))));
             return ok("RestaurantViewModel", vm, "FoodNameList", p.has("Foods") ? p.get("Foods") : new JsonArray(),
-                    "GrouponProductList", new JsonArray());
+                    "GrouponProductList", new JsonArray(), "CommentList", commentList(commentsOf(p)));
         });
         on("/10434/getsearchshoplist", q -> {
             List<JsonObject> all = poiList(q, "shop");
@@ -839,16 +839,7 @@ final class ContentApi {
                     "CommentScore", score(p), "GSRank", num(p, "Rank"), "OpenTime", str(p, "OpenTime"), "Transit", str(p, "Traffic"),
                     "ImageCount", 1 + commentImages(cs), "GoodCommentRate", goodRate(cs));
             detail.add("Tels", Store.arr(Collections.singletonList(str(p, "Tel"))));
-            List<JsonObject> comments = new ArrayList<JsonObject>();
-            for (JsonObject c : cs) {
-                List<String> urls = new ArrayList<String>();
-                for (JsonElement im : c.has("Images") ? c.getAsJsonArray("Images") : new JsonArray()) {
-                    urls.add(str(im.getAsJsonObject(), "PhotoPath"));
-                }
-                comments.add(o("UserId", num(c, "UserId"), "UserName", str(c, "UserName"), "Content", str(c, "Content"),
-                        "PublishTime", str(c, "PublishTime"), "Score", dbl(c, "TotalStar"), "ImageUrlList", urls));
-            }
-            return ok("ShoppingDetail", detail, "CommentList", comments);
+            return ok("ShoppingDetail", detail, "CommentList", commentList(cs));
         });
         on("/10332/getspecialfoodpageviewmodel", q -> {
             JsonObject d = need(district(q.l("DestinationId", "DistrictId")), "district");
@@ -1220,6 +1211,20 @@ final class ContentApi {
 
     private JsonObject travel(long id) {
         return need(db.one("travels", "Id", id), "travel " + id);
+    }
+
+    /** A restaurant's or shop's comments as their detail pages list them. */
+    private List<JsonObject> commentList(List<JsonObject> cs) {
+        List<JsonObject> comments = new ArrayList<JsonObject>();
+        for (JsonObject c : cs) {
+            List<String> urls = new ArrayList<String>();
+            for (JsonElement im : c.has("Images") ? c.getAsJsonArray("Images") : new JsonArray()) {
+                urls.add(str(im.getAsJsonObject(), "PhotoPath"));
+            }
+            comments.add(o("UserId", num(c, "UserId"), "UserName", str(c, "UserName"), "Content", str(c, "Content"),
+                    "PublishTime", str(c, "PublishTime"), "Score", dbl(c, "TotalStar"), "ImageUrlList", urls));
+        }
+        return comments;
     }
 
     private JsonObject replyItem(JsonObject r) {

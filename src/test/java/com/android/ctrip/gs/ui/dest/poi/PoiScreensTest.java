@@ -212,6 +212,16 @@ public class PoiScreensTest {
         assertTrue(grid.getChildAt(0).getHeight() > 0);
     }
 
+    /** A restaurant's own page shows its newest comment with its author, date and stars. */
+    @Test
+    public void restaurantPageShowsItsNewestComment() throws Exception {
+        GSCommonActivity restaurant = openDetail(GSTTDPoiType.RESTAURANT, "全聚德(前门店)", 8801L);
+        ScreenTestSupport.awaitText(restaurant.getWindow().getDecorView(), "烤鸭皮脆肉嫩，就是要排队。");
+        View block = restaurant.findViewById(R.id.lt_res_detailusercomment);
+        assertTrue(ScreenTestSupport.texts(block).toString(), ScreenTestSupport.shows(block, "爱丽丝") && ScreenTestSupport.shows(block, "2016-06-11"));
+        assertEquals(4f, ((android.widget.RatingBar) block.findViewById(R.id.gs_rb_comment_star)).getRating(), 0.01f);
+    }
+
     /** A fun place with no comments shows no comment block: no empty photo strip or stars. */
     @Test
     public void funPageWithoutCommentsShowsNoCommentBlock() throws Exception {
