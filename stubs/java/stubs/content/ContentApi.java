@@ -1598,23 +1598,34 @@ final class ContentApi {
         return businessType > 0 && businessType < names.length ? names[(int) businessType] : String.valueOf(businessType);
     }
 
+    /** A note's companion type by name, as the note list shows it; else empty. */
+    private static String companionType(long code) {
+        String[] names = {"", "亲子", "和父母", "和朋友", "一个人", "夫妻", "情侣"};
+        return code > 0 && code < names.length ? names[(int) code] : "";
+    }
+
     private JsonObject collectionItem(JsonObject c) {
         JsonObject item = o("CollectionId", num(c, "CollectionId"), "ProductID", num(c, "BusinessId"),
                 "ProductType", productType(num(c, "BusinessType")), "ProductName", str(c, "ProductName"),
                 "DestinationId", num(c, "DistrictId"), "DestinationName", districtName(num(c, "DistrictId")), "PicURL", str(c, "PicURL"),
                 "CreateTime", str(c, "CreateTime"), "LastChangeTime", str(c, "CreateTime"), "StatusID", 1, "InChina",
                 bool(district(num(c, "DistrictId")), "InChina"));
+        JsonObject p = num(c, "BusinessType") < 5 ? collectedPoi(num(c, "BusinessId"), num(c, "PoiId")) : null;
+        if (p != null) {
+            Store.merge(item, o("CommentScore", score(p), "CommentCount", commentsOf(p).size(), "Price", dbl(p, "Price")));
+        }
         JsonObject t = db.one("travels", "Id", num(c, "BusinessId"));
         if (t != null && num(c, "BusinessType") >= 6) {
             item.add("CollectionTravelDto", o("TravelTitle", str(t, "Title"), "ImgSrc", str(t, "CoverImageUrl"),
-                    "TravelDays", num(t, "DayCount"), "Creater", str(t, "Nickname"),
+                    "TravelDays", num(t, "DayCount"), "Creater", str(t, "Nickname"), "TravelConsume", num(t, "Consume"),
+                    "CompanionTypeName", companionType(num(t, "CompanionType")),
                     "TravelTypeName", num(c, "BusinessType") == 8 ? "微游记2.0" : num(c, "BusinessType") == 7 ? "微游记" : "经典游记"));
         }
         return item;
     }
 
-    /** What a collected business is: its name, picture and destination, from the records it names. */
-    private JsonObject describe(long businessId, long poiId, long districtId) {
+    /** The POI a collection names: by its POI id, else by its business id. */
+    private JsonObject collectedPoi(long businessId, long poiId) {
         JsonObject p = poiId != 0 ? db.one("pois", "PoiId", poiId) : null;
         if (p == null) {
             for (JsonObject x : db.all("pois")) {
@@ -1623,6 +1634,12 @@ final class ContentApi {
                 }
             }
         }
+        return p;
+    }
+
+    /** What a collected business is: its name, picture and destination, from the records it names. */
+    private JsonObject describe(long businessId, long poiId, long districtId) {
+        JsonObject p = collectedPoi(businessId, poiId);
         if (p != null) {
             return o("ProductName", str(p, "Name"), "PicURL", str(p, "Image"), "DistrictId", num(p, "DistrictId"));
         }

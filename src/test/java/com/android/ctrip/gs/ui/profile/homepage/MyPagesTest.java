@@ -155,7 +155,7 @@ public class MyPagesTest {
         GSCommonActivity page = s.startedPage();
         final ListView places = (ListView) page.findViewById(R.id.collection_pull_refresh_list);
         String rows = awaitRows(places);
-        assertTrue(rows, rows.contains("故宫"));
+        assertTrue(rows, rows.contains("故宫") && rows.contains("4.7 分") && rows.contains("3条点评"));
         final View empty = page.findViewById(R.id.place_collection_empty_view);
         assertEquals(View.GONE, empty.getVisibility());
 
@@ -170,7 +170,7 @@ public class MyPagesTest {
         page.findViewById(R.id.collection_trNote).performClick();
         ListView notes = (ListView) page.findViewById(R.id.collection_trNote_pull_refresh_list);
         rows = awaitRows(notes);
-        assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝"));
+        assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝") && rows.contains("4000"));
         assertEquals(View.VISIBLE, notes.getVisibility());
         // a classic note opens as the note page with collect and share, showing it collected
         notes.performItemClick(null, notes.getHeaderViewsCount(), 0);
