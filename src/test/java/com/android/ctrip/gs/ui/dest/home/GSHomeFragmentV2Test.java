@@ -102,7 +102,7 @@ public class GSHomeFragmentV2Test {
 
     @Test
     // a phone screen: the list shares the page with the back and search buttons and nine tabs
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void destinationsEntryOpensTheWorldListAndAContinentTabItsCities() throws Exception {
         root.findViewById(R.id.destination_area).performClick();
         GSCommonActivity world = startNext(host, GSCommonActivity.class);
@@ -112,10 +112,14 @@ public class GSHomeFragmentV2Test {
         assertEquals(texts(page).toString(), "北京", texts(page).get(texts(page).indexOf("国内") + 1));
         // its back and search buttons show their icon and word
         assertTrue(world.findViewById(R.id.back_action).getHeight() > 0 && shows(page, "搜索"));
-        // a city's cell shows the city's picture
+        // a city's cell shows the city's picture, filling the cell down to the city's name under it
         final gs.business.view.widget.GSImageView picture = (gs.business.view.widget.GSImageView) world.findViewById(R.id.dest_img);
-        await(() -> String.valueOf(picture.getImageUrl()).endsWith("/img/district-1.png") && picture.getHeight() > 0
+        await(() -> String.valueOf(picture.getImageUrl()).endsWith("/img/district-1.png") && picture.getHeight() > picture.getWidth() / 3
                 && picture.imageView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, "北京's picture");
+        android.graphics.Rect shown = new android.graphics.Rect(), name = new android.graphics.Rect();
+        picture.getGlobalVisibleRect(shown);
+        world.findViewById(R.id.destname).getGlobalVisibleRect(name);
+        assertTrue(shows(world.findViewById(R.id.destname), "北京") && name.top == shown.bottom);
         // the overseas section, after the domestic one, holds the cities outside China
         final android.widget.ListView cities = (android.widget.ListView) world.findViewById(R.id.citylist);
         await(() -> cities.getAdapter().getCount() == 4, "the overseas section");
