@@ -1065,7 +1065,8 @@ final class ContentApi {
             JsonElement args = q.get("CommentStatisticInfoRequestArgs");
             for (JsonElement a : args != null && args.isJsonArray() ? args.getAsJsonArray() : new JsonArray()) {
                 JsonObject arg = a.getAsJsonObject();
-                JsonObject p = db.one("pois", "PoiId", num(arg, "POIId"));
+                // as the list (getcommentresultinfo): the POI id when sent, else the business id
+                JsonObject p = num(arg, "POIId") != 0 ? db.one("pois", "PoiId", num(arg, "POIId")) : db.one("pois", "Id", num(arg, "BusinessId"));
                 out.add(commentStatistic(p == null ? new ArrayList<JsonObject>() : commentsOf(p)));
             }
             return ok("CommentStatisticInfoResponseList", out);

@@ -103,6 +103,7 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
         loadingLayout = (GSFrameLayout4Loading) view.findViewById(R.id.loadLayout);
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.gs_poi_cmt_head, null);
         titleView = (GSTitleView) view.findViewById(R.id.title_from);
+        titleView.setTitle("点评");
         listView = (PullToRefreshListView) view.findViewById(R.id.cmt_list);
         distanceLayout = (LinearLayout) view.findViewById(R.id.distance_lt);
         filterLayout = (LinearLayout) view.findViewById(R.id.filter_layout);

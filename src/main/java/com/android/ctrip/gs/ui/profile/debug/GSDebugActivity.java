@@ -62,6 +62,7 @@ public class GSDebugActivity extends GSBaseActivity {
         setContentView(R.layout.gs_activity_debug);
 
         GSTitleView titleView = (GSTitleView) findViewById(R.id.titleview);
+        titleView.setTitle("调试");
         Button buttonRes = (Button)findViewById(R.id.restore_default_btn);
         Button qrCodeRes = (Button)findViewById(R.id.qrcode_btn);
 

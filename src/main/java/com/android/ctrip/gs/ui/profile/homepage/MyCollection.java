@@ -132,6 +132,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         titleView = (GSTitleView) view.findViewById(R.id.titleView);
+        titleView.setTitle("我的收藏");
         if (singlePage) {
             titleView.setVisibility(View.VISIBLE);
         } else {

@@ -79,6 +79,7 @@ public class MyComment extends GSBaseFragment implements PullToRefreshBase.OnPul
         View root = inflater.inflate(fromOutside ? R.layout.my_commentlist_layout_ext : R.layout.my_commentlist_layout, container, false);
 
         GSTitleView titleView = (GSTitleView) root.findViewById(R.id.titleView);
+        titleView.setTitle("我的点评");
         titleView.setVisibility(isSinglePage ? View.VISIBLE : View.GONE);
 
         commentList = (PullToRefreshListView) root.findViewById(R.id.cmt_list);

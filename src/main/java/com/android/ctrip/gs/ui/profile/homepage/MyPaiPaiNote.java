@@ -134,6 +134,7 @@ public class MyPaiPaiNote extends GSBaseFragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         PageCode = "gs_mytravelnotes";
         titleView = (GSTitleView) view.findViewById(R.id.titleView);
+        titleView.setTitle("我的拍拍");
         if (this.isSinglePage) {
             titleView.setVisibility(View.VISIBLE);
         } else {

@@ -98,6 +98,7 @@ public class MessageCenterView extends GSBaseFragment implements AdapterView.OnI
 
         int statusVisibility = dark ? View.VISIBLE : View.GONE;
         binding.titleView.setLeftBtnVisibility(statusVisibility);
+        binding.titleView.setTitle("消息");
 
         presenter = new MsgCenterPresenter(this);
 

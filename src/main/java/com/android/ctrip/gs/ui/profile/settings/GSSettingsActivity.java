@@ -40,6 +40,7 @@ import gs.business.utils.image.GSImageHelper;
 import gs.business.utils.login.GSLoginManager;
 import gs.business.view.GSBaseActivity;
 import gs.business.view.widget.CircleImageView;
+import gs.business.view.widget.GSTitleView;
 import gs.business.view.widget.dialog.GSAlertDialog;
 import gs.business.view.widget.dialog.GSProcessDialog;
 
@@ -104,6 +105,7 @@ public class GSSettingsActivity extends GSBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         PageCode = "GsApp_My_Setting";
         setContentView(R.layout.gs_profile_settings_layout);
+        ((GSTitleView) findViewById(R.id.titleView)).setTitle("设置");
         if (getIntent().getExtras() != null) {
             headIconUrl = getIntent().getExtras().getString("head_icon", "");
             userName = getIntent().getExtras().getString("user_name", "");

@@ -53,7 +53,8 @@ public class CommentListTest {
         server = ContentServerSetup.pointAppAtContentServer(app);
         ScreenTestSupport.signedIn(app);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GSPoiCommentListFragment.start(caller, 75595L, 1001L, "故宫", GSTTDPoiType.SIGHT);
+        // as the CommentEdit link without globalPoiId opens it (GSJumper passes 0)
+        GSPoiCommentListFragment.start(caller, 75595L, 0L, "故宫", GSTTDPoiType.SIGHT);
         host = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
         list = (GSPoiCommentListFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -86,12 +87,18 @@ public class CommentListTest {
         assertTrue(text(rows.get(2)), text(rows.get(2)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"));
 
         ScreenTestSupport.await(() -> list.distanceLayout.hasOnClickListeners(), "statistics header");
+        assertTrue(ScreenTestSupport.shows(list.titleView, "点评") && ScreenTestSupport.shows(list.headView, "共有3条游友点评"));
         // the write button shows its icon; the idle pull header takes no room; the stars wrap
         assertTrue(list.titleView.getRightButton().isShown());
         assertFalse(ScreenTestSupport.shows(host.getWindow().getDecorView(), "确定"));
         assertEquals(0, list.listView.getChildAt(0).getHeight());
         RatingBar stars = (RatingBar) list.listView.getChildAt(1).findViewById(R.id.ratingbar);
         assertTrue(stars.getWidth() > 0 && stars.getWidth() < list.listView.getWidth());
+        // the useful vote: its icon and count inside the area that takes the tap
+        list.listView.setSelection(2);
+        ScreenTestSupport.await(() -> list.listView.getFirstVisiblePosition() == 2, "first comment shown");
+        View good = list.listView.getChildAt(0).findViewById(R.id.layout_good);
+        assertTrue(ScreenTestSupport.onScreen(good) && good.findViewById(R.id.btn_good).isShown());
         list.distanceLayout.performClick();
         LinearLayout popup = (LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView();
         ListView choices = (ListView) popup.getChildAt(0);

@@ -76,6 +76,7 @@ public class MyPagesTest {
         ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
         String rows = awaitRows(list);
         assertTrue(rows, rows.contains("外滩晨跑") && !rows.contains("故宫的雪"));
+        assertTrue(ScreenTestSupport.shows(page.findViewById(R.id.titleView), "我的拍拍"));
         // photo stories have no to-fix tab and no to-fix tip
         assertFalse(page.findViewById(R.id.need_modify).isShown() || page.findViewById(R.id.tipTV).isShown());
         int first = list.getHeaderViewsCount();
@@ -115,8 +116,13 @@ public class MyPagesTest {
     public void commentsListTheUsersCommentsWithTheirPlaces() throws Exception {
         MyComment.start(mine, null);
         GSCommonActivity page = s.startedPage();
-        String rows = awaitRows((ListView) page.findViewById(R.id.cmt_list));
+        ListView list = (ListView) page.findViewById(R.id.cmt_list);
+        String rows = awaitRows(list);
         assertTrue(rows, rows.contains("红墙黄瓦，气势恢宏，建议提前网上预约。") && rows.contains("烤鸭皮脆肉嫩，就是要排队。"));
+        // the page's title; my own comments show no useful vote
+        assertTrue(ScreenTestSupport.shows(page.findViewById(R.id.titleView), "我的点评"));
+        s.idle();
+        assertFalse(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.btn_good).isShown());
         assertFalse(rows, rows.contains("人很多，但值得一去"));
     }
 
@@ -156,6 +162,7 @@ public class MyPagesTest {
         final ListView places = (ListView) page.findViewById(R.id.collection_pull_refresh_list);
         String rows = awaitRows(places);
         assertTrue(rows, rows.contains("故宫"));
+        assertTrue(ScreenTestSupport.shows(page.findViewById(R.id.titleView), "我的收藏"));
         final View empty = page.findViewById(R.id.place_collection_empty_view);
         assertEquals(View.GONE, empty.getVisibility());
 
@@ -172,6 +179,10 @@ public class MyPagesTest {
         rows = awaitRows(notes);
         assertTrue(rows, rows.contains("东京樱花季") && rows.contains("旅行的卡萝"));
         assertEquals(View.VISIBLE, notes.getVisibility());
+        // a note row: its cover at half the width, no empty rows under it
+        s.idle();
+        View note = notes.getChildAt(notes.getHeaderViewsCount() - notes.getFirstVisiblePosition());
+        assertTrue(note.findViewById(R.id.cover_iv).getHeight() > note.getWidth() / 3 && !note.findViewById(R.id.label_state).isShown());
         // a classic note opens as the note page with collect and share, showing it collected
         notes.performItemClick(null, notes.getHeaderViewsCount(), 0);
         s.idle();

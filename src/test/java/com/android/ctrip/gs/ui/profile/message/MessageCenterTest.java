@@ -85,6 +85,10 @@ public class MessageCenterTest {
         assertTrue(ScreenTestSupport.onScreen(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_content)));
         View redPoint = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_redPoint);
         assertEquals(View.VISIBLE, redPoint.getVisibility());
+        // the tab's title; the unread dot sits on the icon's corner
+        assertTrue(ScreenTestSupport.shows(centre.getView().findViewById(R.id.titleView), "消息"));
+        View icon = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.message_icon);
+        assertTrue(redPoint.getTop() < icon.getBottom() && redPoint.getHeight() < icon.getHeight() / 2);
         GSApplication.setDebugMode(true);
         Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gsapp://open/MsgDetail?msgType=3"))).setup();
         s.idle();

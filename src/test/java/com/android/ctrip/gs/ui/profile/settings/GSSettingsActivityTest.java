@@ -66,7 +66,11 @@ public class GSSettingsActivityTest {
 
     @Test
     public void theHeaderShowsTheUserAndThePushSwitchIsKept() {
-        assertEquals("爱丽丝", ((TextView) settings.findViewById(R.id.profile_name)).getText().toString());
+        TextView name = (TextView) settings.findViewById(R.id.profile_name);
+        assertEquals("爱丽丝", name.getText().toString());
+        // the page's title; the name beside the avatar
+        assertTrue(ScreenTestSupport.shows(settings.findViewById(R.id.titleView), "设置"));
+        assertTrue(settings.findViewById(R.id.head_icon).getRight() <= name.getLeft() && ScreenTestSupport.onScreen(name));
         CompoundButton push = (CompoundButton) settings.findViewById(R.id.push_activity_travel_switch_btn);
         boolean before = GSPushUtil.isTravelPushOpen();
         assertEquals(before, push.isChecked());
@@ -118,7 +122,7 @@ public class GSSettingsActivityTest {
         // the page scrolls to its last box and the title bar with 确定 stays on the screen
         assertTrue(ScreenTestSupport.onScreen(debug.findViewById(R.id.uat_check_box)));
         View title = debug.findViewById(R.id.titleview);
-        assertTrue(ScreenTestSupport.shows(title, "确定") && title.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(ScreenTestSupport.shows(title, "确定") && ScreenTestSupport.shows(title, "调试") && title.getGlobalVisibleRect(new android.graphics.Rect()));
         ((EditText) debug.findViewById(R.id.address_edit_text)).setText("http://127.0.0.1:1/");
 
         clickRight(debug.findViewById(R.id.titleview));
