@@ -70,8 +70,10 @@ public class TinyTravelNoteFragmentTest {
         // cancelled in 我的收藏, the note leaves its notes list
         MyCollection.startFromOutside(page, null);
         GSCommonActivity mine = support.startedPage();
-        mine.findViewById(com.android.ctrip.gs.R.id.collection_trNote).performClick();
         final ListView notes = (ListView) mine.findViewById(com.android.ctrip.gs.R.id.collection_trNote_pull_refresh_list);
+        // the tab is tapped once the page has loaded its notes
+        ScreenTestSupport.await(() -> notes.getAdapter().getCount() > notes.getHeaderViewsCount() + notes.getFooterViewsCount(), "the notes loaded");
+        mine.findViewById(com.android.ctrip.gs.R.id.collection_trNote).performClick();
         assertTrue(ProfileTestSupport.awaitRows(notes).contains("三亚微游记"));
         notes.getOnItemLongClickListener().onItemLongClick(notes, notes.getChildAt(notes.getHeaderViewsCount()), notes.getHeaderViewsCount(), 0);
         ProfileTestSupport.idle();
