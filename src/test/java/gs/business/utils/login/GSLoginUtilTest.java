@@ -225,9 +225,7 @@ public class GSLoginUtilTest {
     @Test
     public void registeringAnAlreadyRegisteredNumberOffersADirectLoginWhichSignsIn() throws Exception {
         final CtripLoginActivity login = registerWithTheSmsCode("13800000001");
-        awaitMain(() -> login.getSupportFragmentManager().findFragmentByTag("has been registerd") != null);
-        ViewGroup dialog = (ViewGroup) ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("has been registerd")).getView();
-        TextView direct = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(1);
+        TextView direct = alreadyRegisteredDialogButton(login, 1);
         assertEquals("直接登录", direct.getText().toString());
         direct.performClick();
         awaitMain(() -> !results.isEmpty());
@@ -240,9 +238,7 @@ public class GSLoginUtilTest {
     @Test
     public void changingTheNumberOfAnAlreadyRegisteredOneReturnsToTheFirstStep() throws Exception {
         final CtripLoginActivity login = registerWithTheSmsCode("13800000001");
-        awaitMain(() -> login.getSupportFragmentManager().findFragmentByTag("has been registerd") != null);
-        ViewGroup dialog = (ViewGroup) ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("has been registerd")).getView();
-        TextView change = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(0);
+        TextView change = alreadyRegisteredDialogButton(login, 0);
         assertEquals("修改号码", change.getText().toString());
         change.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -287,6 +283,13 @@ public class GSLoginUtilTest {
         ((CtripEditableInfoBar) login.findViewById(R.id.regist2_edInfoBar)).setEditorText(signIn.verifyCodeFor(mobile));
         login.findViewById(R.id.button2_reg_update).performClick();
         return login;
+    }
+
+    /** A button of the dialog that says the number is already registered, once it shows. */
+    private TextView alreadyRegisteredDialogButton(final CtripLoginActivity login, int index) throws Exception {
+        awaitMain(() -> login.getSupportFragmentManager().findFragmentByTag("has been registerd") != null);
+        ViewGroup dialog = (ViewGroup) ((DialogFragment) login.getSupportFragmentManager().findFragmentByTag("has been registerd")).getView();
+        return (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(index);
     }
 
     /** The screen CTLogin started, run as the system would run it. */
