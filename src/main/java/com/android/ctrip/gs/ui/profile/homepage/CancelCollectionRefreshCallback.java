@@ -8,8 +8,8 @@ import gs.business.model.api.model.GSCollectionCancelResponseModel;
 import gs.business.model.api.model.ResultsList;
 
 /**
- * Cancels a note collection; unlike the place version, notes always reload after removal, whatever
- * count remains.
+ * Cancels a note collection; unlike the place version, the notes are cleared and always reload from
+ * the first page, whatever count remains.
  */
 class CancelCollectionRefreshCallback extends GSApiCallback<GSCollectionCancelResponseModel> {
     final MyCollection collection;
@@ -23,7 +23,7 @@ class CancelCollectionRefreshCallback extends GSApiCallback<GSCollectionCancelRe
 
     @Override
     protected void onSuccess(GSCollectionCancelResponseModel response) {
-        collection.noteAdapter.remove(item);
+        collection.noteAdapter.clear();
         collection.noteAdapter.notifyDataSetChanged();
         // isLoaded and noteLoadMode are set before loadNotes so the reload runs with them.
         collection.isLoaded = true;

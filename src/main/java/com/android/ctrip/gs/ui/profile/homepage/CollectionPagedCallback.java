@@ -16,7 +16,7 @@ class CollectionPagedCallback extends GSApiCallback<GSCollectionQueryResponseMod
 
     @Override
     protected void onSuccess(GSCollectionQueryResponseModel resp) {
-        collection.loadingLayout.hideLoadingView(9);
+        collection.loadingLayout.hideLoadingView(collection.fromOutside ? 0 : 9);
         if (resp != null && resp.ResultsList.size() > 0) {
             collection.noteAdapter.addAll(resp.ResultsList);
             collection.noteAdapter.notifyDataSetChanged();

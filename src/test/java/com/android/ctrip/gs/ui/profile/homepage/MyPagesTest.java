@@ -191,4 +191,22 @@ public class MyPagesTest {
         final android.widget.ImageView collect = (android.widget.ImageView) page.findViewById(R.id.right_btn1);
         s.await(() -> collect.isShown() && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.specialprice_collect_p);
     }
+
+    /** A cancelled note leaves the other listed once, uncovered; the last cancel shows the empty hint. */
+    @Test
+    public void cancellingCollectedNotesListsTheRestOnceThenTheEmptyHint() throws Exception {
+        MyCollection.startFromOutside(mine, null);
+        final GSCommonActivity page = s.startedPage();
+        final ListView notes = (ListView) page.findViewById(R.id.collection_trNote_pull_refresh_list);
+        s.await(() -> notes.getAdapter().getCount() > notes.getHeaderViewsCount() + notes.getFooterViewsCount());
+        page.findViewById(R.id.collection_trNote).performClick();
+        assertTrue(awaitRows(notes).contains("东京樱花季"));
+        final View screen = page.getWindow().getDecorView();
+
+        longPressFirstAndConfirm(page, notes, "DestConfirmDialog");
+        s.await(() -> ProfileTestSupport.rows(notes).size() == 1 && !ScreenTestSupport.shows(screen, "加载中..."));
+        assertTrue(ProfileTestSupport.rows(notes).get(0).contains("魔都三日"));
+        longPressFirstAndConfirm(page, notes, "DestConfirmDialog");
+        s.await(() -> ScreenTestSupport.shows(screen, "还没有收藏的游记") && !ScreenTestSupport.shows(screen, "加载中..."));
+    }
 }
