@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui;
 
 import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.dest.home.GSHomeFragment;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
+import gs.business.model.GSHomeModel;
 import gs.business.view.GSCommonActivity;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -98,5 +101,18 @@ public class OldTabsShellTest {
         // each row names its entry, and the page scrolls to the lowest one
         assertTrue(ScreenTestSupport.texts(page.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的收藏", "我的点评", "我的游记", "设置", "我要吐槽")));
         assertTrue(ScreenTestSupport.onScreen(page.findViewById(R.id.scan_to_scan_lt)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window in touch mode, as on a phone
+    public void afterADestinationWasViewedTheHomeOpensAtItsTop() throws Exception {
+        GSHomeModel.saveViewedCity(294, "东京", "Tokyo", false);
+        GSCommonActivity page = ScreenTestSupport.openPage(GSTabsFragment.class, new Bundle());
+        View home = page.getSupportFragmentManager().findFragmentByTag(GSTabsFragment.TAB_HOME).getView();
+        awaitText(home.findViewById(R.id.wiki_list), "北京");
+        assertEquals(0, home.getScrollY());
+        for (int id : new int[] {R.id.home_banner, R.id.local, R.id.world}) {
+            assertTrue(home.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
     }
 }
