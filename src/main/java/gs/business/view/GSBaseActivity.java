@@ -2,6 +2,7 @@ package gs.business.view;
 
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -30,5 +31,15 @@ public class GSBaseActivity extends FragmentActivity {
             MobclickAgent.onPageEnd(PageCode);
         }
         MobclickAgent.onPause(this);
+    }
+
+    /* 返回键按下即返回, 页面上的返回按钮也只发这一个按下事件 */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -163,6 +163,13 @@ public class StrategyScreensTest {
     }
 
     @Test
+    public void theContentsBackButtonClosesTheGuide() throws Exception {
+        GSCommonActivity contents = openContents();
+        contents.findViewById(R.id.mBtnBack).performClick();
+        assertTrue(contents.isFinishing());
+    }
+
+    @Test
     public void aSearchInsideTheGuideFindsItsEntryAndOpensIt() throws Exception {
         GSCommonActivity contents = openContents();
         contents.findViewById(R.id.mBtnSearch).performClick();

@@ -96,6 +96,15 @@ public class MapScreensTest {
     }
 
     @Test
+    public void theMapsBackButtonClosesTheMap() throws Exception {
+        for (Activity map : new Activity[] {openPoiMap(true, 1L, 39.916, 116.397), openPoiMap(false, 294L, 35.71, 139.79)}) {
+            ScreenTestSupport.reset(RuntimeEnvironment.getApplication()); // a second tap within 500 ms is dropped
+            map.findViewById(R.id.mBtnBack).performClick();
+            assertTrue(map.getClass().getSimpleName(), map.isFinishing());
+        }
+    }
+
+    @Test
     public void domesticMapShowsTheCitySights() throws Exception {
         Intent intent = openMap(1L, true);
         assertEquals(GSGaodeMapActivity.class.getName(), intent.getComponent().getClassName());
