@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -93,6 +94,18 @@ public class GSWebFragmentTest {
         assertEquals("北京", word.getText().toString());
         assertTrue(word.getWidth() > 0);
         assertTrue(fragment.getView().findViewById(R.id.common_titleview_imageView).getLeft() >= word.getRight());
+    }
+
+    @Test
+    public void aTitleStandsBesideTheCityChooserNotUnderIt() throws Exception {
+        open("http://127.0.0.1:9/webapp/you/foods", "美食");
+
+        setNavBar("{\"centerButtons\":[{\"tagname\":\"cityChoose\",\"value\":\"上海\",\"imagePath\":\"\"}]}");
+        Rect title = new Rect(), button = new Rect();
+        assertTrue(fragment.getView().findViewById(R.id.mTitlebarText).getGlobalVisibleRect(title));
+        assertTrue(fragment.getView().findViewById(R.id.common_titleview_text).isShown());
+        assertTrue(fragment.getView().findViewById(R.id.CenterButton).getGlobalVisibleRect(button));
+        assertFalse(title + " " + button, Rect.intersects(title, button));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,15 @@ public class GSSettingsActivityTest {
         assertTrue(row.findViewById(R.id.icon).getRight() <= name.getLeft() && name.getRight() <= count.getLeft()
                 && count.getRight() <= row.findViewById(R.id.arrow).getLeft() && count.getWidth() < row.getWidth() / 2);
         assertFalse(row.findViewById(R.id.redPoint).isShown());
+    }
+
+    /** Measured with the real fonts: the badge's line fits inside its padding. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUpdateRowsNewBadgeShowsItsWordWhole() {
+        TextView badge = (TextView) settings.findViewById(R.id.profile_settings_app_update).findViewById(R.id.count);
+        assertTrue(ScreenTestSupport.onScreen(badge) && ScreenTestSupport.shows(badge, "new"));
+        assertTrue(badge.getLineHeight() <= badge.getHeight() - badge.getTotalPaddingTop() - badge.getTotalPaddingBottom());
     }
 
     @Test
