@@ -77,15 +77,17 @@ final class ContentApi {
                 return null;
             }
         }
-        q.user = userByAuth(q.auth());
-        if (q.user == null && q.auth() != null) {
-            // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user
-            // with the account's name.
-            q.user = db.add("users", "UserId", o("Auth", q.auth(), "Gender", 0, "LevelValue", 1, "HeadPhoto", "/img/user-new.png"));
-            String uid = q.s("Uid", "UID", "CtripUid");
-            q.user.addProperty("Uid", uid.isEmpty() ? "U" + num(q.user, "UserId") : uid);
-            String name = SignInServer.nickNameOf(q.auth());
-            q.user.addProperty("NickName", name != null ? name : "用户" + num(q.user, "UserId"));
+        synchronized (db) {
+            q.user = userByAuth(q.auth());
+            if (q.user == null && q.auth() != null) {
+                // A sign-in this store has not seen (the sign-in stand-in's account): kept as a new user
+                // with the account's name, looked up and made whole under the store's lock.
+                q.user = db.add("users", "UserId", o("Auth", q.auth(), "Gender", 0, "LevelValue", 1, "HeadPhoto", "/img/user-new.png"));
+                String uid = q.s("Uid", "UID", "CtripUid");
+                q.user.addProperty("Uid", uid.isEmpty() ? "U" + num(q.user, "UserId") : uid);
+                String name = SignInServer.nickNameOf(q.auth());
+                q.user.addProperty("NickName", name != null ? name : "用户" + num(q.user, "UserId"));
+            }
         }
         if (q.user == null) {
             // Unsigned calls that name their user (Uid, UID, CtripUid or a numeric UserId).

@@ -42,6 +42,11 @@ public final class ContentServerSetup {
         return server;
     }
 
+    /** The store's lock: calls the app sends while a test holds it meet at the store together. */
+    public static Object storeLock(GSContentServer server) {
+        return server.store;
+    }
+
     /** Runs the main looper (where retrofit delivers callbacks) until done holds, up to 10 s. */
     public static void awaitMain(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -1,14 +1,24 @@
 package gs.business.model.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubs.content.ContentServerSetup.awaitMain;
 
 import android.app.Application;
 
+import gs.business.model.api.model.AddLikeRequestModel;
+import gs.business.model.api.model.AddLikeResponseModel;
 import gs.business.model.api.model.GetSightDetailAggregateRequestModel;
 import gs.business.model.api.model.GetSightDetailAggregateResponseModel;
 import gs.business.model.api.model.GetSightListForAPP620RequestModel;
 import gs.business.model.api.model.GetSightListForAPP620ResponseModel;
+import gs.business.model.api.model.GetTravelListForMobileRequestModel;
+import gs.business.model.api.model.GetTravelListForMobileResponseModel;
+import gs.business.model.api.model.Result__;
+import gs.business.model.db.GSDBManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ctrip.business.login.businessmodel.UserInfoViewModel;
+import ctrip.business.login.cache.CTLoginSessionCache;
+import ctrip.business.login.config.CTLoginConfig;
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
  * GSApiManager against the content API stand-in: a list read by the request's filter and page,
- * an unknown id reaching the callback's error path.
+ * an unknown id reaching the callback's error path, a new user's first calls meeting at the store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,5 +110,40 @@ public class GSApiManagerContentTest {
         assertEquals(null, result.model);
         assertEquals(Integer.valueOf(404), result.errorCode);
         assertEquals("sight 999 not found", result.error);
+    }
+
+    @Test
+    public void aNewUsersFirstLikesSentTogetherAreEachAnsweredForOneUser() throws Exception {
+        CTLoginSessionCache.getInstance(app).setLoginStatus(CTLoginConfig.LoginStatusEnum.MemberLogin);
+        for (int signIn = 0; signIn < 5; signIn++) {
+            UserInfoViewModel user = new UserInfoViewModel();
+            user.authentication = "auth-new-" + signIn;
+            GSDBManager.getInstance().saveUserInfo(user);
+            final List<Result<AddLikeResponseModel>> likes = new ArrayList<Result<AddLikeResponseModel>>();
+            synchronized (ContentServerSetup.storeLock(server)) {
+                for (long id : new long[]{3001, 3002, 3003, 3004, 3005, 3006, 3007, 3009}) {
+                    AddLikeRequestModel like = new AddLikeRequestModel();
+                    like.BusinessId = id;
+                    likes.add(new Result<AddLikeResponseModel>(app));
+                    GSApiManager.getInstance().addTravelLike(like, likes.get(likes.size() - 1));
+                }
+                Thread.sleep(300);
+            }
+            awaitMain(() -> likes.stream().allMatch(Result::done));
+            GetTravelListForMobileRequestModel model = new GetTravelListForMobileRequestModel();
+            model.PageIndex = 1;
+            model.PageSize = 20;
+            final Result<GetTravelListForMobileResponseModel> list = new Result<GetTravelListForMobileResponseModel>(app);
+            GSApiManager.getInstance().getTravelList(model, list);
+            awaitMain(list::done);
+
+            for (Result<AddLikeResponseModel> like : likes) {
+                assertEquals(null, like.error);
+            }
+            assertEquals(8, list.model.Result.size());
+            for (Result__ travel : list.model.Result) {
+                assertTrue(travel.Title + " shows the like", travel.IsLike);
+            }
+        }
     }
 }
