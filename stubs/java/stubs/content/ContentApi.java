@@ -788,13 +788,15 @@ final class ContentApi {
                 "ShopTagNames", p.has("Tags") ? p.get("Tags") : new JsonArray());
     }
 
+    /** With a position and a Distance (km) above 0, the places farther away are left out. */
     private List<JsonObject> poiList(Q q, String type) {
         List<JsonObject> all = poisOf(q.l("DistrictId"), type);
         all = kw(all, q.s("Keyword", "KeyWord"), "Name", "EName", "Address");
         List<JsonObject> out = new ArrayList<JsonObject>();
         long except = q.l("ExceptResourceId", "ExcludeShopId");
+        double lat = q.d("Lat", "PositionLat", "Latitude"), lon = q.d("Lng", "PositionLon", "Longitude"), km = q.d("Distance", "DistanceRange");
         for (JsonObject p : all) {
-            if (num(p, "Id") != except) {
+            if (num(p, "Id") != except && (km <= 0 || (lat == 0 && lon == 0) || distance(p, lat, lon) <= km)) {
                 out.add(p);
             }
         }
@@ -1041,6 +1043,10 @@ final class ContentApi {
         on("/10159/getcommentresultinfo", q -> {
             JsonObject p = poiOfComment(q);
             List<JsonObject> all = newestFirst(commentsOf(p), "PublishTime");
+            if (q.l("SortType") == 2) {
+                // 有用排序: the most useful first
+                all.sort((a, b) -> Long.compare(num(b, "UsefulCount"), num(a, "UsefulCount")));
+            }
             long star = q.l("StarType");
             if (star > 0) {
                 List<JsonObject> kept = new ArrayList<JsonObject>();

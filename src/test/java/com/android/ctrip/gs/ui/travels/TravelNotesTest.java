@@ -42,7 +42,7 @@ import stubs.content.GSContentServer;
 /**
  * A travel note read as a web page (the home's today's-best card through the bus), a
  * classic note from the notes list (web page with collect and share), a note's comments and a
- * reply (the TravelNoteComment link), also after a sign-in, the native note page.
+ * reply (the TravelNoteComment link), also after a sign-in, a note without comments, the native note page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -181,6 +181,17 @@ public class TravelNotesTest {
         ScreenTestSupport.awaitText(list, "两小时就够了。");
         View reply = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.name_reply_tv);
         assertTrue(ScreenTestSupport.texts(reply).toString(), ScreenTestSupport.shows(reply, "回复旅行的卡萝 :") && ScreenTestSupport.onScreen(reply));
+    }
+
+    @Test
+    public void aNoteWithoutCommentsSaysSoOverTheList() throws Exception {
+        GSTravelsCommentListActivity page = openComments(3002);
+        ScreenTestSupport.awaitText(page.getWindow().getDecorView(), "暂无评论");
+        android.graphics.Rect area = new android.graphics.Rect(), tip = new android.graphics.Rect();
+        page.findViewById(R.id.comment_listview).getGlobalVisibleRect(area);
+        page.findViewById(R.id.empty_tip_tv).getGlobalVisibleRect(tip);
+        assertTrue(area + " " + tip, area.contains(tip) && area.height() > 4 * tip.height());
+        assertFalse(ScreenTestSupport.shows(page.getWindow().getDecorView(), "加载更多"));
     }
 
     @Test

@@ -15,10 +15,11 @@ class ReplyListCallback extends GSApiCallback<GetTravelReplyListByUidResponseMod
     protected void onSuccess(GetTravelReplyListByUidResponseModel model) {
         activity.loadingLayout.hideLoadingView();
         activity.totalCount = (int) model.TotalCount;
-        // A total of zero shows the empty tip and leaves the list as it was.
+        // A total of zero shows the empty tip, leaves the list as it was and stops pull-ups.
         if (activity.totalCount == 0) {
             activity.loadingLayout.showEmptyView();
             activity.loadingLayout.setEmptyViewTip("暂无评论");
+            activity.listView.setNoMoreData();
         } else {
             // Page 1 replaces the list (first load, retry, or reload after posting). Later pages
             // append to it.

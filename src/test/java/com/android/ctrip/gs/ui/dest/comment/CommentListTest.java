@@ -10,6 +10,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import com.android.ctrip.gs.R;
@@ -34,8 +35,8 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * A POI's comment list (the CommentEdit link): newest first and the star filter (the useful
- * vote and the photo viewer: GSPoiCommentListFragmentTest).
+ * A POI's comment list (the CommentEdit link): newest first, the star filter, the star bars and
+ * the useful sort (the useful vote and the photo viewer: GSPoiCommentListFragmentTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.android.ctrip.gs.GSApplication.class)
@@ -108,5 +109,24 @@ public class CommentListTest {
         ScreenTestSupport.await(() -> server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity")
                 .get("StarType").getAsInt() == 4 && list.adapter.getCount() == 1, "4-star comments only");
         assertTrue(text(rows().get(0)), text(rows().get(0)).contains("人很多，但值得一去，珍宝馆一定要看。"));
+    }
+
+    @Test
+    public void starBarsFillToTheirShareAndTheUsefulSortPutsTheMostUsefulFirst() throws Exception {
+        rows();
+        ScreenTestSupport.await(() -> list.sortLayout.hasOnClickListeners(), "statistics header");
+        // two of the three comments have five stars: the 很好 bar is a bar filled to its percentage
+        ProgressBar bar = (ProgressBar) list.progress5.findViewById(R.id.goodprogrss);
+        assertTrue(ScreenTestSupport.texts(list.progress5).toString(), ScreenTestSupport.shows(list.progress5, "66%"));
+        assertFalse(bar.isIndeterminate());
+        assertEquals(66, bar.getProgress());
+
+        list.sortLayout.performClick();
+        ListView choices = (ListView) ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("有用排序", choices.getAdapter().getItem(2));
+        choices.performItemClick(null, 2, 0);
+        // the oldest comment has the most useful votes
+        ScreenTestSupport.await(() -> list.adapter.getCount() == 3
+                && text(list.adapter.getView(0, null, list.listView)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"), "the most useful first");
     }
 }

@@ -33,7 +33,7 @@ import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
- * The POI list by type of a city (the TTDList link) and its nearest-first order, a POI
+ * The POI list by type of a city (the TTDList link), its nearest-first order and distance filter, a POI
  * opened from it (web page),
  * a speciality food and a speciality good opened from their tabs, a keyword that matches nothing.
  */
@@ -150,6 +150,23 @@ public class PoiScreensTest {
     }
 
     @Test
+    public void withinTenKilometresLeavesTheFarSightsOut() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+        ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        final GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
+        assertEquals(3, rows(list).size());
+
+        list.distanceLayout.performClick();
+        android.widget.ListView choices = (android.widget.ListView) ((android.widget.LinearLayout) shadowOf(
+                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("10公里内", choices.getAdapter().getItem(2));
+        choices.performItemClick(null, 2, 0);
+        // 故宫 (about 14 km) and 八达岭长城 (about 42 km) are farther away
+        ScreenTestSupport.await(() -> list.adapter.getCount() == 1, "the sights within 10 km");
+        assertEquals("颐和园", rows(list).get(0).get(0));
+    }
+
+    @Test
     public void foodTabItemOpensTheFoodWithItsRestaurants() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.FOOD, GSTTDPoiType.RESTAURANT);
         GSTTDListFragment foods = listOf(host, GSTTDPoiType.FOOD);
@@ -178,6 +195,8 @@ public class PoiScreensTest {
         GSCommonActivity good = ScreenTestSupport.startNext(host, GSCommonActivity.class);
         ScreenTestSupport.awaitText(good.getWindow().getDecorView(), "北京传统工艺品。");
         assertTrue(ScreenTestSupport.texts(good.getWindow().getDecorView()).contains("王府井大街"));
+        // the heading over its shops
+        assertTrue(ScreenTestSupport.shows(good.findViewById(R.id.department_stores), "去哪儿买"));
     }
 
     private static GSCommonActivity openDetail(GSTTDPoiType type, String name, long id) {
