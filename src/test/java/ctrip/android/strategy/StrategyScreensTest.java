@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.gs.strategy.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -219,17 +221,7 @@ public class StrategyScreensTest {
         storeGuide();
         server.stop();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        // The sights page (id 102) at its second entry (id 1021), as a destination page opens it.
-        new StrategyLauncher().openStrategyWithPosition(destination, 1, 102, 1021,
-                GSStrategyBus.StrategyType.FROM_DEST.category, "dest");
-        Intent detail = awaitStarted(destination);
-
-        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
-        final GSStrategyDetailActivity reader = Robolectric.buildActivity(GSStrategyDetailActivity.class, detail).setup().get();
-        // Pages next to the first one shown load after a short delay.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final GSStrategyDetailActivity reader = openSightsPage();
         List<String> texts = visibleTexts(reader);
         assertTrue(texts.toString(), texts.contains("必去景点"));
         assertTrue(texts.toString(), texts.contains("2/3"));
@@ -238,6 +230,30 @@ public class StrategyScreensTest {
 
         // The place the entry names is offered as a tag that opens its page.
         assertTrue(((View) find(reader.getWindow().getDecorView(), "八达岭长城景区").getParent()).hasOnClickListeners());
+    }
+
+    /** Measured with the real fonts: the page counter's line fits under the chapter name in the title bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReadersPageCounterShowsWhole() throws Exception {
+        storeGuide();
+        TextView counter = (TextView) openSightsPage().findViewById(R.id.mTitleDownTV);
+        assertTrue(ScreenTestSupport.onScreen(counter) && ScreenTestSupport.shows(counter, "2/3"));
+        assertTrue(counter.getLineHeight() <= counter.getHeight() - counter.getTotalPaddingTop() - counter.getTotalPaddingBottom());
+    }
+
+    /** Opens the sights page (id 102) at its second entry (id 1021), as a destination page does. */
+    private GSStrategyDetailActivity openSightsPage() throws Exception {
+        FragmentActivity destination = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new StrategyLauncher().openStrategyWithPosition(destination, 1, 102, 1021,
+                GSStrategyBus.StrategyType.FROM_DEST.category, "dest");
+        Intent detail = awaitStarted(destination);
+
+        assertEquals(GSStrategyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        GSStrategyDetailActivity reader = Robolectric.buildActivity(GSStrategyDetailActivity.class, detail).setup().get();
+        // Pages next to the first one shown load after a short delay.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return reader;
     }
 
     @Test

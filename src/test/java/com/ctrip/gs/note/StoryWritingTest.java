@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,6 +132,28 @@ public class StoryWritingTest {
         assertEquals("即将离开页面，是否要保存草稿？", question.getText().toString());
         assertTrue(((View) question.getParent()).getBackground() != null);
         assertTrue(question.getBottom() <= ask.findViewById(R.id.right_btn).getTop());
+    }
+
+    /** Measured with the real fonts: the open + menu shows its three actions whole, in a row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePlusOpensIntoPicturesTextAndVideoSideBySideOnScreen() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        View plus = editor.findViewById(R.id.plus);
+        plus.performClick();
+        // the 300 ms opening animation runs out
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View row = (View) plus.getParent();
+        android.graphics.Rect pictures = wholeOnScreen(row.findViewById(R.id.pictures));
+        android.graphics.Rect text = wholeOnScreen(row.findViewById(R.id.text));
+        android.graphics.Rect video = wholeOnScreen(row.findViewById(R.id.video));
+        assertTrue(pictures + " " + text + " " + video, pictures.right <= text.left && text.right <= video.left);
+    }
+
+    private static android.graphics.Rect wholeOnScreen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && view.getAlpha() == 1f);
+        return shown;
     }
 
     @Test
