@@ -79,8 +79,8 @@ public class GSDialogWithDownLoad extends GSDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reuses the error layout. The loading line is shown and the content text is hidden, so
-        // content is set but not displayed.
+        // Reuses the error layout. The loading line and the progress views are shown and the
+        // content text is hidden, so content is set but not displayed.
         View v = inflater.inflate(R.layout.gs_dialog_error_layout, container, false);
 
         String title = getStringArgument(getArguments(), "title", "");
@@ -105,8 +105,10 @@ public class GSDialogWithDownLoad extends GSDialog {
 
         progressCountText = (TextView) v.findViewById(R.id.progressCount_text);
         progressCountText.setText("正在下载新版本...");
+        progressCountText.setVisibility(View.VISIBLE);
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressbar);
+        progressBar.setVisibility(View.VISIBLE);
 
         contentLayout = (LinearLayout) v.findViewById(R.id.content);
 

@@ -19,6 +19,7 @@ import com.android.ctrip.gs.ui.common.plugins.H5NavigatePlugin;
 import com.android.ctrip.gs.ui.common.plugins.H5Plugin;
 import com.android.ctrip.gs.ui.common.plugins.H5SharePlugin;
 
+import gs.business.common.GSH5Url;
 import gs.business.view.GSCommonActivity;
 
 import org.junit.Test;
@@ -45,7 +46,10 @@ public class GSWebFragmentTest {
     private void open(String url, String title) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSWebFragment.start(host, url, title);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        open(shadowOf(host).getNextStartedActivity());
+    }
+
+    private void open(Intent started) {
         assertEquals(GSCommonActivity.class.getName(), started.getComponent().getClassName());
         page = Robolectric.buildActivity(GSCommonActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,6 +139,18 @@ public class GSWebFragmentTest {
 
         navigate.justClose();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void openUrlWithAPathOpensThePageOnTheFullH5Address() throws Exception {
+        open("http://127.0.0.1:9/webapp/you/posts", "游记");
+        H5NavigatePlugin navigate = (H5NavigatePlugin) web().getJavascriptInterface("GSApiUtil");
+
+        Thread bridge = new Thread(() -> navigate.open_url("/webapp/you/foods", 0));
+        bridge.start();
+        bridge.join();
+        open(shadowOf(page).getNextStartedActivity());
+        assertTrue(fragment.url, fragment.url.startsWith(GSH5Url.BASE_HOST + "/webapp/you/foods?allianceid="));
     }
 
     @Test

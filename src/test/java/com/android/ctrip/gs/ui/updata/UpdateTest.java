@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
@@ -73,6 +74,22 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(host.getSupportFragmentManager().findFragmentByTag("updata") instanceof GSDialogWithOneBtn);
+    }
+
+    @Test
+    public void forcedUpdateDialogShowsTheDownloadProgress() {
+        DownloadInstall install = new DownloadInstall(host, "", "", 0);
+        install.showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        install.updateProgress(40);
+
+        View dialog = host.getSupportFragmentManager().findFragmentByTag("").getView();
+        ProgressBar bar = (ProgressBar) dialog.findViewById(R.id.progressbar);
+        assertTrue(bar.isShown());
+        assertEquals(40, bar.getProgress());
+        TextView count = (TextView) dialog.findViewById(R.id.progressCount_text);
+        assertTrue(count.isShown());
+        assertEquals("正在下载新版本 ：40%", count.getText().toString());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class H5NavigatePlugin {
                 String fullUrl = GSH5Url.getFullUrl(url);
                 Log.i("chromium", "openUrl:   " + fullUrl);
                 webFragment.appendConsole("locate:" + fullUrl);
-                GSWebFragment.start(webFragment.getActivity(), url, "");
+                GSWebFragment.start(webFragment.getActivity(), fullUrl, "");
                 break;
             case 1:
                 //拉起APP中某一功能页，目前只记录日志
