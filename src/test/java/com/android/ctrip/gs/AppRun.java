@@ -60,6 +60,8 @@ public class AppRun {
 
         GSContentServer server = ContentServerSetup.pointAppAtContentServer(app);
         System.out.println("content server: " + server.baseUrl());
+        // the user's part: allows each permission the app asks for (those its manifest names)
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
 
         String link = System.getProperty("run.link", "");
         Intent first;

@@ -132,8 +132,39 @@ public class GSHomeFragmentV2Test {
         // a moment later the user taps the Asia tab
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         world.findViewById(R.id.world_asia).performClick();
+        // the old cities stay under the loading cover until the Asia list comes
+        await(() -> !shows(page, "加载中"), "the Asia list loaded");
         awaitText(page, "曼谷");
         assertTrue(texts(page).toString(), shows(page, "东京") && !shows(page, "巴黎") && !shows(page, "北京"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theWorldListHasBackAndSearchOnTopAndTheContinentTabsBesideTheList() throws Exception {
+        root.findViewById(R.id.destination_area).performClick();
+        GSCommonActivity world = startNext(host, GSCommonActivity.class);
+        awaitText(world.getWindow().getDecorView(), "杭州");
+        android.graphics.Rect list = new android.graphics.Rect(), bar = new android.graphics.Rect(), tab = new android.graphics.Rect();
+        world.findViewById(R.id.citylist).getGlobalVisibleRect(list);
+        for (int id : new int[] {R.id.back_action, R.id.search_action}) {
+            assertTrue(onScreen(world.findViewById(id)) && world.findViewById(id).getGlobalVisibleRect(bar) && bar.bottom <= list.top);
+        }
+        for (int id : new int[] {R.id.hot, R.id.china_hot, R.id.world_asia, R.id.world_europe, R.id.world_oceania,
+                R.id.world_n_america, R.id.world_s_america, R.id.world_africa, R.id.world_antarctica}) {
+            assertTrue(onScreen(world.findViewById(id)) && world.findViewById(id).getGlobalVisibleRect(tab));
+            assertTrue(tab + " " + list, tab.right <= list.left && tab.top >= list.top && tab.bottom <= list.bottom);
+        }
+    }
+
+    @Test
+    public void theSearchBarThatStaysAtTheTopOnceTheHomeIsScrolledHidesTheGridUnderIt() throws Exception {
+        View sticky = root.findViewById(R.id.home_search_sticky);
+        // the user scrolls the home past its banner, as tall as the home counts it
+        await(() -> {
+            root.findViewById(R.id.scrollview).scrollTo(0, fragment().homeViews.bannerHeight + 1);
+            return sticky.isShown();
+        }, "the search bar stuck at the top");
+        assertTrue(sticky.getBackground() != null && sticky.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
     }
 
     @Test

@@ -99,6 +99,20 @@ public class DestinationActivityTest {
     }
 
     @Test
+    public void aDistrictThatFailsToLoadShowsTheErrorOverThePageUnderTheTopBar() throws Exception {
+        DestinationActivity page = open(99999, "网络不给力，请重试");
+        android.graphics.Rect error = new android.graphics.Rect(), content = new android.graphics.Rect(), bar = new android.graphics.Rect();
+        ((View) page.findViewById(R.id.loading_error_text).getParent()).getGlobalVisibleRect(error);
+        page.findViewById(R.id.refresh_view).getGlobalVisibleRect(content);
+        page.findViewById(R.id.title_bar_area).getGlobalVisibleRect(bar);
+        // the error box covers the whole page, and the back button's bar stays at the top over it
+        assertTrue(error + " " + content, error.contains(content));
+        int[] top = new int[2];
+        page.findViewById(android.R.id.content).getLocationInWindow(top);
+        assertEquals(top[1], bar.top);
+    }
+
+    @Test
     public void mapOfAChineseCityIsTheDomesticMapAndOfAForeignOneTheOverseasMap() throws Exception {
         DestinationActivity beijing = open(1, "北京");
         beijing.findViewById(R.id.map_area).performClick();
