@@ -62,6 +62,12 @@ public class AppRun {
         System.out.println("content server: " + server.baseUrl());
         // the user's part: allows each permission the app asks for (those its manifest names)
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the system's part: a service of the app that a page binds is created and handed its binder
+        for (android.content.pm.ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            Intent bind = new Intent().setClassName(app, service.name);
+            shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                    Robolectric.buildService(Class.forName(service.name).asSubclass(android.app.Service.class), bind).create().get().onBind(bind));
+        }
 
         String link = System.getProperty("run.link", "");
         Intent first;
