@@ -7,14 +7,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.GSBootActivity;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.util.Wrapper;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import gs.business.model.api.model.PoiList;
 import gs.business.model.db.GSDBManager;
@@ -84,6 +90,30 @@ public class GSSearchFragmentTest {
             saved |= "八达岭长城".equals(h.getKeyword());
         }
         assertTrue("the opened POI is kept in the search history", saved);
+    }
+
+    @Test
+    public void aHotWordOpensItsPlaceAndTheShownClearButtonEmptiesTheBox() throws Exception {
+        awaitText(root, "外滩");
+        ((EditText) root.findViewById(R.id.input)).setText("北");
+        View clear = root.findViewById(R.id.clear_btn);
+        ShadowLooper.idleMainLooper();
+        assertTrue("清除 takes room once text is typed", ScreenTestSupport.onScreen(clear) && clear.getHeight() > 0);
+        clear.performClick();
+        assertEquals("", ((EditText) root.findViewById(R.id.input)).getText().toString());
+
+        ViewGroup words = ((GSSearchFragment) host.getSupportFragmentManager().getFragments().get(0)).historyLayout;
+        for (int i = 0; i < words.getChildCount(); i++) {
+            TextView word = (TextView) words.getChildAt(i).findViewById(R.id.text);
+            if ("外滩".equals(word.getText().toString())) {
+                word.performClick();
+            }
+        }
+        // the page hands the word's link to the place's page on to the app's link entry (LinkTest follows it)
+        startNext(host, GSCommonActivity.class);
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/TTDDetail?type=0&poiId=76001&"));
+        assertEquals(GSBootActivity.class.getName(), host.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     @SuppressWarnings("unchecked")
