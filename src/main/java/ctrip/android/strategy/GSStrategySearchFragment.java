@@ -100,6 +100,7 @@ public class GSStrategySearchFragment extends GSBaseFragment implements View.OnC
 		keywordInput = (EditText) view.findViewById(R.id.etKeyword);
 		clearButton = (ImageView) view.findViewById(R.id.clear_btn);
 		clearButton.setOnClickListener(clickListener);
+		view.findViewById(R.id.btnCancel).setOnClickListener(this);
 		keywordInput.addTextChangedListener(textWatcher);
 		loadingView = (GSFrameLayout4Loading) view.findViewById(R.id.bookslayout);
 		searchButton.setOnClickListener(new SearchButtonClickListener(this));

@@ -189,6 +189,10 @@ public class StrategyScreensTest {
         assertEquals(1, detail.getIntExtra("KEY_PAGE_CHILD_POSITION", -1));
         // The keyword that found something is kept in the search history.
         assertTrue(GSPreferencesHelper.getInstance(app).getString("STRATEGY_DETAIL_SEARCH_HISTORY").contains("长城"));
+        // 取消 leaves the search page
+        Thread.sleep(600); // a tap within 500 ms of the last counts as a double tap
+        search.findViewById(R.id.btnCancel).performClick();
+        assertTrue(search.isFinishing());
     }
 
     /** Leaves guide 1 stored the way the download service leaves a finished guide. */
