@@ -125,4 +125,24 @@ public class MessageCenterTest {
         assertEquals("[1]", s.content.lastRequest("deletemessage").get("MsgIds").toString());
         assertFalse(messages.getAdapter().getCount() > messages.getHeaderViewsCount() + messages.getFooterViewsCount());
     }
+
+    @Test
+    public void aMessageWithALinkShowsItsDetailPartAndATapOpensThePageThroughTheAppsLinkEntry() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        MessageCenterView.startWithLogin(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ListView list = (ListView) s.startedPage().findViewById(R.id.message_center_lv);
+        assertTrue(s.awaitRows(list), s.rows(list).get(0).contains("你的游记被推荐"));
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+
+        ListView messages = (ListView) s.startedPage().findViewById(R.id.message_detail_lv);
+        s.awaitRows(messages);
+        View row = messages.getChildAt(messages.getHeaderViewsCount());
+        assertTrue(ScreenTestSupport.onScreen(row.findViewById(R.id.event_msg_detail_view)));
+        row.performClick();
+        // the web page hands the app's own link on to the app's link entry, which opens the user's notes
+        s.startedPage();
+        Intent link = shadowOf(s.app).getNextStartedActivity();
+        assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/MyStory"));
+        assertEquals(GSBootActivity.class.getName(), s.app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
 }
