@@ -79,6 +79,8 @@ public class MyPagesTest {
         assertTrue(ScreenTestSupport.shows(page.findViewById(R.id.titleView), "我的拍拍"));
         // photo stories have no to-fix tab and no to-fix tip
         assertFalse(page.findViewById(R.id.need_modify).isShown() || page.findViewById(R.id.tipTV).isShown());
+        // the tabs stand side by side in one row
+        assertEquals(page.findViewById(R.id.published).getTop(), page.findViewById(R.id.draft_box).getTop());
         int first = list.getHeaderViewsCount();
         list.getOnItemClickListener().onItemClick(list, null, first, 0);
         String story = shadowOf(page).getNextStartedActivity().getExtras().getBundle("KEY_FRAGMENT_ARGS").getString("KEY_URL");
