@@ -178,6 +178,16 @@ public class GSHomeFragmentV2Test {
     }
 
     @Test
+    public void theFestivalPictureShowsAndATapOpensItsPage() throws Exception {
+        final View festival = root.findViewById(R.id.adv_festival);
+        await(() -> festival.getVisibility() == View.VISIBLE && festival.getHeight() > 0, "the festival picture shown");
+        festival.performClick();
+        GSCommonActivity page = Robolectric.buildActivity(GSCommonActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent link = shadowOf(page).getNextStartedActivity();
+        assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/Destination?districtID=294&"));
+    }
+
+    @Test
     public void notesAndTicketsEntriesShowTheirWordsAndOpenTheirWebPages() throws Exception {
         await(() -> scrolledTo(root.findViewById(R.id.notes_area)) && onScreen(root.findViewById(R.id.gate_area)), "游记 and 门票 on screen");
         assertTrue(shows(root.findViewById(R.id.notes_area), "游记") && shows(root.findViewById(R.id.gate_area), "门票"));
