@@ -1,12 +1,13 @@
 package com.android.ctrip.gs.ui.travels.reading.detailView;
 
 import android.content.Context;
+import android.view.View;
 
 import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.model.GSCollectionJudgeResponseModel;
 
 /**
- * Syncs fragment.collected with the server's answer; the button icon is not changed here.
+ * Syncs fragment.collected with the server's answer, and the icon when the note is already shown.
  */
 class CollectJudgeCallback extends GSApiCallback<GSCollectionJudgeResponseModel> {
 
@@ -23,6 +24,8 @@ class CollectJudgeCallback extends GSApiCallback<GSCollectionJudgeResponseModel>
             fragment.collected = true;
         else
             fragment.collected = false;
+        if (fragment.collectButton.getVisibility() == View.VISIBLE)
+            fragment.bindCollectButton();
     }
 
     @Override

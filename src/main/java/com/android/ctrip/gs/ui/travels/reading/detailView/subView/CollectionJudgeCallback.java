@@ -2,12 +2,13 @@ package com.android.ctrip.gs.ui.travels.reading.detailView.subView;
 
 import android.content.Context;
 
+import com.android.ctrip.gs.R;
+
 import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.model.GSCollectionJudgeResponseModel;
 
 /**
- * Callback that only sets the title's collected flag from the server's answer; the icon is not
- * touched here.
+ * Callback that sets the title's collected flag and its icon from the server's answer.
  */
 class CollectionJudgeCallback extends GSApiCallback<GSCollectionJudgeResponseModel> {
 
@@ -36,5 +37,6 @@ class CollectionJudgeCallback extends GSApiCallback<GSCollectionJudgeResponseMod
 
             title.collected = false;
         }
+        title.collectIcon.setImageResource(title.collected ? R.drawable.poi_title_collected : R.drawable.poi_title_not_collect);
     }
 }
