@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
@@ -112,6 +113,20 @@ public class MyPagesTest {
             }
         });
         assertTrue(s.content.lastRequest("deletetravelforapp").toString().contains("TravelId"));
+    }
+
+    /** The owner's tip above the notes is a help link, not a claim that the listed notes need fixing. */
+    @Test
+    public void theTipAboveMyNotesOpensTheWritingHelp() throws Exception {
+        MyTravelsNote.launch(mine, "");
+        GSCommonActivity page = s.startedPage();
+        awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
+        TextView tip = (TextView) page.findViewById(R.id.tipTV);
+        assertTrue(ScreenTestSupport.onScreen(tip));
+        assertEquals("游记写作指南", tip.getText().toString());
+        tip.performClick();
+        assertEquals("com.android.ctrip.gs.ui.common.GSWebFragment", s.startedPage().getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getClass().getName());
     }
 
     @Test
