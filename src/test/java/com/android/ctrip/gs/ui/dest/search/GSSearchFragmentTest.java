@@ -73,6 +73,12 @@ public class GSSearchFragmentTest {
     }
 
     @Test
+    public void anEmptyBoxOffersNoClearButton() throws Exception {
+        awaitText(root, "取消");
+        assertFalse(root.findViewById(R.id.clear_btn).isShown());
+    }
+
+    @Test
     public void typedKeywordListsMatchingPoisAndASightOpensItsPage() throws Exception {
         awaitText(root, "外滩");
         ((EditText) root.findViewById(R.id.input)).setText("长城");

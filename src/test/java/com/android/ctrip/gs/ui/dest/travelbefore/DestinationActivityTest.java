@@ -3,6 +3,7 @@ package com.android.ctrip.gs.ui.dest.travelbefore;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.awaitText;
 import static com.android.ctrip.gs.ui.ScreenTestSupport.nextPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,13 @@ public class DestinationActivityTest {
         assertEquals("火车票", nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_TITLE"));
         page.findViewById(R.id.back_area).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCityWithoutItsSubDestinationsShowsNoStrayTitleUnderItsPocketGuide() throws Exception {
+        DestinationActivity page = open(1, "北京");
+        // the sub-destination block is hidden on the overview, its title with it
+        assertFalse(page.findViewById(R.id.sub_destination_title_text).isShown());
     }
 
     @Test
