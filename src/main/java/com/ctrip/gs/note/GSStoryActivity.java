@@ -401,18 +401,17 @@ public class GSStoryActivity extends GSBaseActivity {
 
         //init location-tag
         try {
+            StoryEditModel editModel = StoryEditModel.getTitleModel(adapter.getModels());
+            floatGroup.setLocation(editModel.getLocationInfo());
+            floatGroup.setTags(editModel.getTags());
             // uuid is assigned before the parse, so a non-numeric uuid keeps the model's value.
-            // The NumberFormatException leaves storyId at 0 and also skips the location and tag
-            // setup below.
+            // The NumberFormatException leaves storyId at 0.
             if (storyId != 0) {
                 uuid = String.valueOf(storyId);
             } else {
                 uuid = model.getUuid();
                 storyId = Long.parseLong(uuid);
             }
-            StoryEditModel editModel = StoryEditModel.getTitleModel(adapter.getModels());
-            floatGroup.setLocation(editModel.getLocationInfo());
-            floatGroup.setTags(editModel.getTags());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,10 +456,10 @@ public class GSStoryActivity extends GSBaseActivity {
 
 
         /**
-         * info must not be null; its name is shown as given.
+         * A null info (no location yet) shows the placeholder; otherwise its name is shown as given.
          */
         public void setLocation(LocationChooseActivity.LocationInfo info) {
-            locationText.setText(info.name);
+            locationText.setText(info == null ? "添加地点" : info.name);
         }
 
         /**

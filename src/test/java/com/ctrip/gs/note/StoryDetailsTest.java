@@ -177,8 +177,10 @@ public class StoryDetailsTest {
         awaitMain(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         View first = places.getAdapter().getView(0, null, places);
         String name = ((TextView) first.findViewById(R.id.name)).getText().toString();
-        // the place nearest the photos comes first
+        // the place nearest the photos comes first, under a heading that says what the list is
         assertEquals("全聚德(前门店)", name);
+        TextView heading = (TextView) chooser.findViewById(R.id.location_hint);
+        assertTrue(heading.isShown() && heading.getText().length() > 0);
         first.performClick();
 
         shadowOf(editor).receiveResult(request.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

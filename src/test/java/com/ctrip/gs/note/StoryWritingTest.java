@@ -183,6 +183,34 @@ public class StoryWritingTest {
         assertTrue(StoryEditModel.getImageNodeList(published.adapter.getModels()).get(0).getImageInfo().imgPath.endsWith("/img/cug-801.png"));
     }
 
+    /** The bar that stands in for the title row once the list scrolls shows a resumed draft's place and tags. */
+    @Test
+    public void aResumedDraftShowsItsPlaceAndTagsInTheScrolledBar() throws Exception {
+        String[][] cases = {{"西湖", "西湖"}, {null, "添加地点"}};
+        for (String[] c : cases) {
+            List<StoryEditModel> data = new ArrayList<>();
+            StoryEditModel title = new StoryEditModel("环湖骑行", 4, StoryEditModel.DEFAULT_IMAGE);
+            if (c[0] != null) {
+                title.setLocationInfo(new com.ctrip.gs.note.writestory.holders.location.LocationChooseActivity.LocationInfo(0, c[0], 5, 3, 14, "杭州", ""));
+            }
+            List<gs.business.retrofit2.models.newmodel25.TagInfo> tags = new ArrayList<>();
+            tags.add(new gs.business.retrofit2.models.newmodel25.TagInfo("骑行", 2));
+            title.setTags(tags);
+            data.add(title);
+            StoryCommunicateModel draft = new StoryCommunicateModel("环湖骑行", 14, "杭州", data);
+            // a draft's key as the editor makes it
+            draft.setUuid(com.ctrip.gs.note.writestory.image.UuidGenerator.generate());
+            StoryCommunicateModel.save(draft, true);
+
+            Activity host = host();
+            GSStoryActivity.resumePaiPaiFromUuid(host, draft.getUuid());
+            GSStoryActivity resumed = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            resumed.floatGroup.onScrolledPastTop();
+            assertEquals(c[1], ((TextView) resumed.findViewById(R.id.location_view)).getText().toString());
+            assertEquals("骑行", ((TextView) resumed.findViewById(R.id.tag_view)).getText().toString());
+        }
+    }
+
     @Test
     public void aPublishedVideoWithoutACoverShowsThePlaceholderWhenReopened() throws Exception {
         ScreenTestSupport.signedIn(app);

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.SurfaceView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -146,6 +147,20 @@ public class VideoTest {
         @SuppressWarnings("unchecked")
         ArrayList<MediaModel> chosen = (ArrayList<MediaModel>) shadowOf(picker).getResultIntent().getSerializableExtra("MEDIA_SELECT_LIST_CONTENT");
         assertEquals(compressed, chosen.get(0).videoInfo.getVideoPath());
+    }
+
+    /** Measured with the real fonts: the editor's video picker shows its 取消 and 下一步 whole. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void videoPickerShowsItsCancelAndNextButtons() throws Exception {
+        MultiSelectImageActivity picker = videoPicker(tenSecondVideo());
+        View root = picker.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        for (int id : new int[]{R.id.back_btn, R.id.next_step_btn}) {
+            android.widget.TextView button = (android.widget.TextView) picker.findViewById(id);
+            assertTrue(button.getText() + " " + button.getHeight(), button.isShown() && button.getHeight() >= button.getLineHeight());
+        }
     }
 
     @Test
