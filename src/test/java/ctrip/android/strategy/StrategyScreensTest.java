@@ -165,6 +165,14 @@ public class StrategyScreensTest {
     }
 
     @Test
+    public void aDownloadedGuidesContentsSayItIsDownloaded() throws Exception {
+        storeGuide();
+        GSCommonActivity page = openContents();
+        assertTrue(visibleTexts(page).toString(), ScreenTestSupport.onScreen(page.findViewById(R.id.mTitleDownTV))
+                && ScreenTestSupport.shows(page.findViewById(R.id.mTitleDownTV), "已下载"));
+    }
+
+    @Test
     public void theContentsBackButtonClosesTheGuide() throws Exception {
         GSCommonActivity contents = openContents();
         contents.findViewById(R.id.mBtnBack).performClick();
@@ -214,6 +222,7 @@ public class StrategyScreensTest {
         model.cyDestinationId = 1;
         model.NameZhCn = "北京";
         model.JsonUrl = url;
+        model.JsonHash = "h1";
         model.progress = 100;
         model.downLoadStatus = GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad;
         StrategyFileUtil.saveModel(StrategyFileUtil.getGuideRootDir(), StrategyFileUtil.GUIDE_FILE_NAME, model);
