@@ -174,6 +174,10 @@ public class TravelNotesTest {
         View comment = list.getChildAt(list.getHeaderViewsCount());
         assertTrue(ScreenTestSupport.shows(comment.findViewById(R.id.reply_tv), "回复") && ScreenTestSupport.onScreen(comment.findViewById(R.id.reply_tv)));
         assertFalse(comment.findViewById(R.id.name_reply_tv).isShown());
+        android.graphics.Rect avatar = new android.graphics.Rect(), text = new android.graphics.Rect();
+        comment.findViewById(R.id.iv_author_icon).getGlobalVisibleRect(avatar);
+        comment.findViewById(R.id.comment_content).getGlobalVisibleRect(text);
+        assertTrue(avatar + " " + text, avatar.height() > 0 && avatar.right <= text.left && avatar.top < text.bottom);
 
         comment.findViewById(R.id.reply_tv).performClick();
         ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("两小时就够了。");
