@@ -120,6 +120,25 @@ public class MapScreensTest {
         overMap(map, map.findViewById(R.id.mapFragment), R.id.mBtnBack, R.id.mBtnSight, R.id.mBtnHotel, R.id.mBtnFunny, R.id.mBtnShopping, R.id.mBtnRestaurant);
     }
 
+    private static int colour(Activity map, int id) {
+        return ((android.graphics.drawable.BitmapDrawable) ((ImageView) map.findViewById(id)).getDrawable()).getBitmap().getPixel(24, 24);
+    }
+
+    /** Each category button shows its own colour and whether it is chosen: sights start chosen, a tap chooses hotels. */
+    @Test
+    public void categoryButtonsTellTheirCategoryAndStateApart() throws Exception {
+        final GSGaodeMapActivity map = Robolectric.buildActivity(GSGaodeMapActivity.class, openMap(1L, true)).setup().get();
+        int[] ids = {R.id.mBtnSight, R.id.mBtnHotel, R.id.mBtnFunny, R.id.mBtnShopping, R.id.mBtnRestaurant};
+        java.util.Set<Integer> colours = new java.util.HashSet<Integer>();
+        for (int id : ids) {
+            colours.add(colour(map, id));
+        }
+        assertEquals(5, colours.size());
+        int hotel = colour(map, R.id.mBtnHotel);
+        map.findViewById(R.id.mBtnHotel).performClick();
+        assertTrue(colour(map, R.id.mBtnHotel) != hotel);
+    }
+
     @Test
     public void overseasMapLoadsItsPageAndHandsItTheCitySights() throws Exception {
         Intent intent = openMap(294L, false);

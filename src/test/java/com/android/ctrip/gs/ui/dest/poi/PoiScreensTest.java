@@ -149,6 +149,16 @@ public class PoiScreensTest {
         assertTrue(first.toString(), first.toString().contains("1.1公里"));
     }
 
+    /** The distance and sort row tops the list, so the choices it drops down open over the rows. */
+    @Test
+    public void filterRowSitsOverTheList() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+        ScreenTestSupport.awaitText(host.getWindow().getDecorView(), "我在: 北京市海淀区新建宫门路");
+        GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
+        rows(list);
+        assertTrue(ScreenTestSupport.onScreen(list.filterLayout) && top(host, R.id.filter_layout) < top(host, R.id.ttd_list));
+    }
+
     @Test
     public void withinTenKilometresLeavesTheFarSightsOut() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
