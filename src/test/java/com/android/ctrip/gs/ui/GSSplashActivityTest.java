@@ -10,6 +10,9 @@ import static stubs.content.ContentServerSetup.awaitMain;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -86,6 +90,25 @@ public class GSSplashActivityTest {
         GSVRSplashActivity again = Robolectric.buildActivity(GSVRSplashActivity.class).setup().get();
         assertNull(again.findViewById(R.id.tip3));
         assertEquals(GSMainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Drawn as on screen: the guide's tap target carries its word (white on the button). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vrGuideEnterButtonShowsItsWord() {
+        GSVRSplashActivity guide = Robolectric.buildActivity(GSVRSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        View enter = guide.findViewById(R.id.tip3);
+        Bitmap drawn = Bitmap.createBitmap(enter.getWidth(), enter.getHeight(), Bitmap.Config.ARGB_8888);
+        enter.draw(new Canvas(drawn));
+
+        int white = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                white += drawn.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue(enter.isShown() && white > 50);
     }
 
     @Test
