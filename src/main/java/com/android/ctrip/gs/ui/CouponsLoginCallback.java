@@ -4,10 +4,7 @@ import android.app.Activity;
 
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
-import gs.business.common.GSH5Url;
 import gs.business.utils.login.GSLoginManager;
-
-import java.util.Locale;
 
 class CouponsLoginCallback implements GSLoginManager.loginCallback {
 
@@ -20,9 +17,7 @@ class CouponsLoginCallback implements GSLoginManager.loginCallback {
     @Override
     public void onLoginResult(int result) {
         if (Activity.RESULT_OK == result) {
-            String couponUrl = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/cpage/mypoints?from=gs"),
-                    "");
-            GSWebFragment.start(fragment.activity, couponUrl, "我的优惠券");
+            GSWebFragment.start(fragment.activity, "https://smarket.travel.example/webapp/promocode/index", "我的优惠券");
         }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
+import com.android.ctrip.gs.ui.common.GSWebFragment;
 import com.android.ctrip.gs.ui.profile.DecoderActivity;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.profile.homepage.MyCollection;
@@ -79,6 +80,32 @@ public class GSMineFragmentTest {
         GSCommonActivity page = s.startedPage();
         Fragment shown = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(String.valueOf(shown), shown instanceof MyCollection);
+    }
+
+    /** Signed in through the login screen from an entry: the page it opens, then the one a second tap opens. */
+    private String[] pageAfterSigningInThenSignedIn(int entry) throws Exception {
+        GSMainActivity main = mineTab();
+        shadowOf(s.app).clearNextStartedActivities();
+        main.findViewById(entry).performClick();
+        s.signInOnLoginScreen(main, "traveler01", "pass1234");
+        android.os.Bundle first = ScreenTestSupport.nextPage(main, GSWebFragment.class.getName());
+        main.findViewById(entry).performClick();
+        android.os.Bundle second = ScreenTestSupport.nextPage(main, GSWebFragment.class.getName());
+        return new String[] {first.getString("KEY_TITLE") + " " + first.getString("KEY_URL"),
+                second.getString("KEY_TITLE") + " " + second.getString("KEY_URL")};
+    }
+
+    @Test
+    public void theCouponsEntryOpensTheCouponsPageOnceSignedIn() throws Exception {
+        String[] pages = pageAfterSigningInThenSignedIn(R.id.btnCoupon);
+        assertTrue(pages[0], pages[0].endsWith("/webapp/promocode/index"));
+        assertEquals(pages[1], pages[0]);
+    }
+
+    @Test
+    public void theWalletEntryOpensTheWalletPageOnceSignedIn() throws Exception {
+        String[] pages = pageAfterSigningInThenSignedIn(R.id.btnWallet);
+        assertEquals(pages[1], pages[0]);
     }
 
     @Test
