@@ -18,7 +18,7 @@ class WalletLoginCallback implements GSLoginManager.loginCallback {
     public void onLoginResult(int result) {
         if (Activity.RESULT_OK == result) {
             GSWebFragment.start(fragment.activity,
-                    "https://secure.travel.example/webapp/wallet/index", "我的钱包");
+                    "https://secure.travelapp.example/webapp/wallet/index", "我的钱包");
         }
     }
 }

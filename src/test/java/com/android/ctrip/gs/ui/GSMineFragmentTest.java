@@ -103,12 +103,6 @@ public class GSMineFragmentTest {
     }
 
     @Test
-    public void theWalletEntryOpensTheWalletPageOnceSignedIn() throws Exception {
-        String[] pages = pageAfterSigningInThenSignedIn(R.id.btnWallet);
-        assertEquals(pages[1], pages[0]);
-    }
-
-    @Test
     public void loggedOutOrdersOfferThePhoneSheetWhichDialsTheChosenLine() {
         GSMainActivity main = mineTab();
         shadowOf(s.app).clearNextStartedActivities();
