@@ -346,7 +346,7 @@ public class GS_StategyMainFragment extends GSBaseFragment
         // footers. A detached fragment has no activity to inflate with and is skipped.
         if (view.getFooterViewsCount() == 1 && getActivity() != null) {
             view.addFooterView(LayoutInflater.from(getActivity()).inflate(
-                    R.layout.gs_strategy_mainlayout_list_footer_view, null));
+                    R.layout.gs_strategy_mainlayout_list_footer_view, null), null, false);
         }
     }
 

@@ -314,6 +314,23 @@ public class StrategyScreensTest {
     }
 
     @Test
+    public void aTapOnTheBlankStripUnderTheLastGuideOpensNothingAndKeepsThePage() throws Exception {
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海"));
+        ListView books = (ListView) guides.findViewById(R.id.booksList);
+        View lastRow = (View) find(books, "上海").getParent().getParent();
+        // the finger lands just under the last guide's row, on the list's bottom spacing
+        float x = books.getWidth() / 2f, y = lastRow.getBottom() + 4;
+        long now = android.os.SystemClock.uptimeMillis();
+        books.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        books.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(null, shadowOf(guides).getNextStartedActivity());
+        assertTrue(!guides.isFinishing() && visibleTexts(guides).contains("上海"));
+    }
+
+    @Test
     public void aDownloadedGuideIsListedAndDeletedByALongPress() throws Exception {
         storeGuide();
         final GSCommonActivity guides = openGuideHome();
