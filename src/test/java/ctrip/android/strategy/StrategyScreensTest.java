@@ -245,6 +245,15 @@ public class StrategyScreensTest {
         assertTrue(((View) find(reader.getWindow().getDecorView(), "八达岭长城景区").getParent()).hasOnClickListeners());
     }
 
+    @Test
+    public void aPageReadShowsAsLastReadOnTheOpenContents() throws Exception {
+        storeGuide();
+        GSCommonActivity contents = openContents();
+        openSightsPage();
+        List<String> texts = visibleTexts(contents);
+        assertTrue(texts.toString(), texts.contains("上次看到：必去景点"));
+    }
+
     /** Measured with the real fonts: the page counter's line fits under the chapter name in the title bar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ctrip.android.strategy.model.entity.event.EventBase;
+import gs.business.common.eventbus.EventBus;
+
 /**
  * The last page read in each downloaded guide, kept per district in preferences.
  */
@@ -35,6 +38,8 @@ public class ReadHistory {
             return;
         }
         prefs(context).edit().putString(String.valueOf(item.districtId), json.toString()).apply();
+        // An open contents page refreshes its last-read entry on this event.
+        EventBus.getDefault().post(new EventBase());
     }
 
     /**
