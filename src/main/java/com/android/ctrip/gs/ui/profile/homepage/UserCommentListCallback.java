@@ -32,6 +32,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 model.setUserId(Long.valueOf(body.ResourceId));
                 model.setItemId(Long.valueOf(body.CommentId));
                 model.setContent(body.POIName);
+                model.setTitle(body.POIName);
                 // ResourceType is narrowed to int before mapping to a comment resource type.
                 model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
                 model.setCity(String.valueOf(body.TotalStar));

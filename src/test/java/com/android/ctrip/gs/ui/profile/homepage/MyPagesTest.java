@@ -143,6 +143,15 @@ public class MyPagesTest {
         assertFalse(rows, rows.contains("人很多，但值得一去"));
     }
 
+    /** Each of my comments is headed by the place it is about, not by an anonymous user. */
+    @Test
+    public void myCommentsAreHeadedByTheirPlaces() throws Exception {
+        MyComment.start(mine, null);
+        ListView list = (ListView) s.startedPage().findViewById(R.id.cmt_list);
+        String rows = awaitRows(list);
+        assertTrue(rows, rows.contains("[埃菲尔铁塔, 2016-08-18, 晚上整点会闪灯，很浪漫。") && rows.contains("故宫") && !rows.contains("匿名用户"));
+    }
+
     /** The place of one of my comments opens its native detail page. */
     @Test
     public void aCommentsPlaceOpensItsDetailPage() throws Exception {
