@@ -290,7 +290,6 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
 
     public void resetPullUpState() {
         loadingMore = false;
-        hasMoreData = true;
         updateFooter();
     }
 
@@ -301,6 +300,7 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
         setHeaderState(STATE_IDLE);
         setHeaderHeight(0);
         resetPullUpState();
+        setHasMoreData();
     }
 
     public void scrollToTop() {

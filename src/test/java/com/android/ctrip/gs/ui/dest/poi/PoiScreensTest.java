@@ -176,6 +176,25 @@ public class PoiScreensTest {
         assertEquals("颐和园", rows(list).get(0).get(0));
     }
 
+    /** On a phone screen, where the whole short list shows, a new distance shows each place once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aNewDistanceListsEachPlaceOnce() throws Exception {
+        GSCommonActivity host = openList(GSTTDPoiType.FUNNY);
+        final GSTTDListFragment list = listOf(host, GSTTDPoiType.FUNNY);
+        assertEquals(1, rows(list).size());
+
+        list.distanceLayout.performClick();
+        android.widget.ListView choices = (android.widget.ListView) ((android.widget.LinearLayout) shadowOf(
+                RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        choices.performItemClick(null, 1, 0);
+        ScreenTestSupport.await(() -> String.valueOf(server.lastRequest("getentertainmentlistforapp620").get("Distance")).equals("30"), "30 km asked");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(rows(list).toString(), 1, rows(list).size());
+    }
+
     @Test
     public void foodTabItemOpensTheFoodWithItsRestaurants() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.FOOD, GSTTDPoiType.RESTAURANT);
