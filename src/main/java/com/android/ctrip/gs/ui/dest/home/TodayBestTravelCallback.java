@@ -25,7 +25,8 @@ class TodayBestTravelCallback extends GSApiCallback<GetTodayBestTravelResponseMo
     @Override
     protected void onError(int status, String description) {
         GSCommonUtil.trackEventSimple("GetTodayBestTravel_fail");
-        // On failure only the loading indicator is dismissed, and onTodayBestLoaded is not called.
+        // On failure the loading indicator is dismissed and the travel card shows its failure.
         home.hideLoading();
+        home.refreshTravel();
     }
 }

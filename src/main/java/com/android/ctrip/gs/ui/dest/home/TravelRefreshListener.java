@@ -11,7 +11,6 @@ class TravelRefreshListener implements GSHomeTravelView.RefreshListener {
 
     @Override
     public void onRefresh() {
-        // Refreshing the travel view reloads the icon targets, not the today-best travel.
-        helper.fragment.presenter.loadIconTargets();
+        helper.fragment.presenter.loadTodayBest();
     }
 }

@@ -58,5 +58,6 @@ class WeekendTravelCallback extends GSApiCallback<GetWeenkendTravelPushProdcutRe
         // Errors leave pageIndex and cityReady unchanged.
         home.showNetworkError();
         home.showPlaceholder();
+        home.refreshHotThemes();
     }
 }

@@ -210,9 +210,25 @@ public class GSHomeFragmentV2Test {
         View travel = root.findViewById(R.id.home_travel), themes = root.findViewById(R.id.home_hot_themes);
         await(() -> scrolledTo(travel.findViewById(R.id.loading_fail)) && scrolledTo(themes.findViewById(R.id.loading_fail)), "both failures on screen");
         assertTrue(shows(travel, "加载失败，点击重试") && shows(themes, "加载失败，点击重试"));
-        // a tap on the failure shows the spinner again while the home reloads
+        // a tap on the failure reloads today's best note in its place
         travel.findViewById(R.id.loading_fail).performClick();
-        assertTrue(scrolledTo(travel.findViewById(R.id.spinner)) && !shows(travel, "加载失败"));
+        awaitText(travel, "故宫一日游全攻略");
+        assertFalse(shows(travel, "加载失败"));
+    }
+
+    @Test
+    public void withTheServerDownTheTravelCardAndThemesSayLoadingFailedAndARetryLoadsTheNote() throws Exception {
+        int port = server.port();
+        server.stop();
+        host = Robolectric.buildActivity(GSMainActivity.class).setup().get();
+        root = fragment().getView();
+        View travel = root.findViewById(R.id.home_travel), themes = root.findViewById(R.id.home_hot_themes);
+        await(() -> scrolledTo(travel.findViewById(R.id.loading_fail)) && scrolledTo(themes.findViewById(R.id.loading_fail)), "both failures on screen");
+        // the server answers again: a tap on the card's failure loads today's best note
+        GSContentServer.start(port);
+        server = GSContentServer.current();
+        travel.findViewById(R.id.loading_fail).performClick();
+        awaitText(travel, "故宫一日游全攻略");
     }
 
     /**

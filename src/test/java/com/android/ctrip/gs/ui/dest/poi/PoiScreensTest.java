@@ -258,4 +258,17 @@ public class PoiScreensTest {
         ScreenTestSupport.awaitText(fun.getWindow().getDecorView(), "工厂改建的艺术园区。");
         assertFalse(fun.findViewById(R.id.poi_lv_cmt_images).isShown() || fun.findViewById(R.id.gs_rb_comment_star).isShown());
     }
+
+    @Test
+    public void withTheServerDownTheListShowsItsErrorInPlaceOfTheRows() throws Exception {
+        server.stop();
+        GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+        ScreenTestSupport.await(() -> host.findViewById(R.id.loading_refreash_btn) != null && host.findViewById(R.id.loading_refreash_btn).isShown(), "the error view");
+        android.graphics.Rect error = new android.graphics.Rect(), list = new android.graphics.Rect();
+        ((View) host.findViewById(R.id.loading_error_text).getParent()).getGlobalVisibleRect(error);
+        host.findViewById(R.id.ttd_list).getGlobalVisibleRect(list);
+        // the error box covers the rows' place, its 重新加载 within the screen
+        assertTrue(error + " " + list, error.contains(list));
+        assertTrue(ScreenTestSupport.onScreen(host.findViewById(R.id.loading_refreash_btn)));
+    }
 }
