@@ -1929,7 +1929,12 @@ final class ContentApi {
             // the user the request names (clientAuth), else the caller, as the travel list does
             JsonObject named = userByAuth(q.s("clientAuth"));
             String uid = str(named != null ? named : user(q), "Uid");
-            List<JsonObject> all = newestFirst(db.where("cugs", "authorUid", uid), "publishTime");
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            for (JsonObject c : newestFirst(db.where("cugs", "authorUid", uid), "publishTime")) {
+                if (num(c, "userPublishStatus") != 3) { // 3: deleted by its author
+                    all.add(c);
+                }
+            }
             return result12593(ok("cugList", map(q.page(all), c -> cugInfo(c, q.uid())), "totalCount", all.size()));
         });
         on("/12593/getcugdetail", q -> {

@@ -43,8 +43,9 @@ class DeleteCugDialogListener implements GSDialog.DialogClickListener{
                     owner.note.draftEmptyView.setVisibility(View.VISIBLE);
                     owner.note.draftListView.setVisibility(View.GONE);
                 }
+                return;
             }
-            // This runs for drafts too, after local removal, sending status 3 for the cugId.
+            // A published story is deleted on the server: status 3 for its cugId.
             ChangeCugStatusRequest request = new ChangeCugStatusRequest();
             request.cugId = info.cugId;
             request.userPublishStatus = 3;

@@ -20,8 +20,12 @@ import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
 
+import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
+import com.ctrip.gs.note.writestory.models.StoryEditModel;
+
 import gs.business.view.GSCommonActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -95,6 +99,46 @@ public class MyPagesTest {
         });
         assertEquals(802, s.content.lastRequest("changeUserStatus").get("cugId").getAsInt());
         assertEquals(3, s.content.lastRequest("changeUserStatus").get("userPublishStatus").getAsInt());
+    }
+
+    /** A deleted photo story is gone from 我的拍拍 when the list is opened again. */
+    @Test
+    public void aDeletedPhotoStoryIsGoneWhenMyStoriesOpenAgain() throws Exception {
+        MyPaiPaiNote.start(mine, "");
+        GSCommonActivity page = s.startedPage();
+        final ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
+        awaitRows(list);
+        longPressFirstAndConfirm(page, list, "DestDialogWithTwoBtn");
+        s.await(() -> ProfileTestSupport.rows(list).isEmpty());
+
+        MyPaiPaiNote.start(mine, "");
+        final GSCommonActivity again = s.startedPage();
+        final ListView shown = (ListView) again.findViewById(R.id.pull_refresh_list);
+        s.await(() -> again.findViewById(R.id.publish_empty_view).isShown() || !ProfileTestSupport.rows(shown).isEmpty());
+        assertTrue(ProfileTestSupport.rows(shown).toString(), ProfileTestSupport.rows(shown).isEmpty());
+    }
+
+    /** A draft is deleted on the device alone: no server call, no 删除失败. */
+    @Test
+    public void deletingAPhotoStoryDraftLeavesAnEmptyDraftBoxWithoutAFailure() throws Exception {
+        List<StoryEditModel> items = new ArrayList<>();
+        items.add(new StoryEditModel("环湖骑行", 4, StoryEditModel.DEFAULT_IMAGE));
+        StoryCommunicateModel draft = new StoryCommunicateModel("环湖骑行", 14, "杭州", items);
+        draft.setUuid("draft-1");
+        StoryCommunicateModel.save(draft, true);
+        MyPaiPaiNote.start(mine, "");
+        GSCommonActivity page = s.startedPage();
+        awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
+        page.findViewById(R.id.draft_box).performClick();
+        ListView drafts = (ListView) page.findViewById(R.id.draft_box_listView);
+        assertTrue(awaitRows(drafts).contains("环湖骑行"));
+
+        longPressFirstAndConfirm(page, drafts, "DestDialogWithTwoBtn");
+        Thread.sleep(500);
+        s.idle();
+        assertTrue(ScreenTestSupport.shows(page.getWindow().getDecorView(), "草稿箱是空的"));
+        assertEquals(null, s.content.lastRequest("changeUserStatus"));
+        assertFalse("删除失败".equals(ScreenTestSupport.lastToast()));
     }
 
     @Test
