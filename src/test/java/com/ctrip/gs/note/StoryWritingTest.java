@@ -122,6 +122,18 @@ public class StoryWritingTest {
         assertEquals(2, countType(again.adapter.getModels(), 1));
     }
 
+    /** The mark beside an empty title says the title is needed (nothing clears it) and goes once one is typed. */
+    @Test
+    public void anEmptyTitleIsMarkedAsNeededUntilOneIsTyped() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        View header = MediaTestSupport.layOut(editor).getChildAt(0);
+        TextView mark = (TextView) header.findViewById(R.id.drawable_right);
+        assertTrue(mark.isShown());
+        assertEquals("必填", mark.getText().toString());
+        ((EditText) header.findViewById(R.id.edit_text)).setText("西湖一日");
+        assertTrue(!mark.isShown());
+    }
+
     @Test
     public void leavingAChangedStoryAsksFirstOnAPanelWithTheQuestionAboveItsButtons() throws Exception {
         GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
