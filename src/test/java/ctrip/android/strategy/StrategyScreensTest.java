@@ -246,6 +246,18 @@ public class StrategyScreensTest {
     }
 
     @Test
+    public void aHotProductTagOpensItsPageUnderTheGuidesDestination() throws Exception {
+        storeGuide();
+        GSStrategyDetailActivity reader = openSightsPage();
+        ((View) find(reader.getWindow().getDecorView(), "长城一日游").getParent()).performClick();
+
+        Intent page = awaitStarted(reader);
+        assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"),
+                page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL").endsWith("/webapp/you/hotels/1/hotkey-detail/6501.html"));
+    }
+
+    @Test
     public void aPageReadShowsAsLastReadOnTheOpenContents() throws Exception {
         storeGuide();
         GSCommonActivity contents = openContents();

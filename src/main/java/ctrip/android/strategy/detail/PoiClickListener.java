@@ -73,7 +73,7 @@ class PoiClickListener implements View.OnClickListener {
             case 50:
                 bundle.putInt("KEY_TYPE", 50);
                 bundle.putLong("KEY_ID", poiId);
-                bundle.putLong("KEY_DISTRICT_ID", GSStrategyBus.getInstance().getDistrictId());
+                bundle.putInt("KEY_DISTRICT_ID", GSStrategyBus.getInstance().getDistrictId());
                 isH5 = true;
                 break;
 

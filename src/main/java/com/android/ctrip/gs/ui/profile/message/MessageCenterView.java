@@ -206,13 +206,13 @@ public class MessageCenterView extends GSBaseFragment implements AdapterView.OnI
     }
 
     /**
-     * Reads response without a null check, so response must be set before the adapter is attached.
+     * Counts no rows until a response is kept, so a link may ask for the rows before the list loads.
      */
     private class MessageAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return response.HomeMessageList.size();
+            return response == null ? 0 : response.HomeMessageList.size();
         }
 
         @Override

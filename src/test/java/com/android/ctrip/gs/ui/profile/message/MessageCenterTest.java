@@ -145,4 +145,21 @@ public class MessageCenterTest {
         assertTrue(link.getDataString(), link.getDataString().startsWith("gsapp://open/MyStory"));
         assertEquals(GSBootActivity.class.getName(), s.app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
+
+    @Test
+    public void aMessageLinkTappedWhileTheAppIsClosedOpensTheServicesListOnceTheMainScreenIsUp() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        GSApplication.setDebugMode(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gsapp://open/MsgDetail?msgType=3"));
+        new com.android.ctrip.gs.ui.notification.jumper.GSInterceptor().handleIntent(link);
+        Intent main = shadowOf(s.app).getNextStartedActivity();
+
+        // the main screen takes the link on resuming, before its message tab has its list
+        GSMainActivity shown = Robolectric.buildActivity(GSMainActivity.class, main).setup().get();
+        s.idle();
+
+        MessageCenterView centre = (MessageCenterView) shown.getSupportFragmentManager().findFragmentById(R.id.msgCenter_fragment);
+        assertFalse(centre.isHidden());
+        assertTrue(s.texts(s.startedPage().findViewById(R.id.msg_detail_titleView)).contains("系统消息"));
+    }
 }
