@@ -99,6 +99,28 @@ public class TravelNotesTest {
         assertEquals(3001L, server.lastRequest("gscollectioninsert").get("BusinessId").getAsLong());
     }
 
+    /** A micro note collected on its page shows as collected when it is opened again. */
+    @Test
+    public void aCollectedMicroNoteShowsCollectedWhenOpenedAgain() throws Exception {
+        ScreenTestSupport.signedIn(app);
+        for (int open = 0; open < 2; open++) {
+            FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            final GSTravelsOldDetailFragment note = GSTravelsOldDetailFragment.newInstance(3009L, null, "", "三亚微游记",
+                    GSTravelsLabelType.getTravelsListTypeByLabel(""), "鲍勃");
+            GSFragmentManager.showFragment(list.getSupportFragmentManager(), note, note.getTag());
+            ScreenTestSupport.await(() -> note.getView() != null && note.getView().findViewById(R.id.right_btn1).isShown(), "note loaded");
+            final android.widget.ImageView collect = (android.widget.ImageView) note.getView().findViewById(R.id.right_btn1);
+            if (open == 0) {
+                // the user taps once the page has settled, its collected check answered
+                ScreenTestSupport.await(() -> server.lastRequest("gscollectionjudge") != null, "the collected check");
+                final long asked = System.currentTimeMillis();
+                ScreenTestSupport.await(() -> System.currentTimeMillis() > asked + 500, "the answer");
+                collect.performClick();
+            }
+            ScreenTestSupport.await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.specialprice_collect_p, "shown collected");
+        }
+    }
+
     /** The native note page shows the note's title and author. */
     @Test
     public void nativeNotePageShowsTheNote() throws Exception {

@@ -41,6 +41,7 @@ final class CommentListCallback2 extends GSApiCallback<GetCommentResultInfoRespo
                 model.setUrl(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);
                 model.setScore(comment.UsefulCount);
+                model.setAnonymous(comment.UserfulWhether);
                 // Every item carries the same TotalCount of the whole result.
                 model.setCommentTime(info.CommentResult.TotalCount);
                 // Only business type 3 gets the taste, environment and service line. Stars are

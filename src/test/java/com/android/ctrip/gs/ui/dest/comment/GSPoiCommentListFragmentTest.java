@@ -123,6 +123,33 @@ public class GSPoiCommentListFragmentTest {
         assertEquals("4", texts(reloaded.findViewById(R.id.btn_good)).get(0));
     }
 
+    /** Opened again, a comment the user found useful shows the marked icon and takes no second vote. */
+    @Test
+    public void aUsefulVoteStaysMarkedWhenTheListIsOpenedAgain() throws Exception {
+        ScreenTestSupport.signedIn((android.app.Application) RuntimeEnvironment.getApplication());
+        try {
+            commentRow(openComments(), "人很多").findViewById(R.id.layout_good).performClick();
+            await(() -> server.lastRequest("SetUserful") != null, "the vote sent");
+            View row = commentRow(openComments(), "人很多");
+            android.widget.ImageView icon = (android.widget.ImageView) row.findViewById(R.id.img_userful);
+            assertEquals(R.drawable.gs_cmt_good, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertFalse(row.findViewById(R.id.layout_good).hasOnClickListeners());
+        } finally {
+            ScreenTestSupport.reset(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** The list's row of the comment whose text starts with content. */
+    private static View commentRow(GSCommonActivity page, String content) {
+        GSPoiCommentListFragment list = (GSPoiCommentListFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            if (((GSCommentItemModel) list.adapter.getItem(i)).getUrl().startsWith(content)) {
+                return list.adapter.getView(i, null, list.listView);
+            }
+        }
+        throw new AssertionError("no comment " + content);
+    }
+
     @Test
     public void aCommentPhotoOpensTheViewerAtThatPhoto() throws Exception {
         GSCommonActivity page = openComments();

@@ -10,8 +10,7 @@ class OldDetailRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Rechecks the collected state for the current id, then enables debug tools.
-        fragment.judgeCollected(fragment.id);
+        // Loads the note; its answer gives the type that the collected check asks with.
         fragment.enableDebugTools();
     }
 }

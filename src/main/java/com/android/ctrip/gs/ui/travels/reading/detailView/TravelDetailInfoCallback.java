@@ -21,6 +21,7 @@ class TravelDetailInfoCallback extends GSApiCallback<GetTravelDetailForMobileRes
         if (data != null && data.Result != null && !data.Result.isEmpty()) {
             Result_ result = data.Result.get(0);
             fragment.collectionType = result.TravelType;
+            fragment.judgeCollected(fragment.id);
             // url is stored before loading and before the share button is bound; the share click
             // handler reads it.
             fragment.url = result.Url;
