@@ -1866,7 +1866,7 @@ final class ContentApi {
             return ok("ResultInfo", o("Result", true, "ResultCode", 0, "ResultMessage", ""), "UserBase", userBase(u),
                     "UserFriend", o("FollowCount", fansOf(uid).size(), "FriendCount", following(uid).size(), "IsFriend", false,
                             "IsHasNewFriend", false, "IsJumpList", true),
-                    "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", 0, "MoneyCount", 0, "IntegralCount", 0));
+                    "UserAsset", o("CouponCount", db.where("coupons", "Uid", uid).size(), "OrderCount", num(u, "OrderCount"), "MoneyCount", num(u, "MoneyCount"), "IntegralCount", num(u, "IntegralCount")));
         });
         on("/10356/getuserinfosummary", q -> {
             JsonObject u = need(q.s("ClientAuth").isEmpty() ? q.user : userByAuth(q.s("ClientAuth")), "user");

@@ -142,6 +142,21 @@ public class GSMineFragmentTest {
         assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyPaiPaiNote);
     }
 
+    @Test
+    public void loggedInTheOrdersWalletAndPointsShowTheUsersCounts() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        final GSMainActivity main = mineTab();
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.findViewById(R.id.textOrder).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("2", text(main, R.id.textOrder));
+        assertEquals("150", text(main, R.id.textWallet));
+        assertEquals("880", text(main, R.id.textScore));
+        assertTrue(main.findViewById(R.id.textScore).isShown());
+    }
+
     /** The Mine tab's QR button opens the scanner. */
     private DecoderActivity openScanner() {
         GSMainActivity main = mineTab();
