@@ -489,12 +489,13 @@ final class ContentApi {
         });
         on("/10200/poitip", q -> {
             List<JsonObject> tips = new ArrayList<JsonObject>();
+            String types = String.valueOf(q.get("TipType")); // the kinds of tip the request asks for
             for (JsonObject d : kw(db.all("districts"), q.s("Keyword"), "Name", "EName", "PinYin")) {
-                tips.add(o("PoiId", 0, "PoiName", str(d, "Name"), "ResourceId", num(d, "DistrictId"), "PoiType", "DISTRICT",
-                        "DistrictId", num(d, "DistrictId"), "DistrictName", str(d, "Name")));
+                if (types.contains("\"DISTRICT\"")) tips.add(o("PoiId", 0, "PoiName", str(d, "Name"), "ResourceId", num(d, "DistrictId"), "PoiType", "DISTRICT",
+                        "DistrictId", num(d, "ParentId"), "DistrictName", districtName(num(d, "ParentId"))));
             }
             for (JsonObject p : kw(db.all("pois"), q.s("Keyword"), "Name", "EName")) {
-                tips.add(o("PoiId", num(p, "PoiId"), "PoiName", str(p, "Name"), "ResourceId", num(p, "Id"),
+                if (types.contains("\"" + str(p, "PoiType").toUpperCase() + "\"")) tips.add(o("PoiId", num(p, "PoiId"), "PoiName", str(p, "Name"), "ResourceId", num(p, "Id"),
                         "PoiType", str(p, "PoiType").toUpperCase(), "DistrictId", num(p, "DistrictId"), "DistrictName", districtName(num(p, "DistrictId"))));
             }
             return ok("PoiList", q.page(tips));

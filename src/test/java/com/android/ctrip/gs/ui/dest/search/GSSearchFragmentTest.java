@@ -122,6 +122,24 @@ public class GSSearchFragmentTest {
         assertEquals(GSBootActivity.class.getName(), host.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
+    @Test
+    public void aDistrictRowNamesTheCountryItLiesIn() throws Exception {
+        awaitText(root, "外滩");
+        ((EditText) root.findViewById(R.id.input)).setText("北京");
+        awaitText(root, "北京 , 中国");
+        assertFalse(texts(root).contains("北京 , 北京"));
+    }
+
+    @Test
+    public void theWorldListSearchListsDestinationsOnly() throws Exception {
+        Activity world = Robolectric.buildActivity(Activity.class).setup().get();
+        GSSearchFragment.startTypedSearch(world);
+        View page = startNext(world, GSCommonActivity.class).getWindow().getDecorView();
+        ((EditText) page.findViewById(R.id.input)).setText("上海");
+        awaitText(page, "上海 , 中国");
+        assertFalse(ScreenTestSupport.shows(page, "上海迪士尼乐园"));
+    }
+
     @SuppressWarnings("unchecked")
     private static int positionOf(ListView list, String poiName) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
