@@ -105,6 +105,9 @@ public class GSSearchFragmentTest {
         View clear = root.findViewById(R.id.clear_btn);
         ShadowLooper.idleMainLooper();
         assertTrue("清除 takes room once text is typed", ScreenTestSupport.onScreen(clear) && clear.getHeight() > 0);
+        // the box, 清除 and 取消 stand in one row
+        View box = root.findViewById(R.id.input), cancel = root.findViewById(R.id.search_btn);
+        assertTrue(clear.getTop() == cancel.getTop() && box.getRight() <= clear.getLeft() && clear.getRight() <= cancel.getLeft());
         clear.performClick();
         assertEquals("", ((EditText) root.findViewById(R.id.input)).getText().toString());
 
