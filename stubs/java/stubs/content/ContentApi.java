@@ -569,6 +569,10 @@ final class ContentApi {
                     "ImageCount", db.where("pois", "DistrictId", id).size(), "HasSightImages", true,
                     "DistrictPoiCount", poiCount(id), "TravelInfoList", travelInfo, "NextDistricts", next,
                     "FullCyWikiDistrictId", wikis.isEmpty() ? 0 : id,
+                    "TopRankList", map(db.where("ranks", "DistrictId", id), r -> pick(r, "RankId", "Title", "RankImgUrl")),
+                    "TopRankCount", db.where("ranks", "DistrictId", id).size(),
+                    "JourneyInfoList", map(db.where("journeys", "DistrictId", id), j -> pick(j, "JourneyId", "JourneyDayCount", "ImgUrl", "Desc", "TourismPointCount", "TagsDesc")),
+                    "JourneyCount", db.where("journeys", "DistrictId", id).size(),
                     "WeatherData", d.has("Weather") ? d.get("Weather").deepCopy() : o("WeatherNo", -1));
         });
         on("/10159/getdistricthomepageinfointravel", q -> ok("DistrictHomePageInfoInTravel", homePage(q)));

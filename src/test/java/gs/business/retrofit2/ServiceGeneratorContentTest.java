@@ -74,7 +74,7 @@ public class ServiceGeneratorContentTest {
         ServiceGenerator.generate().getCugList(request).enqueue(result);
         awaitMain(result::done);
 
-        assertEquals(1, result.body.totalCount);
+        assertEquals(2, result.body.totalCount);
         assertEquals("故宫的雪", result.body.cugList.get(0).title);
         assertEquals("旅行的卡萝", result.body.cugList.get(0).authorInfo.nickName);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
@@ -97,6 +98,48 @@ public class DestinationActivityTest {
         assertEquals("火车票", nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_TITLE"));
         page.findViewById(R.id.back_area).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theCitysTopListsShowAndATileOpensItsList() throws Exception {
+        DestinationActivity page = open(1, "北京必去景点榜");
+        View tiles = page.findViewById(R.id.top_stands_view);
+        assertTrue(ScreenTestSupport.onScreen(tiles) && ScreenTestSupport.shows(tiles, "北京必吃美食榜"));
+        // each tile shows its list's title alone (2 lists: no 查看全部 anywhere)
+        View tile = ((android.view.ViewGroup) tiles.findViewById(R.id.grid_layout)).getChildAt(1);
+        assertEquals("[北京必去景点榜]", ScreenTestSupport.texts(((android.view.ViewGroup) tiles.findViewById(R.id.grid_layout)).getChildAt(0)).toString());
+        assertFalse(ScreenTestSupport.shows(tiles, "查看全部"));
+        tile.performClick();
+        assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").contains("/webapp/you/charts/1/12.html"));
+    }
+
+    @Test
+    public void theCitysJourneysShowAndOpenTheJourneyOrAllJourneys() throws Exception {
+        DestinationActivity page = open(1, "故宫;王府井大街");
+        View journeys = page.findViewById(R.id.gs_nav_panel);
+        assertTrue(ScreenTestSupport.onScreen(journeys) && ScreenTestSupport.shows(journeys, "3天"));
+        ((android.view.ViewGroup) journeys.findViewById(R.id.container)).getChildAt(1).performClick();
+        assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").contains("/webapp/you/journeys/1/102.html"));
+        assertTrue(ScreenTestSupport.shows(journeys, "查看全部3条行程"));
+        journeys.findViewById(R.id.check_all).performClick();
+        Bundle all = nextPage(page, GSWebFragment.class.getCanonicalName());
+        assertTrue(all.getString("KEY_URL").endsWith("/webapp/you/journeys/1.html"));
+        assertEquals("行程", all.getString("KEY_TITLE"));
+    }
+
+    @Test
+    public void theCitysPhotoStoriesShowAndOpenTheStoryOrAllStories() throws Exception {
+        DestinationActivity page = open(2, "豫园灯会");
+        View stories = page.findViewById(R.id.paipai_stands_view);
+        assertTrue(ScreenTestSupport.onScreen(stories) && ScreenTestSupport.shows(stories, "外滩晨跑") && ScreenTestSupport.shows(stories, "鲍勃"));
+        assertEquals(2L, server.lastRequest("getCugList").get("districtId").getAsLong());
+        ((android.view.ViewGroup) stories.findViewById(R.id.grid_layout)).getChildAt(0).performClick();
+        assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").contains("/webapp/you/posts/detail/802.html"));
+        // 查看全部拍拍游记 is in the row that listens to taps
+        View all = stories.findViewById(R.id.check_all);
+        assertTrue(all.getHeight() > 0 && ScreenTestSupport.shows(all, "查看全部拍拍游记"));
+        all.performClick();
+        assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").endsWith("/webapp/you/posts/2.html"));
     }
 
     @Test
