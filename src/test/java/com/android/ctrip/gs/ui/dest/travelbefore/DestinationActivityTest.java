@@ -109,6 +109,8 @@ public class DestinationActivityTest {
         View tile = ((android.view.ViewGroup) tiles.findViewById(R.id.grid_layout)).getChildAt(1);
         assertEquals("[北京必去景点榜]", ScreenTestSupport.texts(((android.view.ViewGroup) tiles.findViewById(R.id.grid_layout)).getChildAt(0)).toString());
         assertFalse(ScreenTestSupport.shows(tiles, "查看全部"));
+        // the picture fills the square tile above its title
+        assertTrue(tile.findViewById(R.id.gs_top_stands_item_bg).getHeight() > tile.getHeight() / 2);
         tile.performClick();
         assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").contains("/webapp/you/charts/1/12.html"));
     }
