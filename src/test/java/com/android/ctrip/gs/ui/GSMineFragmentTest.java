@@ -134,27 +134,17 @@ public class GSMineFragmentTest {
         assertEquals("VIP5", text(main, R.id.textUserLevel));
         assertEquals("关注2", text(main, R.id.textGuanZhu));
         assertEquals("粉丝1", text(main, R.id.textFenSi));
+        // orders, wallet and points come with the same answer
+        assertEquals("2", text(main, R.id.textOrder));
+        assertEquals("150", text(main, R.id.textWallet));
+        assertEquals("880", text(main, R.id.textScore));
+        assertTrue(main.findViewById(R.id.textScore).isShown());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
         shadowOf(s.app).clearNextStartedActivities();
 
         main.findViewById(R.id.btnMyPaiPai).performClick();
         GSCommonActivity page = s.startedPage();
         assertTrue(page.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MyPaiPaiNote);
-    }
-
-    @Test
-    public void loggedInTheOrdersWalletAndPointsShowTheUsersCounts() throws Exception {
-        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
-        final GSMainActivity main = mineTab();
-        s.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return main.findViewById(R.id.textOrder).getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("2", text(main, R.id.textOrder));
-        assertEquals("150", text(main, R.id.textWallet));
-        assertEquals("880", text(main, R.id.textScore));
-        assertTrue(main.findViewById(R.id.textScore).isShown());
     }
 
     /** The Mine tab's QR button opens the scanner. */
