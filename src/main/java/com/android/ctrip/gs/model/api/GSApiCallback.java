@@ -3,6 +3,8 @@ package com.android.ctrip.gs.model.api;
 import android.app.Activity;
 import android.content.Context;
 
+import java.net.SocketTimeoutException;
+
 import retrofit.RetrofitError;
 
 public abstract class GSApiCallback<T> {
@@ -40,7 +42,9 @@ public abstract class GSApiCallback<T> {
     public void dispatchFailure(RetrofitError error) {
         if (showErrorToast) {
         }
-        onError(CODE_FAILURE, "");
+        int code = error != null && error.getCause() instanceof SocketTimeoutException ? CODE_TIMEOUT : CODE_FAILURE;
+        String message = error != null && error.getMessage() != null ? error.getMessage() : "";
+        onError(code, message);
     }
 
     public void dispatchError(int code, String errorMessage) {
