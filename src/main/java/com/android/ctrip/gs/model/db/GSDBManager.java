@@ -192,7 +192,7 @@ public class GSDBManager {
 		GSCityEntityDao cDao = daoSession.getGSCityEntityDao();
 		GSCityEntity entity = getCityById(key);
 		return (entity != null && cDao.queryBuilder()
-				.where(GSCityEntityDao.Properties.countryName.eq((Object) entity.getCityName()), GSCityEntityDao.Properties.districtId.eq(key))
+				.where(GSCityEntityDao.Properties.countryName.eq((Object) entity.getCountryName()), GSCityEntityDao.Properties.districtId.notEq(key))
 				.build()
 				.list()
 				.size() > 0);
