@@ -115,22 +115,22 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 			stmt.bindLong(1, id);
 		}
 
-		String uid = entity.getUid();
+		String uid = entity.getUserId();
 		if (uid != null) {
 			stmt.bindString(2, uid);
 		}
 
-		String name = entity.getName();
+		String name = entity.getUserName();
 		if (name != null) {
 			stmt.bindString(3, name);
 		}
 
-		String phone = entity.getPhone();
+		String phone = entity.getMobilePhone();
 		if (phone != null) {
 			stmt.bindString(4, phone);
 		}
 
-		String bindPhone = entity.getBindPhone();
+		String bindPhone = entity.getBindedMobilePhone();
 		if (bindPhone != null) {
 			stmt.bindString(5, bindPhone);
 		}
@@ -170,7 +170,7 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 			stmt.bindString(12, vipGradeRemark);
 		}
 
-		String signUp = entity.getSignUpDate();
+		String signUp = entity.getSignUpdate();
 		if (signUp != null) {
 			stmt.bindString(13, signUp);
 		}
@@ -178,7 +178,7 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 		// null and the column is NOT NULL.
 		stmt.bindString(14, entity.getAuthentication());
 
-		Long loginLocalTime = entity.getLoginLocalTime();
+		Long loginLocalTime = entity.getUpdateTime();
 		if (loginLocalTime != null) {
 			stmt.bindLong(15, loginLocalTime);
 		}
@@ -188,7 +188,7 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 			stmt.bindString(16, nickName);
 		}
 
-		String userIconUrl = entity.getUserIconUrl();
+		String userIconUrl = entity.getAvatar();
 		if (userIconUrl != null) {
 			stmt.bindString(17, userIconUrl);
 		}
@@ -247,10 +247,10 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 		// Same layout as the constructor path, but it overwrites every field of an existing
 		// entity. A NULL column sets the field to null rather than leaving the old value.
 		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-		entity.setUid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-		entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-		entity.setPhone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-		entity.setBindPhone(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+		entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+		entity.setUserName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+		entity.setMobilePhone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+		entity.setBindedMobilePhone(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
 		entity.setGender(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
 		entity.setAddress(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
 		entity.setPostCode(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
@@ -258,11 +258,11 @@ public class GSUserEntityDao extends de.greenrobot.dao.AbstractDao<GSUserEntity,
 		entity.setEmail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
 		entity.setVipGrade(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
 		entity.setVipGradeRemark(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-		entity.setSignUpDate(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+		entity.setSignUpdate(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
 		entity.setAuthentication(cursor.getString(offset + 13));
-		entity.setLoginLocalTime(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+		entity.setUpdateTime(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
 		entity.setNickName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-		entity.setUserIconUrl(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+		entity.setAvatar(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
 	}
 
 	/**
