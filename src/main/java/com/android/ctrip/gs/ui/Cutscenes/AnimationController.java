@@ -178,7 +178,7 @@ public class AnimationController {
 		animSet.addAnimation(alphaAnim);
 		showAndStart(view, animSet, 1000L, startOffset);
 		
-		rotateAnim.setAnimationListener(new NotifyEndListener(view));
+		alphaAnim.setAnimationListener(new NotifyEndListener(view));
 	}
 
 	public void fadeIn(View view, long duration, long startOffset) {
