@@ -58,6 +58,12 @@ public class GSCutscenesPart1 extends GSBaseFragment implements ICutscenesFragme
 		startAnimations();
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	/**
 	 * 串联各动画并按延时依次触发图标与文字动画
 	 */
