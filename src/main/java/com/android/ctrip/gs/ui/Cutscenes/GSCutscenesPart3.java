@@ -101,6 +101,12 @@ public class GSCutscenesPart3 extends GSBaseFragment implements ICutscenesFragme
     }
 
     @Override
+    public void onDestroyView() {
+        animationHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void playAnimation(int state) {
         // While started is false, each call hides the stars again and queues another full set of
         // delayed messages.
