@@ -422,7 +422,6 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 								if (advertisements != obj.AdvertisementList) {
 									advertisements.clear();
 									advertisements = obj.AdvertisementList;
-									addHeaderGoods();
 								}
 							}
 							// Pull-down path. Any earlier rows are dropped, and an empty result
@@ -432,10 +431,12 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 								if (null != obj.BargainGoodsList && obj.BargainGoodsList.size() > 0) {
 									goods.addAll(obj.BargainGoodsList);
 									addFooterGoods();
+									addHeaderGoods();
 									adapter.notifyDataSetChanged();
 									loadingLayout.setVisibility(View.GONE);
 									listView.setVisibility(View.VISIBLE);
 								} else {
+									adapter.notifyDataSetChanged();
 									loadingLayout.setVisibility(View.VISIBLE);
 									loadingLayout.showEmpty();
 									loadingLayout.setEmptyText("暂无特价信息");
@@ -446,6 +447,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 										goods.clear();
 										goods.addAll(obj.BargainGoodsList);
 										addFooterGoods();
+										addHeaderGoods();
 										adapter.notifyDataSetChanged();
 										loadingLayout.setVisibility(View.GONE);
 										listView.setVisibility(View.VISIBLE);
@@ -555,7 +557,8 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Always asks for page 1 in refresh mode, which clears goods before adding the result.
-		requestGoods(1, true);
+		pageIndex = 1;
+		requestGoods(pageIndex, true);
 	}
 
 	@Override

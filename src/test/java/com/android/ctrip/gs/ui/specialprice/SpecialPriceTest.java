@@ -119,6 +119,27 @@ public class SpecialPriceTest {
     }
 
     @Test
+    public void theAdsHeadTheListAndAPullDownToNoGoodsEmptiesIt() throws Exception {
+        GSCommonActivity page = open(GSSpecialPriceFragment.class, null);
+        final View root = page.findViewById(android.R.id.content);
+        String shown = awaitText(root, "北京-东京 往返机票");
+        assertTrue(shown, shown.contains("下拉刷新, 特价精选, 特价情报, 北京-东京 往返机票"));
+
+        page.findViewById(R.id.mLayoutType).performClick();
+        ListView types = (ListView) page.findViewById(R.id.mTypeList);
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(5), 5, 5);
+        awaitText(root, "暂无特价信息");
+        ((GSSpecialPriceFragment) page.getSupportFragmentManager().getFragments().get(0)).onPullDownToRefresh(null);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ProfileTestSupport.texts(root).contains("北京-东京 往返机票");
+            }
+        });
+        assertTrue(ScreenTestSupport.onScreen(page.findViewById(R.id.empty_tip_tv)));
+    }
+
+    @Test
     public void aSignedInUserCollectsTheGoodsShownOnItsDetailPage() throws Exception {
         s.storeSession("U1001", "AUTH-1001", "爱丽丝");
         Bundle args = new Bundle();
