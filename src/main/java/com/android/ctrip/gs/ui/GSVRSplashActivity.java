@@ -104,6 +104,9 @@ public class GSVRSplashActivity extends GSBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (panoView != null) {
+            panoView.shutdown();
+        }
         panoView = null;
         super.onDestroy();
     }
