@@ -50,9 +50,11 @@ class MineInfoCallback extends Retrofit2Callback {
                 fragment.userLevelText.setVisibility(model.UserBase.LevelValue == 0 ? View.GONE : View.VISIBLE);
             }
 
-            if (model.UserBase != null) {
+            if (model.UserFriend != null) {
                 fragment.followText.setText("关注" + model.UserFriend.FriendCount);
                 fragment.fansText.setText("粉丝" + model.UserFriend.FollowCount);
+            }
+            if (model.UserBase != null) {
                 fragment.userId = model.UserBase.ClientAuth;
             }
 
