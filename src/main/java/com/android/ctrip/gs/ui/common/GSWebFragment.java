@@ -266,10 +266,10 @@ public class GSWebFragment extends GSBaseFragment implements
 		webView.getSettings().setGeolocationDatabasePath(dir); // Geo location
 																// related:
 																// 设置定位的数据库路径
-		// 混合模式是允许Https和Http资源互相加载的
+		// 兼容模式下允许Https页面加载Http的图片等资源
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
 			webView.getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		CookieManager.getInstance().setAcceptCookie(true);
 		webView.getSettings().setUserAgentString(
@@ -593,15 +593,15 @@ public class GSWebFragment extends GSBaseFragment implements
 		}
 
 		@JavascriptInterface
-		public void refresh(String tagURI) {
+		public void refresh(final String tagURI) {
 			Log.i("chromium", "refresh:" + tagURI);
-			appendConsole(tagURI);
 			H5URLCommand urlCommand = new H5URLCommand(tagURI);
 			final JSONObject json = urlCommand.getJson();
 			mainHandler.post(new Runnable() {
 
 				@Override
 				public void run() {
+					appendConsole(tagURI);
 					if (json == null) {
 						return;
 					}
@@ -1167,7 +1167,9 @@ public class GSWebFragment extends GSBaseFragment implements
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						getActivity().finish();
+						if (getActivity() != null) {
+							getActivity().finish();
+						}
 					}
 				}, 1500);
 			} catch (ActivityNotFoundException ex) {
