@@ -68,7 +68,7 @@ public class GSImagePickerFragment extends GSBaseFragment {
 	 * or saving fails.
 	 */
 	public static String saveCapturedImage(final Context context) {
-		File file = new File(capturePath);
+		File file = capturePath == null ? null : new File(capturePath);
 		String savePath;
 		if (file != null && file.exists()) {
 			try {
@@ -158,6 +158,7 @@ public class GSImagePickerFragment extends GSBaseFragment {
 			ImageView iv = (ImageView)convertView.findViewById(R.id.imgview);
 			GSImageHelper.displayImage("file://" + paths.get(position), iv, GSImageHelper.albumImageOptions, null);
 			ImageView checkview = (ImageView)convertView.findViewById(R.id.checkview);
+			checkview.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
 			return convertView;
 		}
 	}
