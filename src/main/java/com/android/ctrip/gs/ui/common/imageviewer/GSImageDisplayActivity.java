@@ -204,6 +204,8 @@ public class GSImageDisplayActivity extends GSBaseActivity {
 		if (i != null) {
 			initialIndex = i.getIntExtra(EXTRA_PAGE_INDEX, 0);
 			images = (ArrayList<GSImageInfoModel>) CacheBean.get(CACHE_KEY, EXTRA_ALL_IMAGES);
+			if (images == null)
+				images = new ArrayList<GSImageInfoModel>();
 			showMiddleIndex = i.getBooleanExtra(EXTRA_SHOW_MIDDLE_INDEX, false);
 			// The list is read from CacheBean once and the key is removed straight after, so it
 			// must be put again before each launch of this activity.
@@ -274,7 +276,14 @@ public class GSImageDisplayActivity extends GSBaseActivity {
 		// setCurrentItem does not fire the page-change listener when the pager is already on that
 		// index, such as 0, so the page info is filled in directly. This runs on every start, so
 		// returning to the activity goes back to initialIndex.
-		showPage(initialIndex);
+		if (!images.isEmpty())
+			showPage(initialIndex);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		CacheBean.put(CACHE_KEY, EXTRA_ALL_IMAGES, images);
 	}
 
 	@Override
