@@ -184,4 +184,16 @@ public class GSWebFragmentTest {
         assertEquals("微信好友", ((TextView) grid.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertTrue(grid.getChildAt(1).findViewById(R.id.iconBtn).getHeight() > 0);
     }
+
+    @Test
+    public void aShareWithoutAWeixinFriendEntryStillShowsTheShareSheet() {
+        open("http://127.0.0.1:9/webapp/a", "");
+        H5SharePlugin share = (H5SharePlugin) web().getJavascriptInterface("Share_a");
+
+        share.callCustomShare("{\"dataList\":[{\"shareType\":\"SinaWeibo\",\"title\":\"北京游记\","
+                + "\"text\":\"看看北京\",\"imageUrl\":\"\",\"linkUrl\":\"http://127.0.0.1:9/webapp/a\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

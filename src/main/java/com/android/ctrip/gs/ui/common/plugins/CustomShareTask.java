@@ -94,10 +94,10 @@ class CustomShareTask implements Runnable {
             }
         }
 
-        if (imageUrls.length > 0 && (!imageUrls[1].equals("")) && targetUrls[1].equals("")) {
+        if (imageUrls.length > 0 && (!StringUtil.emptyOrNull(imageUrls[1])) && "".equals(targetUrls[1])) {
             plugin.loadingDialog = GSLoadingDialog.createLoadingDialog(plugin.webFragment.getActivity(), "正在生成图片...");
             plugin.loadingDialog.show();
-            ImageLoaderHelper.loadImage(imageUrls[0], new ShareImageLoadListener(this));
+            ImageLoaderHelper.loadImage(imageUrls[1], new ShareImageLoadListener(this));
         } else {
             GSShareHelper.showShareSheetWithMedia(plugin.webFragment.getActivity(), titles, shareContents, imageUrls, targetUrls, null);
         }
