@@ -49,6 +49,9 @@ public class GSCityListFragment extends GSBaseFragment {
 		View rootView = inflater.inflate(R.layout.gs_citylist_items, container,false);
 		listView = (PinnedSectionListView)rootView.findViewById(R.id.citylist);
 		indexLayout = (LinearLayout)rootView.findViewById(R.id.cityindex);
+		this.models.clear();
+		this.sectionPositions.clear();
+		this.sectionTitles.clear();
 		// This must run before buildIndexBar, because it fills sectionTitles. The click listener
 		// must already be set, since the adapter takes it here.
 		loadCityList();
