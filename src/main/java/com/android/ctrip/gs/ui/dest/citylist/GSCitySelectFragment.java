@@ -107,12 +107,12 @@ public class GSCitySelectFragment extends GSBaseFragment {
 	}
 
 	/**
-	 * This uses start rather than startForResult, so no result returns under REQUEST_CODE.
+	 * This uses startForResult, so the result returns under REQUEST_CODE.
 	 */
 	public static void startCitySelectDomestic(Fragment fragment) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("KEY_TYPE", TYPE_DOMESTIC);
-		GSCommonActivity.start(fragment.getActivity(),
+		GSCommonActivity.startForResult(fragment, REQUEST_CODE,
 				GSCitySelectFragment.class, bundle);
 	}
 
