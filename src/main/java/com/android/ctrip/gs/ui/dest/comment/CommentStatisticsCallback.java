@@ -23,7 +23,7 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
 
     @Override
     protected void onSuccess(GetCommentStatisticInfoResponseModel info) {
-        // Only the first entry is used. With an empty list the callback is never called.
+        // Only the first entry is used. With an empty list the callback gets onFailure.
         if (info.CommentStatisticInfoResponseList.size() > 0) {
             final CommentStatisticInfoResponseList item = info.CommentStatisticInfoResponseList.get(0);
             GSCommentHeadModel model = new GSCommentHeadModel();
@@ -43,6 +43,8 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
             model.setTitle(String.valueOf(Math.round(item.TotalStar * 10.0) / 10.0));
             model.setType((int)item.CommentCount);
             callback.onSuccess(model);
+        } else {
+            callback.onFailure("No comment statistics");
         }
     }
 
