@@ -85,13 +85,14 @@ public class GSCommentAdapter extends BaseAdapter {
 		
 		CommentViewHolder holder = (CommentViewHolder)convertView.getTag();
         GSCommentItemModel commentModel = (GSCommentItemModel)getItem(position);
-        // A timestamp value of 3 shows the check box and hides the like area. Any other value only
-        // hides the check box.
+        // A timestamp value of 3 shows the check box and hides the like area. Any other value
+        // hides the check box and shows the like area.
         if(commentModel.getTimestamp() == 3){
         	holder.checkBox.setVisibility(View.VISIBLE);
         	holder.goodLayout.setVisibility(View.GONE);
         }else{
         	holder.checkBox.setVisibility(View.GONE);
+        	holder.goodLayout.setVisibility(View.VISIBLE);
         }
 		// A missing title falls back to the anonymous label. A missing address clears the text, so
 		// a recycled row does not keep the old source.
@@ -157,6 +158,9 @@ public class GSCommentAdapter extends BaseAdapter {
 			}
 		}else{
 			holder.typeIcon.setVisibility(View.GONE);
+			holder.arrowIcon.setVisibility(View.GONE);
+			holder.titleLayout.setOnClickListener(null);
+			holder.titleLayout.setBackgroundResource(0);
 		}
 		
 		holder.time.setText(GSDateHelper.convertMsDateToDefault(commentModel.getImageUrl()));
