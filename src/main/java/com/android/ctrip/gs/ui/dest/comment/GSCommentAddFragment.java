@@ -262,7 +262,10 @@ public class GSCommentAddFragment extends GSBaseFragment
         addButton.setLng(String.valueOf(CTLocatManager.getLongitude()));
         addButton.setFilePath("addpic");
 
-        imageInfos.add(addButton);
+        if (imageInfos.isEmpty())
+        {
+            imageInfos.add(addButton);
+        }
         picAdapter = new GSUploadPicAdapter(getActivity(), true);
         picAdapter.addAll(imageInfos);
         imageListView.setAdapter(picAdapter);
@@ -517,9 +520,9 @@ public class GSCommentAddFragment extends GSBaseFragment
     {
         boolean input = true;
         scoreMaster = ratingMaster.getRating();
-        scoreSub1 = ratingMaster.getRating();
-        scoreSub2 = ratingMaster.getRating();
-        scoreSub3 = ratingMaster.getRating();
+        scoreSub1 = ratingSub1.getRating();
+        scoreSub2 = ratingSub2.getRating();
+        scoreSub3 = ratingSub3.getRating();
         content = contentEdit.getText().toString().trim();
 
         if (scoreMaster == 0)

@@ -158,6 +158,24 @@ public class CommentWriteTest {
     }
 
     @Test
+    public void theSubRatingsAreSavedAsTheUserSetThem() throws Exception {
+        GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
+        GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        form.ratingMaster.setRating(4);
+        form.ratingSub1.setRating(5);
+        form.ratingSub2.setRating(2);
+        form.ratingSub3.setRating(3);
+        form.contentEdit.setText("爬到好汉坡风景壮观，秋天红叶满山，值得一去。");
+        submit(host);
+
+        awaitMain(() -> server.lastRequest("savecommentwriting") != null);
+        JsonObject writing = server.lastRequest("savecommentwriting").getAsJsonObject("CommentWriting");
+        assertEquals("[5.0, 2.0, 3.0]", Arrays.asList(writing.get("Scenery").getAsDouble(),
+                writing.get("Interest").getAsDouble(), writing.get("Price").getAsDouble()).toString());
+    }
+
+    @Test
     public void aRestaurantsFormRatesItsOwnAspectsAndAsksThePrice() throws Exception {
         GSCommonActivity host = openForm(8803L, 1023L, GSTTDPoiType.RESTAURANT, "楼外楼");
         List<String> shown = ScreenTestSupport.texts(host.getWindow().getDecorView());
