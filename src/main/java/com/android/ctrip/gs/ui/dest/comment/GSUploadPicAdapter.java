@@ -2,6 +2,7 @@ package com.android.ctrip.gs.ui.dest.comment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class GSUploadPicAdapter extends CompatArrayAdapter<GSImageInfo> {
             holder = new ViewHolder();
             holder.header = view.findViewById(R.id.header);
             holder.picView = (GSImageView) view.findViewById(R.id.topic_pic);
+            holder.defaultBackground = holder.picView.imageView.getBackground();
+            holder.defaultScaleType = holder.picView.imageView.getScaleType();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -89,6 +92,8 @@ public class GSUploadPicAdapter extends CompatArrayAdapter<GSImageInfo> {
         holder.picView.setLayoutParams(params);
         // getFilePath must not be null, because equals is called on it directly.
         if(!info.getFilePath().equals("addpic")){
+            holder.picView.imageView.setBackgroundDrawable(holder.defaultBackground);
+            holder.picView.imageView.setScaleType(holder.defaultScaleType);
             holder.picView.displayImage("file:///" + info.getFilePath());
         }else{
             holder.picView.imageView.setImageResource(R.drawable.addpic);
@@ -131,6 +136,8 @@ public class GSUploadPicAdapter extends CompatArrayAdapter<GSImageInfo> {
         View header;
         GSImageView picView;
         TextView textView;
+        Drawable defaultBackground;
+        ImageView.ScaleType defaultScaleType;
     }
 
     private boolean isFirstItem(int position) {
