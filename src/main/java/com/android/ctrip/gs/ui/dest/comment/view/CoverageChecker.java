@@ -38,7 +38,7 @@ class CoverageChecker implements Runnable
 		{
 			int percent = (int) (scrape * 100.0F / all);
 			Log.e("TAG", percent + "");
-			if (percent > 35)
+			if (percent > 35 && !this.view.cleared)
 			{
 				Log.e("TAG", "清除区域达到35%，下面自动清除");
 				this.view.cleared = true;
