@@ -130,7 +130,7 @@ public class GSCoversView extends View
 		}
 		else
 		{
-			width = getPaddingLeft() + widthMeasureSpec + getPaddingRight();
+			width = getPaddingLeft() + widthSpecSize + getPaddingRight();
 		}
 
 		if (heightSpecMode == MeasureSpec.EXACTLY)
