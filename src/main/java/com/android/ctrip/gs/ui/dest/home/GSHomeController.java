@@ -64,6 +64,7 @@ public class GSHomeController {
         // When both a long-live city and a last local city are saved, that city loads at once and
         // location is refreshed with no callback. Otherwise loading waits for the location result.
         if (longLiveCityId != 0l && lastLocalCityId != 0l) {
+            appContext = context;
             loadHome(context, lastLocalCityId, false);
             CTLocatManager.requestLocation((IGSLocalCallBack) null);
         } else {
@@ -79,7 +80,12 @@ public class GSHomeController {
         Log.i("loadModel", currentModel==null?"null":"not");
         // resolveHomeType also sets the static homeType that the switch below reads, so it must
         // run first.
-        currentModel.mHomeType = resolveHomeType(cityId);
+        GSHomeModel.HomeType resolvedType = resolveHomeType(cityId);
+        // The callbacks read the district from currentModel, so without one nothing is requested.
+        if (currentModel == null) {
+            return;
+        }
+        currentModel.mHomeType = resolvedType;
         switch (homeType) {
             case INTRAVELING: {
                 GetDistrictHomePageInfoInTravelRequestModel model = new GetDistrictHomePageInfoInTravelRequestModel();
