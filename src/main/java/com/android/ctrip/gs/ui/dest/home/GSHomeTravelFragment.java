@@ -213,6 +213,8 @@ public class GSHomeTravelFragment extends GSBaseFragment {
 
     cityStub = (ViewStub) parent.findViewById(R.id.city_stub);
     countryStub = (ViewStub) parent.findViewById(R.id.country_stub);
+    countryInflated = false;
+    cityInflated = false;
 
     countryHighLight = parent.findViewById(R.id.country_high_light);
     countryDiscountItem = parent.findViewById(R.id.country_discount_item);
@@ -397,7 +399,11 @@ public class GSHomeTravelFragment extends GSBaseFragment {
       // Defaults to 0 when the result carries no district id.
       Long cityid = data.getLongExtra("KEY_DISTRICT_ID", 0L);
       GSHomeModel.HomeType type = GSHomeController.resolveHomeType(cityid);
-      homeModel = GSHomeModel.getHomeModelById(cityid);
+      GSHomeModel picked = GSHomeModel.getHomeModelById(cityid);
+      if (picked == null) {
+        return;
+      }
+      homeModel = picked;
       destNameText.setText(homeModel.getmDistrictName());
       destEnameText.setText(homeModel.getmDistrictEName());
       addrText.setText("");
