@@ -72,8 +72,8 @@ public class GSCountryInfor {
         String landArea = impressModel.Impress.LandArea;
         String populationSize = impressModel.Impress.PopulationSize;
         // The last character is checked for a unit: "12万" shows "12" with "万" in its own view.
-        String landUnit = landArea.substring(landArea.length() - 1, landArea.length());
-        String populationUnit = populationSize.substring(populationSize.length() - 1, populationSize.length());
+        String landUnit = landArea.length() > 0 ? landArea.substring(landArea.length() - 1, landArea.length()) : "";
+        String populationUnit = populationSize.length() > 0 ? populationSize.substring(populationSize.length() - 1, populationSize.length()) : "";
 
         // A trailing 亿/万 is shown in its own unit view; otherwise the unit view is hidden
         if (landUnit.equals("亿") || landUnit.equals("万")) {
