@@ -102,6 +102,10 @@ public class GSCountryPlayMusic implements View.OnClickListener {
      */
     public void bind(DestimpressResponseModel impress) {
         this.impress = impress;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         updateName();
         musicUrl = impress.Impress.NationalAnthemSrc;
         if (TextUtils.isEmpty(musicUrl)) {
@@ -207,7 +211,7 @@ public class GSCountryPlayMusic implements View.OnClickListener {
          */
         public void release() {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                timer.cancel();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -218,7 +222,9 @@ public class GSCountryPlayMusic implements View.OnClickListener {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            player.mediaPlayer.seekTo(progress);
+            if (player != null) {
+                player.mediaPlayer.seekTo(progress);
+            }
             timeText.setText(formatTime(progress));
         }
 
