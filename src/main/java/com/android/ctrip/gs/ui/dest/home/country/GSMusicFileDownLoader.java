@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import gs.business.common.GSFilePathHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +69,7 @@ public class GSMusicFileDownLoader {
                 connection = (HttpURLConnection) u.openConnection();
                 is = connection.getInputStream();
                 // The file is created at its final cache path as soon as writing begins. From then
-                // on needsDownload returns false, during the download and after a failure.
+                // on needsDownload returns false during the download; a failed download removes it.
                 fos = new FileOutputStream(path);
                 byte[] buffer = new byte[1024];
                 int length = -1;
@@ -98,6 +99,9 @@ public class GSMusicFileDownLoader {
             if (result.equals("success")) {
                 handler.obtainMessage(1).sendToTarget();
             } else {
+                if (fos != null) {
+                    new File(path).delete();
+                }
                 handler.obtainMessage(-1).sendToTarget();
             }
             return result;
