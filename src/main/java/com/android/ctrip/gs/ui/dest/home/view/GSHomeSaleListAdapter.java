@@ -45,7 +45,7 @@ public class GSHomeSaleListAdapter extends CompatArrayAdapter<GSHomeProductModel
         }
         SaleItemHolder holder = (SaleItemHolder) convertView.getTag();
         GSHomeProductModel model = getItem(position);
-        holder.descText.setText(model.getTitle() + (model.getTitle() + model.getTitle() + model.getTitle() + model.getTitle() + model.getTitle() + model.getTitle()+ model.getTitle()+ model.getTitle()));
+        holder.descText.setText(model.getTitle());
         holder.discountText.setText(model.getDiscount());
         holder.typeText.setText(model.getProductType());
         SpannableString price = new SpannableString("￥"+model.getPrice()+"起");
