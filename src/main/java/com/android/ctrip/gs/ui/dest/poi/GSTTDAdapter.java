@@ -231,6 +231,11 @@ public class GSTTDAdapter extends CompatArrayAdapter{
 			builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_13_ff7b6c), 0, "人均 ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_18_ff7b6c), "人均 ".length(), temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_13_ff7b6c), temp.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		} else {
+			String temp = "" + model.ticketPirce;
+			builder.append(temp + " 元");
+			builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_18_ff7b6c), 0, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_13_ff7b6c), temp.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return builder;
 	}
