@@ -186,7 +186,6 @@ public class GSTTDTabFragment extends GSBaseFragment {
 		else
 		{
 			final ArrayList<GSPoiItemEntity> itemList = new ArrayList<GSPoiItemEntity>();
-			if(parameterModel.districtId == 0)
 			{
 				
 				// Asks for a single suggestion over these tip types. The loading view stays up
@@ -275,6 +274,9 @@ public class GSTTDTabFragment extends GSBaseFragment {
 				@Override
 				public void run() {
 					GSTTDListFragment pageFrag = getCurrentFragment();
+					if (pageFrag == null) {
+						return;
+					}
 					if (pageFrag.adapter.isEmpty()) {
 						refreshFragmentLocations();
 					}

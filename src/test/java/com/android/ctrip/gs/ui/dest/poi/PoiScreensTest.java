@@ -102,6 +102,16 @@ public class PoiScreensTest {
         assertTrue(ScreenTestSupport.onScreen(none) && ScreenTestSupport.shows(none, "暂无结果"));
     }
 
+    /** Searching a word within a city, as the search page does when no type is picked, lists what it finds. */
+    @Test
+    public void keywordWithinACityListsTheMatchingSight() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GSTTDTabFragment.startTddWithKeyword(caller, new java.util.ArrayList<GSTTDPoiType>(), 1L, "故宫", GSFromChannel.LocalSearch);
+        final GSCommonActivity host = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+        ScreenTestSupport.await(() -> host.findViewById(R.id.ttd_list) != null, "the list page");
+        assertEquals("故宫", rows(listOf(host, GSTTDPoiType.SIGHT)).get(0).get(0));
+    }
+
     private void click(GSTTDListFragment list, int index) {
         list.listView.performItemClick(null, list.listView.getHeaderCount() + index, 0);
     }
