@@ -32,7 +32,7 @@ class FooterNearbyClickListener implements android.view.View.OnClickListener {
         // A fresh list on each click, so every search carries exactly one POI type.
         List<GSTTDPoiType> types = new ArrayList<>();
         // Uses the English name when the local name is empty. That name is passed in every branch.
-        String name = GSStringHelper.isEmpty(footerView.poiDetail.name) ? footerView.poiDetail.egName : footerView.poiDetail.name;
+        String name = footerView.poiDetail == null ? null : (GSStringHelper.isEmpty(footerView.poiDetail.name) ? footerView.poiDetail.egName : footerView.poiDetail.name);
         // Rapid repeat taps are dropped, so one tap opens one page.
         if (footerView.poiDetail != null && !CheckDoubleClick.isDoubleClick()) {
             switch (v.getId()) {
@@ -42,7 +42,7 @@ class FooterNearbyClickListener implements android.view.View.OnClickListener {
                     // then latitude, longitude and name. %f prints six decimals, so 31.2 becomes
                     // 31.200000.
                     GSWebFragment.start((FragmentActivity) footerView.activity,
-                            String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey-list.html?lat=%f&lon=%f&poiname=%s"), 0, footerView.poiDetail.Latitude, footerView.poiDetail.Longitude, name),
+                            String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey-list.html?lat=%f&lon=%f&poiname=%s"), 0, footerView.poiDetail.Latitude, footerView.poiDetail.Longitude, name),
                             "附近酒店");
                     break;
                 case R.id.tv_around_sight:
