@@ -141,7 +141,7 @@ public class GSFoodDetailFragment extends GSBaseFragment {
             int descWidth = getResources().getDisplayMetrics().widthPixels - GSDeviceHelper.dpToPx(30.0F);
             // HTML in the introduction is reduced to plain text before wrapping, and the text is
             // collapsed to 8 lines.
-            contentText.wrapTextToWidth(Html.fromHtml(food.Introduction).toString(), descWidth);
+            contentText.wrapTextToWidth(food.Introduction == null ? "" : Html.fromHtml(food.Introduction).toString(), descWidth);
             ExtendTextViewUtil extendTextViewUtil = new ExtendTextViewUtil(contentText, descText);
             extendTextViewUtil.setCollapsedLines(8);
 
