@@ -162,7 +162,7 @@ public class GSGoodsDetailFragment extends GSBaseFragment {
             int descWidth =  GSDeviceHelper.getScreenSize(GSApplication.getInstance().getResources().getDisplayMetrics())[0]- GSDeviceHelper.dpToPx(30.0F);
             // Introduction HTML is reduced to plain text, then paired with descText and collapsed
             // to 8 lines.
-            contentText.wrapTextToWidth(Html.fromHtml(responseModel.GoodsDetail.Introduction).toString(), descWidth);
+            contentText.wrapTextToWidth(Html.fromHtml(responseModel.GoodsDetail.Introduction == null ? "" : responseModel.GoodsDetail.Introduction).toString(), descWidth);
             ExtendTextViewUtil extendTextViewUtil = new ExtendTextViewUtil(contentText, descText);
             extendTextViewUtil.setCollapsedLines(8);
             headImage.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
