@@ -180,7 +180,8 @@ public class GSPOIDetailFragment extends GSBaseFragment {
         shareButton = (ImageView) view.findViewById(R.id.mShare);
 
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		ft.replace(R.id.ft_poi_content, bodyFragment);
+		if (bodyFragment != null)
+			ft.replace(R.id.ft_poi_content, bodyFragment);
 		// Allowing state loss lets the body be attached even after the host has saved its state.
 		// In that case the transaction is not restored with it.
 		ft.commitAllowingStateLoss();
