@@ -119,11 +119,11 @@ public class GSPoiDetailHeadView {
 		SpannableStringBuilder commentScoreBuilder = new SpannableStringBuilder();
 		commentScoreBuilder.append(GSTTDSevice
 				.formatOneDecimal(basePoiInfo.commentScore) + "分" + "/5分");
-		// The bold span starts at 0 and its length comes from the raw commentScore string, not
-		// from the formatted text appended above.
+		// The bold span starts at 0 and its length comes from the formatted score text appended
+		// above.
 		commentScoreBuilder.setSpan(new TextAppearanceSpan(
 				GSApplication.getInstance(), R.style.text_20_ffffff_bold), 0,
-				("" + basePoiInfo.commentScore).length(),
+				("" + GSTTDSevice.formatOneDecimal(basePoiInfo.commentScore)).length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		commentScore.setText(commentScoreBuilder);
 
