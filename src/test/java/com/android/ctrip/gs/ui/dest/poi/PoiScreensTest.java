@@ -270,6 +270,19 @@ public class PoiScreensTest {
         assertTrue(grid.getChildAt(0).getHeight() > 0);
     }
 
+    /** Where a comma separates decimals, a sight's page still opens with its rate of good comments. */
+    @Test
+    public void sightPageOpensWhereACommaSeparatesDecimals() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            GSCommonActivity sight = openDetail(GSTTDPoiType.SIGHT, "故宫", 75595L);
+            ScreenTestSupport.awaitText(sight.getWindow().getDecorView(), "好评率100");
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     /** A restaurant's own page shows its newest comment with its author, date and stars. */
     @Test
     public void restaurantPageShowsItsNewestComment() throws Exception {

@@ -62,8 +62,10 @@ import gs.business.utils.GSDateHelper;
 import gs.business.utils.GSStringHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers with no state. They build request models for list, detail and collection calls
@@ -456,7 +458,7 @@ public class GSTTDSevice {
 			poiParentModel.isInChina = shop.IsInChina;
 			// Rounds the score to one decimal by formatting and parsing it back, so 4.56 becomes
 			// 4.6.
-			poiParentModel.commentScore = Double.parseDouble(formatOneDecimal(shop.ShopScore));
+			poiParentModel.commentScore = Double.parseDouble(new DecimalFormat("#######0.0", new DecimalFormatSymbols(Locale.US)).format(shop.ShopScore));
 			poiParentModel.commentCount = shop.CommentCount;
 			poiParentModel.tagName = joinTags(shop.ShopTagNames);
 			// Distance is taken as delivered and is not run through formatDistance, unlike sights
@@ -662,7 +664,7 @@ public class GSTTDSevice {
 		// AllStarCount is 0, which avoids a division by zero and leaves the model's default rate.
 		if (sightDetail.CommentStatistic != null && sightDetail.CommentStatistic.AllStarCount > 0)
 			poiDetailModel.niceCommentRate = Double
-					.parseDouble(formatThreeDecimal(((double)(sightDetail.CommentStatistic.FiveStarCount + sightDetail.CommentStatistic.FourStarCount) / (double)sightDetail.CommentStatistic.AllStarCount)));
+					.parseDouble(new DecimalFormat("#######0.000", new DecimalFormatSymbols(Locale.US)).format(((double)(sightDetail.CommentStatistic.FiveStarCount + sightDetail.CommentStatistic.FourStarCount) / (double)sightDetail.CommentStatistic.AllStarCount)));
 		poiDetailModel.headCommentCount = sightDetail.CommentCount;
 		poiDetailModel.address = GSStringHelper
 				.isEmpty(sightDetail.Address) ? "" : sightDetail.Address;
@@ -740,7 +742,7 @@ public class GSTTDSevice {
 		// rate is left unset when AllStarCount is 0.
 		if (entertainmentDetail.CommentStatistic != null && entertainmentDetail.CommentStatistic.AllStarCount > 0)
 			poiParentDetailModel.niceCommentRate = Double
-					.parseDouble(formatThreeDecimal(((double)(entertainmentDetail.CommentStatistic.FiveStarCount + entertainmentDetail.CommentStatistic.FourStarCount) / (double)entertainmentDetail.CommentStatistic.AllStarCount)));
+					.parseDouble(new DecimalFormat("#######0.000", new DecimalFormatSymbols(Locale.US)).format(((double)(entertainmentDetail.CommentStatistic.FiveStarCount + entertainmentDetail.CommentStatistic.FourStarCount) / (double)entertainmentDetail.CommentStatistic.AllStarCount)));
 		poiParentDetailModel.headCommentCount = entertainmentDetail.CommentCount;
 		poiParentDetailModel.address = GSStringHelper
 				.nullToEmpty(entertainmentDetail.Address);
@@ -878,7 +880,7 @@ public class GSTTDSevice {
 			// Rounds to three decimals before scaling, because the int cast truncates. That keeps
 			// floating-point error from cutting off a metre: 0.4567 km becomes 0.457 and prints
 			// "457米".
-			decimalFormat = new DecimalFormat("#######0.000");
+			decimalFormat = new DecimalFormat("#######0.000", new DecimalFormatSymbols(Locale.US));
 			return String
 					.format("%s米",
 							(int) (Double.parseDouble(decimalFormat
