@@ -243,8 +243,8 @@ public class GSSearchFragment extends GSBaseFragment {
 
     /**
      * cityEName encodes the entry kind. A value containing #-# opens a web page with the marker
-     * removed, and DISTRICT opens the destination. A district id with a city name opens a POI
-     * detail. Anything else reruns the keyword search. Only that last case saves a new entry; the
+     * removed, and DISTRICT opens the destination. A district id with a city name and a mapped type
+     * opens a POI detail. Anything else reruns the keyword search. Only that last case saves a new entry; the
      * others update the existing one.
      */
     void onHistoryClicked(GSSearchHistoryEntity searchHistoryEntity) {
@@ -257,7 +257,8 @@ public class GSSearchFragment extends GSBaseFragment {
             GSDBManager.getInstance().updateSearchHistory(searchHistoryEntity);
             DestinationActivity.start(getActivity(), searchHistoryEntity.getDistrictId().intValue());
             return;
-        } else if (searchHistoryEntity.getDistrictId() != null && !GSStringHelper.isEmpty(searchHistoryEntity.getCityName())) {
+        } else if (searchHistoryEntity.getDistrictId() != null && !GSStringHelper.isEmpty(searchHistoryEntity.getCityName())
+                && searchHistoryEntity.getCityEName() != null && toPoiType(searchHistoryEntity.getCityEName()) != null) {
             GSDBManager.getInstance().updateSearchHistory(searchHistoryEntity);
             // This branch needs cityEName non-null and one of the five names toPoiType maps; other
             // values give null.
