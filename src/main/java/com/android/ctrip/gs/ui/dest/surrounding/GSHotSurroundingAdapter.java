@@ -68,7 +68,7 @@ public class GSHotSurroundingAdapter extends CompatArrayAdapter<GSSurroundingMod
             // The check runs on the text after the markup is stripped, so an introduction made
             // only of tags shows blank. The explicit empty set also clears the text left over from
             // a recycled row.
-            if (GSStringHelper.isEmpty(Html.fromHtml(item.introduce).toString())) {
+            if (item.introduce == null || GSStringHelper.isEmpty(Html.fromHtml(item.introduce).toString())) {
                 this.introduceView.setText("");
             } else {
                 this.introduceView.wrapTextToWidth(Html.fromHtml(item.introduce).toString(), GSHotSurroundingAdapter.this.contentWidth);
