@@ -172,6 +172,7 @@ public class GSAnimationUtil {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(transXAnimator, transYAnimator, alphaBackAnimator);
         set.setDuration(1000);
+        set.start();
     }
 
     /**
