@@ -30,7 +30,7 @@ class JourneysClickListener implements View.OnClickListener {
         GSWebFragment.start(
                 activity,
                 String.format(
-                        Locale.getDefault(),
+                        Locale.US,
                         GSH5Url.getFullUrl("/webapp/you/journeys/%d.html"),
                         districtId
                 ),
