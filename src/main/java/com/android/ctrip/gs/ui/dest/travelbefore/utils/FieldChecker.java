@@ -18,6 +18,7 @@ public class FieldChecker {
         // fields, so superclass members are never filled.
         Field[] fields = clz.getDeclaredFields();
         for(Field field : fields) {
+            field.setAccessible(true);
             if(field.getType() == String.class){
                 if(field.get(obj) == null) {
                     field.set(obj, defaultVal);
@@ -49,7 +50,7 @@ public class FieldChecker {
                 Object val = field.get(obj);
                 // Any other reference field is walked with its declared type rather than the
                 // runtime class of its value.
-                fillEmptyStrings(type, val, defaultVal);
+                if(val != null) fillEmptyStrings(type, val, defaultVal);
             }
         }
     }
@@ -67,7 +68,7 @@ public class FieldChecker {
         Field[] fields = clz.getDeclaredFields();
         for(Field field : fields) {
             if(field.getType() == String.class){
-                if(RegexUtil.matches(source, field.get(obj).toString())) {
+                if(field.get(obj) != null && RegexUtil.matches(source, field.get(obj).toString())) {
                     field.set(obj, defaultVal);
                 }
             } else if(field.getType() == List.class) {
