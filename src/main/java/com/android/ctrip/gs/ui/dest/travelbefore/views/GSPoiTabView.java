@@ -39,7 +39,7 @@ public class GSPoiTabView extends LinearLayout {
     private View tranBlock;
 
     public GSPoiTabView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GSPoiTabView(Context context, AttributeSet attrs) {
