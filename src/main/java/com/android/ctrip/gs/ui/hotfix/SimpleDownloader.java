@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import com.android.ctrip.gs.ui.util.ICallBack;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +52,7 @@ public class SimpleDownloader {
                 url = new URL(httpUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 inputStream = conn.getInputStream();
+                savePath = new File(savePath, new File(url.getPath()).getName()).getPath();
                 fileOutputStream = new FileOutputStream(savePath);
                 byte[] buffer = new byte[1024];
                 int len;
