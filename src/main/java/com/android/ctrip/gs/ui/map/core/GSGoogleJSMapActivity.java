@@ -32,6 +32,7 @@ import gs.business.common.CacheBean;
 import gs.business.common.GSCommonUtil;
 import gs.business.common.GSDeviceHelper;
 import gs.business.model.GSHomeModel;
+import gs.business.model.GSModelDefines;
 import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.GetMapItemOfV610RequestModel;
 import gs.business.model.api.model.GetSightListForAPP620RequestModel;
@@ -204,7 +205,7 @@ public class GSGoogleJSMapActivity extends GSBaseActivity implements View.OnClic
         
         mapWebView.getSettings().setJavaScriptEnabled(true);
         // This setting is static and applies to every WebView in the process.
-        CtripWebView.setWebContentsDebuggingEnabled(true);
+        CtripWebView.setWebContentsDebuggingEnabled(GSModelDefines.debugMode);
         // 给网页提供交互的对象
         mapWebView.addJavascriptInterface(new MapDataDAO(), "mapDAO");
         // Without a poiType the map shows no entry POIs, gets no touch listener, and searchOnMap2
