@@ -302,7 +302,7 @@ public class GSAMapHelper {
 
     private void requestData() {
         // Nothing is requested without a network connection or a camera center.
-        if (NetworkUtil2.isNetworkAvailable()) {
+        if (NetworkUtil2.isNetworkAvailable() && map != null) {
             LatLng latLng = getCenter();
             if (latLng != null) {
                 float radiusPixel = getVisibleRadius();
