@@ -279,6 +279,9 @@ public class GSAMapMarkerFactory {
 				else
 					pointMarkerView
 							.setImageResource(R.drawable.gs_nmap_marker_point_main_transport);
+			} else {
+				pointMarkerView
+						.setImageResource(R.drawable.gs_nmap_marker_point_main_transport);
 			}
 			break;
 		}
