@@ -26,6 +26,7 @@ public class GSInterceptor {
             // A page address comes from the link's url parameter alone: the link itself is no
             // page, and a page handed it would send it back here.
             target = "webView";
+            paramMap.put("url", intent.getData().getQueryParameter("url"));
         } else {
             target = pathSegments.get(0);
 

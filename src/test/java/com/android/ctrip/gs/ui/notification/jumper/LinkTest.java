@@ -75,6 +75,17 @@ public class LinkTest {
     }
 
     @Test
+    public void aLinkWithNoPathOpensItsUrlParameter() throws Exception {
+        Application app = appRunning();
+
+        Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("gsapp://open?url=http%3A%2F%2F127.0.0.1%3A9%2Fwebapp%2Fyou%2Fposts%2F7"))).setup();
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+    }
+
+    @Test
     public void anUnknownLinkEndsOnOnePage() throws Exception {
         Application app = appRunning();
 
