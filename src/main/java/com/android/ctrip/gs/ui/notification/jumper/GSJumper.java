@@ -150,7 +150,7 @@ public class GSJumper {
         }else if(targetClass.action.equals("WriteComment")){
             if( paramMap.get("poiId") != null){
                 long poiId =  (long)Integer.parseInt(paramMap.get("poiId"));
-                long globalId = (long)Integer.parseInt(paramMap.get("globalPoiId"));
+                long globalId = paramMap.get("globalPoiId") != null ? (long)Integer.parseInt(paramMap.get("globalPoiId")) : 0;
                 String poiName = String.valueOf( paramMap.get("poiName"));
                 GSTTDPoiType poiType =  GSTTDPoiType.getPoiType(Integer.parseInt(paramMap.get("poiType")));
                 GSCommentAddFragment.start((FragmentActivity)activity, poiId, globalId, poiType, poiName);

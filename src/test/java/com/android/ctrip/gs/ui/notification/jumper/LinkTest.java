@@ -15,6 +15,8 @@ import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.ui.GSBootActivity;
 import com.android.ctrip.gs.ui.GSMainActivity;
 
+import ctrip.business.login.view.CtripLoginActivity;
+
 import gs.business.view.GSCommonActivity;
 
 import org.junit.Test;
@@ -83,6 +85,18 @@ public class LinkTest {
 
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+    }
+
+    @Test
+    public void aWriteCommentLinkWithoutAGlobalIdGoesOnToTheCommentForm() throws Exception {
+        Application app = appRunning();
+
+        GSBootActivity boot = Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("gsapp://open/WriteComment?poiId=7&poiType=1&poiName=x"))).setup().get();
+
+        assertTrue(boot.isFinishing());
+        // a signed-out user signs in first, then the form opens
+        assertEquals(CtripLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
