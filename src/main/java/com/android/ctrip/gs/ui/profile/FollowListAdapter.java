@@ -54,6 +54,8 @@ class FollowListAdapter extends MListAdapter {
             if (user.UserBase != null) {
                 if (!TextUtils.isEmpty(user.UserBase.HeadPhoto)) {
                     ImageLoaderHelper.displayImage(user.UserBase.HeadPhoto, holder.avatarView, GSGuanZhuFenSiFollowChildFragment.AVATAR_SIZE);
+                } else {
+                    holder.avatarView.setImageDrawable(null);
                 }
                 // The text is trimmed, but visibility tests the untrimmed name.
                 holder.userNameView.setText(user.UserBase.NickName == null ? "" : user.UserBase.NickName.trim());
