@@ -134,6 +134,8 @@ public class MyTravelsNote extends GSBaseFragment implements View.OnClickListene
      */
     public void onEvent(RefreshTravelListEvent event) {
         if (event.isFlag()) {
+            publishedAdapter.clear();
+            needModifyNotes.clear();
             publishPage = 1;
             loadTravels(publishPage);
         }

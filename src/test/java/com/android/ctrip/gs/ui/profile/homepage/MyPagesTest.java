@@ -20,10 +20,13 @@ import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.travels.reading.detailView.GSTravelsOldDetailFragment;
 
+import com.ctrip.gs.note.GSStoryActivity;
 import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
 import com.ctrip.gs.note.writestory.models.StoryEditModel;
 
+import gs.business.common.bus.BusinessBus;
 import gs.business.view.GSCommonActivity;
+import gs.business.view.GSFrameLayout4Loading;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,6 +160,27 @@ public class MyPagesTest {
             }
         });
         assertTrue(s.content.lastRequest("deletetravelforapp").toString().contains("TravelId"));
+    }
+
+    /** A save in the story editor reloads the open notes list, which then shows each note once. */
+    @Test
+    public void savingAStoryReloadsMyNotesWithEachNoteOnce() throws Exception {
+        MyTravelsNote.launch(mine, "");
+        GSCommonActivity page = s.startedPage();
+        ListView list = (ListView) page.findViewById(R.id.pull_refresh_list);
+        awaitRows(list);
+        List<String> before = ProfileTestSupport.rows(list);
+
+        BusinessBus.callData(mine, "NoteBusObject/WriteStoryActivity");
+        s.startedActivity(GSStoryActivity.class).findViewById(R.id.preview).performClick();
+        final View loading = ((GSFrameLayout4Loading) page.findViewById(R.id.loading_view))
+                .cachedLayout.get(GSFrameLayout4Loading.ViewType_Loading);
+        s.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(before, ProfileTestSupport.rows(list));
     }
 
     /** The owner's tip above the notes is a help link, not a claim that the listed notes need fixing. */
