@@ -163,6 +163,7 @@ public class MessageCenterView extends GSBaseFragment implements AdapterView.OnI
      */
     protected void showMessages(HomeMessageListResponseModel response) {
         this.response = response;
+        adapter.notifyDataSetChanged();
         if (response.HomeMessageList.size() > 0) {
             binding.messageList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
