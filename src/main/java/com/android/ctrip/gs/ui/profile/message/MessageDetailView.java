@@ -241,6 +241,9 @@ public class MessageDetailView extends GSBaseFragment {
                 // The row click handler is set only when there is a redirect URL.
                 if (!TextUtils.isEmpty(model.RedirectUrl)) {
                     v.setOnClickListener(new MessageRedirectClickListener(this, model));
+                } else {
+                    v.setOnClickListener(null);
+                    v.setClickable(false);
                 }
             } else {
                 holder.eventLayout.setVisibility(View.VISIBLE);
@@ -260,6 +263,9 @@ public class MessageDetailView extends GSBaseFragment {
                 holder.eventDetailView.setVisibility(TextUtils.isEmpty(model.RedirectUrl) ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(model.RedirectUrl)) {
                     v.setOnClickListener(new MessageDetailRedirectListener(this, model));
+                } else {
+                    v.setOnClickListener(null);
+                    v.setClickable(false);
                 }
             }
             return v;
