@@ -26,10 +26,13 @@ class SwipeAnimationListener implements ValueAnimatorCompat.AnimatorUpdateListen
         // still comes before any move.
         int value = (Integer) animation.getAnimatedValue();
         Log.d("--->", String.valueOf(value));
+        // getActivity() returns null once the fragment is detached; the swipe then stops.
+        if (swipeTask.centerView.getActivity() == null) {
+            return;
+        }
         if (value != 300 && value != 0) {
             MotionEvent touchMove = MotionEvent.obtain(SystemClock.currentThreadTimeMillis(),
                     SystemClock.currentThreadTimeMillis(), MotionEvent.ACTION_MOVE, 100, 300 + value, 0);
-            // getActivity() returns null once the fragment is detached.
             swipeTask.centerView.getActivity().dispatchTouchEvent(touchMove);
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
 import gs.business.view.GSCommonActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,19 @@ public class MessageCenterTest {
         s.idle();
         assertEquals(View.GONE, redPoint.getVisibility());
         assertTrue(s.texts(s.startedPage().findViewById(R.id.msg_detail_titleView)).contains("系统消息"));
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileTheMessageTabSwipesStopsTheSwipe() throws Exception {
+        s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+        ActivityController<GSMainActivity> main = Robolectric.buildActivity(GSMainActivity.class).setup();
+        s.idle();
+        main.get().findViewById(R.id.tab_centerMsg).performClick();
+
+        // the swipe, 200 ms after the switch, finds the screen gone
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.get().isDestroyed());
     }
 
     @Test
