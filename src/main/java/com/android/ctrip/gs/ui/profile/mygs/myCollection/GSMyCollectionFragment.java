@@ -38,7 +38,7 @@ public class GSMyCollectionFragment extends GSProfileBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewPager = (ViewPager) view.findViewById(R.id.profile_collection_viewpager);
         tabIndicator = (GSTabIndicator) view.findViewById(R.id.profile_collection_indicator);
-        pagerAdapter = new CollectionPagerAdapter(getFragmentManager());
+        pagerAdapter = new CollectionPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         // Always opens on the travel-places tab.
