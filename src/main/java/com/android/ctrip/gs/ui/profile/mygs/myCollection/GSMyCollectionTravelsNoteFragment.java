@@ -96,10 +96,10 @@ public class GSMyCollectionTravelsNoteFragment extends GSProfileBaseFragment imp
         GSCollectionCancelRequestModel model = new GSCollectionCancelRequestModel();
         model.BusinessId = collection.ProductID;
         // BusinessTypeId depends on TravelTypeName. Any name other than the two exact strings gets
-        // 6, and a null name throws NullPointerException here.
-        if (collection.CollectionTravelDto.TravelTypeName.equals("微游记2.0")) {
+        // 6, a null name included.
+        if ("微游记2.0".equals(collection.CollectionTravelDto.TravelTypeName)) {
             model.BusinessTypeId = 8;
-        } else if (collection.CollectionTravelDto.TravelTypeName.equals("微游记")) {
+        } else if ("微游记".equals(collection.CollectionTravelDto.TravelTypeName)) {
             model.BusinessTypeId = 7;
         } else {
             model.BusinessTypeId = 6;
