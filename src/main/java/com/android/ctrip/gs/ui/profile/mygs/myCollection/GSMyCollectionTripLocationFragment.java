@@ -83,6 +83,7 @@ public class GSMyCollectionTripLocationFragment extends GSProfileBaseFragment im
 		arrowView = (ImageView) view.findViewById(R.id.down_arrow);
 		destinationLayout = (LinearLayout) view.findViewById(R.id.tripLocation_all_destination);
 		destinationTextView = (TextView) view.findViewById(R.id.tripLocation_all_destination_tv);
+		destinationLayout.setOnClickListener(this);
 		loadingView = (GSFrameLayout4Loading) view.findViewById(R.id.profile_collection_tripLocation_loading);
 		loadingView.setRefreshListener(new RetryRefreshListener(this));
 
@@ -240,7 +241,7 @@ public class GSMyCollectionTripLocationFragment extends GSProfileBaseFragment im
 			setTextOrHide(titleView, result.ProductName);
 			imageView.loadImage(result.PicURL);
 			// 价格
-			if ((result.ProductType.equals(GSMyCollectionProductType.Restaurant.name) || result.ProductType.equals(GSMyCollectionProductType.Shopping.name)) && result.Price == 0) {
+			if ((GSMyCollectionProductType.Restaurant.name.equals(result.ProductType) || GSMyCollectionProductType.Shopping.name.equals(result.ProductType)) && result.Price == 0) {
 				// 餐厅，价格为0的时候隐藏， 购物目前也是这种表现
 				priceView.setVisibility(View.GONE);
 			} else {
@@ -331,7 +332,7 @@ public class GSMyCollectionTripLocationFragment extends GSProfileBaseFragment im
 				ssb = null;
 			}
 		} else {
-			if (item.ProductType.equals(GSMyCollectionProductType.ViewSpot.name) || item.ProductType.equals(GSMyCollectionProductType.Entertainment.name)) {
+			if (GSMyCollectionProductType.ViewSpot.name.equals(item.ProductType) || GSMyCollectionProductType.Entertainment.name.equals(item.ProductType)) {
 				// 景点和娱乐的价格
 				String rmb = GSStringHelper.getCurrencySymbol("RMB");
 				ssb.append(rmb);
@@ -347,7 +348,7 @@ public class GSMyCollectionTripLocationFragment extends GSProfileBaseFragment im
 				ssb.setSpan(new TextAppearanceSpan(GSApplication.getContext(), R.style.text_18_ff7b6c), rmb.length(), price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				ssb.setSpan(new TextAppearanceSpan(GSApplication.getContext(), R.style.text_13_ff7b6c), price.length(), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			} else if (item.ProductType.equals(GSMyCollectionProductType.Restaurant.name)) {
+			} else if (GSMyCollectionProductType.Restaurant.name.equals(item.ProductType)) {
 				// 餐厅，显示人均
 				String rmb = "人均 " + GSStringHelper.getCurrencySymbol("RMB");
 				ssb.append(rmb);
