@@ -152,6 +152,7 @@ public class GSAppRecommend extends GSProfileBaseFragment  {
                 viewHolder.descriptionView.setMaxLines(Integer.MAX_VALUE);
                 viewHolder.descriptionView.setText(model.description);
             } else {
+                viewHolder.moreView.setVisibility(View.VISIBLE);
                 viewHolder.moreView.setText("更多");
                 viewHolder.descriptionView.setMaxLines(2);
                 viewHolder.descriptionView.setText(model.description);
