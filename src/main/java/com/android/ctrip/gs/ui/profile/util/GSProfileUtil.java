@@ -16,17 +16,25 @@ import java.util.regex.Pattern;
 public class GSProfileUtil {
     public static final boolean DEBUG_ENABLED = false;
     /**
-     * Resolved once when the class loads; every later size and clear call uses this path.
+     * Resolved on first use once external storage is available; later size and clear calls use this path.
      */
-    private static String cacheDir = GSApplication.getInstance().getExternalCacheDir().toString();
+    private static String cacheDir = null;
+
+    private static String getCacheDir() {
+        if (cacheDir == null) {
+            File dir = GSApplication.getInstance().getExternalCacheDir();
+            if (dir != null) cacheDir = dir.toString();
+        }
+        return cacheDir;
+    }
 
     /**
      * 获取缓存大小
      */
     public static String getCacheSizeText() {
         String str = "0.0";
-        if(calculateDirSize(cacheDir) > 0){
-        double cacheSize = calculateDirSize(cacheDir) / (1024 * 1024 * 1.0);
+        if(calculateDirSize(getCacheDir()) > 0){
+        double cacheSize = calculateDirSize(getCacheDir()) / (1024 * 1024 * 1.0);
             DecimalFormat df = new DecimalFormat("0.0");
             str = df.format(cacheSize);
         }
@@ -62,7 +70,7 @@ public class GSProfileUtil {
      */
     public static int clearCache() {
         try {
-            deleteFiles(cacheDir);
+            deleteFiles(getCacheDir());
             return 1;
         } catch (Exception e) {
             return 2;
