@@ -92,7 +92,7 @@ public class GSSpecialPriceJingXuanFragment extends GSBaseFragment {
 
         String url = GSSpecialPriceShareUrl.selectShareUrl();
         GSShareHelper.showShareDialogWithTexts(getActivity(), String.format(Locale.getDefault(), "【特价精选第%d期】白菜价旅游产品", responseModel.CheaperGoods.Version),
-                GSShareHelper.buildCheaperShareContents(responseModel.CheaperGoods.Version, responseModel.CheaperGoods.BargainGoodsList.size(), url),
+                GSShareHelper.buildCheaperShareContents(responseModel.CheaperGoods.Version, responseModel.CheaperGoods.BargainGoodsList == null ? 0 : responseModel.CheaperGoods.BargainGoodsList.size(), url),
                 "http://images4.cdn.example/target//fd/tg/g1/M00/08/A5/CghzfFUGg9-AT8_2AAAZns7veNI525.jpg",
                 url);
     }
