@@ -493,7 +493,7 @@ public class GSSpecialPriceSeletedWindow {
 	}
 
 	/**
-	 * Set before the request so later loads only show the loading frame.
+	 * Set before the request so later loads without a listener only show the loading frame.
 	 */
 	boolean districtsRequested = false;
 
@@ -519,7 +519,7 @@ public class GSSpecialPriceSeletedWindow {
 				frameLayout.showLoading();
 
 			}
-			if (!districtsRequested) {
+			if (!districtsRequested || callback != null) {
 				districtsRequested = true;
 				GSApiManager.getInstance().getDestinationDistrictList(
 						new DistrictsResponseCallback(this, act, callback, ignoreFrame));
