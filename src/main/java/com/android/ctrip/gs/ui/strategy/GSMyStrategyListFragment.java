@@ -83,6 +83,8 @@ public class GSMyStrategyListFragment extends GSBaseFragment
         gridView = (GridView) ret.findViewById(R.id.my_strategy_country_list);
 
         // Local guides are read synchronously, before the service is bound.
+        strategies.clear();
+        strategyMap.clear();
         loadLocalStrategies();
 
         Intent service = new Intent(getActivity(), GSPicDownLoadService.class);
@@ -91,6 +93,13 @@ public class GSMyStrategyListFragment extends GSBaseFragment
         GSApplication.getInstance().bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 
         return ret;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        GSApplication.getInstance().unbindService(serviceConnection);
+        super.onDestroyView();
     }
 
     /**
