@@ -98,6 +98,13 @@ public class GSSingleCountryStrategyListFragment extends GSBaseFragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        GSApplication.getInstance().unbindService(serviceConnection);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View ret = inflater.inflate(R.layout.gs_strategy_single_country_list, container, false);
