@@ -131,6 +131,22 @@ public class TravelNotesTest {
         assertTrue(ScreenTestSupport.shows(page.getWindow().getDecorView(), "爱丽丝"));
     }
 
+    /** A note whose second paragraph of the same day names no place still gives both paragraphs. */
+    @Test
+    public void aSameDayParagraphWithoutAPlaceIsStillShown() throws Exception {
+        String day = "/Date(1462406400000+0800)/";
+        gs.business.model.api.model.GetTravelDetailForMobileResponseModel note = new com.google.gson.Gson().fromJson(
+                "{\"Result\":[{\"Id\":3001,\"Nodes\":[{\"Id\":1,\"NodeType\":3,\"Text\":\"午门\",\"Date\":\"" + day
+                        + "\",\"Poi\":{\"Poi\":{\"PoiId\":7,\"Name\":\"故宫\"}}},{\"Id\":2,\"NodeType\":3,\"Text\":\"太和殿\",\"Date\":\""
+                        + day + "\",\"Poi\":null}]}]}", gs.business.model.api.model.GetTravelDetailForMobileResponseModel.class);
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        for (com.android.ctrip.gs.ui.travels.helper.GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode item
+                : com.android.ctrip.gs.ui.travels.helper.GSTravelsDetailDataParseHelper.parseDetail(note).items) {
+            texts.add(item.node.Text);
+        }
+        assertTrue(texts.toString(), texts.contains("午门") && texts.contains("太和殿"));
+    }
+
     private GSTravelsCommentListActivity openComments(int travelId) {
         FragmentActivity note = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSTravelsCommentListActivity.launch(note, travelId);

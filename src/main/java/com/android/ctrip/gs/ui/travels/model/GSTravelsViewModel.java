@@ -131,8 +131,8 @@ public class GSTravelsViewModel extends GSTravelsBaseNodeViewModel {
           //图片行为
           if (i != 0 && (i <= 0 || GSTravelsViewHelper.daysBetween(node.Date, rawNodeList.get(i - 1).Date) == 0)) {
             // && binds tighter than ||. A poi row is added when the previous node has no Poi or
-            // its PoiId differs. Both nodes need Poi.Poi set when the previous Poi is present.
-            if (i > 0 && rawNodeList.get(i - 1).Poi == null || i > 0 && node.Poi.Poi.PoiId != rawNodeList.get(i - 1).Poi.Poi.PoiId) {
+            // its PoiId differs. A missing Poi or Poi.Poi on either node counts as a different poi.
+            if (i > 0 && !isSamePoi(node, rawNodeList.get(i - 1))) {
               GSTravelsPoiViewModel poiVM = GSTravelsPoiViewModel.getPoiViewModel(node);
               poiVM.Date = node.Date;
               viewModel.NodeList.add(poiVM);
@@ -173,7 +173,7 @@ public class GSTravelsViewModel extends GSTravelsBaseNodeViewModel {
         } else if (node.NodeType == 3) {
           //文本
           if (i != 0 && (i <= 0 || GSTravelsViewHelper.daysBetween(node.Date, rawNodeList.get(i - 1).Date) == 0)) {
-            if (i > 0 && rawNodeList.get(i - 1).Poi == null || i > 0 && node.Poi.Poi.PoiId != rawNodeList.get(i - 1).Poi.Poi.PoiId) {
+            if (i > 0 && !isSamePoi(node, rawNodeList.get(i - 1))) {
               GSTravelsPoiViewModel poiVM = GSTravelsPoiViewModel.getPoiViewModel(node);
               poiVM.Date = node.Date;
               viewModel.NodeList.add(poiVM);
@@ -198,5 +198,10 @@ public class GSTravelsViewModel extends GSTravelsBaseNodeViewModel {
       }
     }
     return viewModel;
+  }
+
+  private static boolean isSamePoi(Node a, Node b) {
+    return a.Poi != null && a.Poi.Poi != null && b.Poi != null && b.Poi.Poi != null
+        && a.Poi.Poi.PoiId == b.Poi.Poi.PoiId;
   }
 }
