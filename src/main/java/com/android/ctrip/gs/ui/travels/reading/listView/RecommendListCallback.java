@@ -35,7 +35,14 @@ class RecommendListCallback extends GSApiCallback<GetRecommendsTravelsListRespon
 
     @Override
     protected void onError(int errorCode, String errorMsg) {
-        // The error code goes to the exception view. Pull-up loading stays enabled.
-        fragment.loadingView.showExceptionView(errorCode);
+        // With no rows shown, the error code goes to the exception view. Pull-up loading stays
+        // enabled; a failed later page is asked for again by the next pull-up.
+        if (fragment.adapter.getCount() > 0) {
+            fragment.currentPage--;
+            fragment.loadingView.hideLoadingView();
+            fragment.listView.onPullUpRefreshComplete();
+        } else {
+            fragment.loadingView.showExceptionView(errorCode);
+        }
     }
 }

@@ -13,7 +13,7 @@ class RecommendPullUpListener implements PullToRefreshBase.OnPullUpRefreshListen
 
     @Override
     public void onPullUpRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-        // The page is advanced before the request and is not rolled back if the load fails.
+        // The page is advanced before the request; RecommendListCallback rolls it back if the load fails.
         fragment.currentPage++;
 
         fragment.loadPage(fragment.currentPage);
