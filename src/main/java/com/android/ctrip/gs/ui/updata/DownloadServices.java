@@ -74,6 +74,10 @@ public class DownloadServices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("service", "onStartCommand");
 
+        if (intent == null || intent.getExtras() == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle bundle = intent.getExtras();
         String urlPath = bundle.getString("urlPath");
 

@@ -119,4 +119,12 @@ public class UpdateTest {
         Intent open = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
         assertEquals("com.android.ctrip.gs.ui.GSMainActivity", open.getComponent().getClassName());
     }
+
+    /** Restarted by the system after its process was killed, the service gets no intent and stops. */
+    @Test
+    public void aRestartWithoutAnIntentStopsTheService() throws Exception {
+        DownloadServices service = Robolectric.buildService(DownloadServices.class).create().get();
+        assertEquals(android.app.Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
