@@ -185,7 +185,7 @@ public class AnimationController {
         showAndStart(view, animationSet, 1000, startOffsetMillis);
         // Attaching the listener after startAnimation still takes effect, because the animation
         // only begins running on the next draw pass.
-        rotate.setAnimationListener(new EndCallbackListener(view));
+        fadeIn.setAnimationListener(new EndCallbackListener(view));
     }
 
     /**
