@@ -94,7 +94,8 @@ public class GSNavigationUtil
 
 			// Destination coordinates are written only when both are non-empty; otherwise the
 			// destination carries a name only.
-			if(!GSStringHelper.isEmpty(dLat)&& !GSStringHelper.isEmpty(dLng))
+			final boolean hasDestCoords = !GSStringHelper.isEmpty(dLat)&& !GSStringHelper.isEmpty(dLng);
+			if(hasDestCoords)
 			{
 				intentUri.append("latlng:");
 
@@ -103,11 +104,11 @@ public class GSNavigationUtil
 
 			if (!TextUtils.isEmpty(dLoc))
 			{
-				intentUri.append("|name:" + dLoc); // 终点
+				intentUri.append((hasDestCoords ? "|" : "") + "name:" + dLoc); // 终点
 			} else
 			{
 				// A name is always appended, so the destination part is never left empty.
-				intentUri.append("|name:终点");
+				intentUri.append((hasDestCoords ? "|" : "") + "name:终点");
 			}
 			intentUri.append("&mode=driving");
 			intentUri.append("&coord_type=gcj02"); // 导航所用的坐标类型
