@@ -632,7 +632,7 @@ public class GSShareHelper {
             results[4].setTitle("");
             results[4].setContent(String.format(Locale.getDefault(), strQzone, city, name, signature));
 
-            String strCopy = context.getString(R.string.share_content_copy_goods);
+            String strCopy = context.getString(R.string.share_content_weibo_scenery);
             results[5].setTitle("");
             results[5].setContent(String.format(Locale.getDefault(), strCopy, city, name, imageUrl));
         } catch (Exception e) {
