@@ -14,9 +14,9 @@ final class SoftInputToggleTask implements Runnable {
     @Override
     public void run() {
         int res = result.getResultCode();
-        // Forces the keyboard up unless the stored result says it was shown or stayed hidden. -1,
+        // Forces the keyboard up unless the stored result says it was shown or was already shown. -1,
         // meaning no result yet, also toggles.
-        if (res != InputMethodManager.RESULT_SHOWN && res != InputMethodManager.RESULT_UNCHANGED_HIDDEN) {
+        if (res != InputMethodManager.RESULT_SHOWN && res != InputMethodManager.RESULT_UNCHANGED_SHOWN) {
             manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }
