@@ -67,6 +67,8 @@ class ClaimResponseCallback implements retrofit2.Callback<ResumeHotelCouponRespo
                 parent.loadingLayout.setVisibility(View.GONE);
 
             }
+        } else {
+            onFailure(call, null);
         }
     }
 
