@@ -68,8 +68,8 @@ public class GSBannerView extends FrameLayout {
         @Override
         public int getCount() {
             // Integer.MAX_VALUE pages let the user keep swiping in either direction. The banner
-            // shown is always position % dots.length.
-            return Integer.MAX_VALUE;
+            // shown is always position % dots.length. With no banners there are no pages.
+            return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -118,7 +118,7 @@ public class GSBannerView extends FrameLayout {
 
 
     public GSBannerView(Context context) {
-    	super(context);
+    	this(context, null);
     }
 
     public GSBannerView(Context context, AttributeSet attrs) {
