@@ -52,6 +52,8 @@ public class GSCouponDialog {
             if (response.ChinaCoupon != null) {
                 // The amount is shown as text. A missing coupon leaves the field blank.
                 money.setText(response.ChinaCoupon.CouponAmount + "");
+                if (response.ChinaCoupon.CouponAmount != 0)
+                    coupon_list.addView(couponitem1);
             } else {
                 money.setText("");
             }
@@ -67,10 +69,7 @@ public class GSCouponDialog {
 
             if (response.OverSeaCoupon != null) {
                 money2.setText(response.OverSeaCoupon.CouponAmount + "");
-                // Both rows are added only when OverSeaCoupon is present with a nonzero amount.
-                // Otherwise the list stays empty whatever ChinaCoupon holds.
-                if (response.OverSeaCoupon.CouponAmount != 0)
-                    coupon_list.addView(couponitem1);
+                // Each row is added only when its coupon is present with a nonzero amount.
                 if (response.OverSeaCoupon.CouponAmount != 0)
                     coupon_list.addView(couponitem2);
             } else {
