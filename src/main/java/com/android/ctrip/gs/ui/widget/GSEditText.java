@@ -145,10 +145,10 @@ public class GSEditText extends RelativeLayout implements View.OnClickListener, 
 
             text = attributes.getString(0);
             textSize = attributes.getInt(1, DEFAULT_TEXT_SIZE);
-            textColor = attributes.getColor(2, DEFAULT_TEXT_COLOR);
+            textColor = attributes.getColor(2, context.getResources().getColor(DEFAULT_TEXT_COLOR));
             textStyle = attributes.getResourceId(3, DEFAULT_TEXT_STYLE);
             hint = attributes.getString(4);
-            hintColor = attributes.getColor(5, DEFAULT_HINT_COLOR);
+            hintColor = attributes.getColor(5, context.getResources().getColor(DEFAULT_HINT_COLOR));
             inputType = attributes.getInt(7, InputType.TYPE_CLASS_TEXT);
             maxLength = attributes.getInt(6, MAX_LENGTH_LIMIT);
 
@@ -156,8 +156,9 @@ public class GSEditText extends RelativeLayout implements View.OnClickListener, 
         } else {
             textStyle = DEFAULT_TEXT_STYLE;
             inputType = InputType.TYPE_CLASS_TEXT;
-            textColor = DEFAULT_TEXT_COLOR;
+            textColor = context.getResources().getColor(DEFAULT_TEXT_COLOR);
             textSize = DEFAULT_TEXT_SIZE;
+            maxLength = MAX_LENGTH_LIMIT;
         }
 
         editText.setText(text);
