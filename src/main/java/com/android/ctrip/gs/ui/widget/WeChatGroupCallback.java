@@ -24,9 +24,9 @@ class WeChatGroupCallback extends Retrofit2Callback {
 	}
 
 	public void handleGroupResponse(GetCurrDistrictWeChatGroupResponseModel wechatGroup) {
-		// The view is shown only when isObjectNotNull(context) is false, the response is non-null
+		// The view is shown only when isObjectNotNull(context) is true, the response is non-null
 		// and HasWechatGroup is set.
-		if (!CommonCheckUtil.isObjectNotNull(context) && wechatGroup != null
+		if (CommonCheckUtil.isObjectNotNull(context) && wechatGroup != null
 				&& wechatGroup.HasWechatGroup) {
 			wechatView.rootLayout.setOnClickListener(new WeChatCopyClickListener(this, wechatGroup));
 			wechatView.setVisibility(View.VISIBLE);

@@ -165,6 +165,18 @@ public class DestinationActivityTest {
         assertEquals(top[1], bar.top);
     }
 
+    /** A city with a WeChat group shows the group's entry, and a tap copies the group's id. */
+    @Test
+    public void aCityWithAWeChatGroupShowsItsEntryWhichCopiesTheId() throws Exception {
+        DestinationActivity page = open(1, "北京");
+        final View group = page.findViewById(R.id.wxGroupView);
+        ScreenTestSupport.await(() -> group.getVisibility() == View.VISIBLE, "the group's entry");
+        assertTrue(ScreenTestSupport.shows(group, "北京攻略微信群"));
+        group.findViewById(R.id.rootLayout).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("gs-beijing", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void mapOfAChineseCityIsTheDomesticMapAndOfAForeignOneTheOverseasMap() throws Exception {
         DestinationActivity beijing = open(1, "北京");
