@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class GSNormalDialog {
 	
 	public interface OnDismissListener {
 		/**
-		 * isForceCanceled is true when the cancel button closes the dialog and false when the
+		 * isForceCanceled is true when the cancel button or back closes the dialog and false when the
 		 * timer does.
 		 */
 		void onDismiss(boolean isForceCanceled);
@@ -92,8 +93,21 @@ public class GSNormalDialog {
 	public void showWithCountDown(long timeout, final OnDismissListener listener){
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+				if(countDownTimer != null){
+					countDownTimer.cancel();
+					countDownTimer = null;
+				}
 				if(listener != null) listener.onDismiss(true);
 				dialog.dismiss();
+			}
+		});
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				if(countDownTimer != null){
+					countDownTimer.cancel();
+					countDownTimer = null;
+				}
+				if(listener != null) listener.onDismiss(true);
 			}
 		});
 		if(countDownTimer != null){
