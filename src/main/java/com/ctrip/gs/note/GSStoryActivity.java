@@ -674,7 +674,8 @@ public class GSStoryActivity extends GSBaseActivity {
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
