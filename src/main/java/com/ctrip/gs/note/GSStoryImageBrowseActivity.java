@@ -104,7 +104,9 @@ public class GSStoryImageBrowseActivity extends GSBaseActivity {
     private void bindListeners() {
         // The stored path goes through ImagePathHelper.formatPath before it is handed to the
         // loader.
-        ImageLoaderHelper.displayImage(ImagePathHelper.formatPath(imageInfo.imgPath), imageView, AsyncImageLoaderHelper.memoryOffOptions(), new CenterInsideImageLoadingListener(this));
+        if (imageInfo != null) {
+            ImageLoaderHelper.displayImage(ImagePathHelper.formatPath(imageInfo.imgPath), imageView, AsyncImageLoaderHelper.memoryOffOptions(), new CenterInsideImageLoadingListener(this));
+        }
         deleteView.setOnClickListener(new BrowseBackClickListener(this));
         setAsPaperView.setOnClickListener(new PhotoCoverClickListener(this));
         exchangeView.setOnClickListener(new ChangeImageClickListener(this));
