@@ -2,6 +2,7 @@ package com.ctrip.gs.note;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.ctrip.gs.note.writestory.graphics.PublishProgressDialog;
@@ -28,6 +29,12 @@ class PublishCallback implements Callback<AddCugResponse> {
 
     @Override
     public void onResponse(Call<AddCugResponse> call, Response<AddCugResponse> response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            dialog.dismiss();
+            Toast.makeText(this.activity.getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
+            GSCommonUtil.trackEventSimple("gs_publish_fail");
+            return;
+        }
         GSCommonUtil.trackEventSimple("gs_publish_success");
         Log.i("===", "onResponse: " + response);
         // Dialog is closed before the web page opens with the new post id.
@@ -45,5 +52,7 @@ class PublishCallback implements Callback<AddCugResponse> {
     @Override
     public void onFailure(Call<AddCugResponse> call, Throwable t) {
         GSCommonUtil.trackEventSimple("gs_publish_fail");
+        dialog.dismiss();
+        Toast.makeText(this.activity.getApplicationContext(), "发布失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -127,4 +127,18 @@ public class StoryPublishTest {
         // the story is the server's now: the editor closes
         awaitMain(editor::isFinishing);
     }
+
+    /** An error status answering the add call closes the progress panel and says so; the editor stays. */
+    @Test
+    public void anErrorAnswerToTheAddCallClosesTheProgressAndSaysItFailed() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        com.ctrip.gs.note.writestory.graphics.PublishProgressDialog dialog =
+                com.ctrip.gs.note.writestory.graphics.PublishProgressDialog.create(editor, false, null);
+        dialog.show();
+        new PublishCallback(editor, dialog).onResponse(null,
+                retrofit2.Response.<gs.business.retrofit2.models.AddCugResponse>error(500, okhttp3.ResponseBody.create(null, "")));
+        assertTrue(!dialog.isShowing());
+        assertEquals("发布失败", ScreenTestSupport.lastToast());
+        assertTrue(!editor.isFinishing());
+    }
 }
