@@ -72,6 +72,12 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
         GSToastHelper.showToast("单击屏幕退出播放");
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     /*判断是否是http地址*/
     private boolean isHttpUrl(){
         // Any URL starting with "http", https included, is treated as remote; everything else as a
@@ -100,8 +106,9 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            // Only a playing player saves its position; a paused or idle one restarts from 0.
-            if (mediaPlayer.isPlaying()) {
+            // Only a playing player saves its position; a paused or idle one restarts from 0. The
+            // surface can go after onDestroy has released the player.
+            if (!isDestroyed() && mediaPlayer.isPlaying()) {
                 seekPosition = mediaPlayer.getCurrentPosition();
                 mediaPlayer.stop();
             }
