@@ -1,5 +1,7 @@
 package com.ctrip.gs.note.features.imagechoose;
 
+import java.util.ArrayList;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,9 +18,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AlbumInfo dirInfo = (AlbumInfo) parent.getItemAtPosition(position);
-        // The previous list is emptied before the field points to the chosen album's images.
+        // The previous list is emptied before the field points to a copy of the chosen album's images.
         activity.images.clear();
-        activity.images = dirInfo.images;
+        activity.images = new ArrayList<>(dirInfo.images);
         activity.imageGridAdapter.notifyDataSetChanged();
         // Posted so the scroll runs after the grid has processed the new data.
         activity.mImageGv.post(new ScrollToTopRunnable(AlbumItemClickListener.this));
