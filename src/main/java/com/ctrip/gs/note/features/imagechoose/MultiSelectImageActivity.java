@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -442,9 +443,11 @@ public class MultiSelectImageActivity extends GSBaseActivity {
         // Only reacts to request code 1, and stops at the first permission whose name ends with
         // the camera permission.
         if (requestCode == 1 && permissions != null && permissions.length > 0) {
-            for (String permission : permissions) {
-                if (permission.endsWith(Manifest.permission.CAMERA)) {
-                    presenter.openVideoRecorder();
+            for (int i = 0; i < permissions.length; i++) {
+                if (permissions[i].endsWith(Manifest.permission.CAMERA)) {
+                    if (grantResults != null && i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        presenter.openVideoRecorder();
+                    }
                     break;
                 }
             }
