@@ -73,8 +73,9 @@ public class DSTabLayout extends LinearLayout implements View.OnClickListener{
 
     private void moveIndicator(float x, int index) {
         this.selectedIndex = index;
-        // selectedIndex is always stored. indicatorWidth comes from that child only at the next
-        // measure.
+        indicatorWidth = getChildAt(index).getMeasuredWidth();
+        // selectedIndex is always stored. indicatorWidth comes from that child here and again at
+        // each measure.
         if(indicatorOffset == (int)x){
             return;
         }
