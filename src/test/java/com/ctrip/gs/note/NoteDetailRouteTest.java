@@ -95,6 +95,22 @@ public class NoteDetailRouteTest {
         assertTrue(((View) ShadowDialog.getLatestDialog().findViewById(R.id.poplist).getParent()).getBackground() != null);
     }
 
+    /** A video row is recycled only for a video row: a photo row handed to it would not cast. */
+    @Test
+    public void photoAndVideoRowsAreRecycledApart() throws Exception {
+        NoteDetailActivity reader = openNote(3001);
+        ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
+        awaitMain(() -> nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount() == 3);
+        com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter adapter = (com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter)
+                ((android.widget.HeaderViewListAdapter) nodes.getAdapter()).getWrappedAdapter();
+        gs.business.model.api.model.Node video = new gs.business.model.api.model.Node();
+        video.NodeType = 3;
+        video.NewMedia.Thumbnail = adapter.getItem(1).Picture.Picture.DynamicUrl;
+        adapter.add(video);
+        assertTrue(adapter.getItemViewType(1) != adapter.getItemViewType(3));
+        assertTrue(adapter.getView(3, null, nodes).findViewById(R.id.media_note_video_view) != null);
+    }
+
     @Test
     public void aNoteThatCannotBeFetchedShowsTheRetryBoxOverThePage() throws Exception {
         NoteDetailActivity reader = openNote(999999);

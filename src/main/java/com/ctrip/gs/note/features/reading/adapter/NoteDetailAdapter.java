@@ -69,8 +69,8 @@ public class NoteDetailAdapter extends CompatArrayAdapter<Node> {
     }
 
     /**
-     * VR picture, VR video and text nodes report their own type. Every other node type gets the
-     * base adapter's view type.
+     * VR picture, VR video, text and video nodes report their own type. Every other node type gets
+     * the base adapter's view type.
      */
     @Override
     public int getItemViewType(int position) {
@@ -82,6 +82,8 @@ public class NoteDetailAdapter extends CompatArrayAdapter<Node> {
             return TYPE_VR_VIDEO;
         } else if (node.NodeType == TYPE_TEXT) {
             return TYPE_TEXT;
+        } else if (node.NodeType == TYPE_VIDEO) {
+            return TYPE_VIDEO;
         } else {
             return super.getItemViewType(position);
         }
