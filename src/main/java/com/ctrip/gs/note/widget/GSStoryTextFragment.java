@@ -41,7 +41,7 @@ public class GSStoryTextFragment extends GSBaseFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.note_text_layout, container);
+        rootView = inflater.inflate(R.layout.note_text_layout, container, false);
         PageCode = "gs_travelnoteswordedit";
         TraceUtil.logSimpleAction("gs_travelnoteswordedit");
         bindEditor();
