@@ -188,6 +188,29 @@ public class StoryDetailsTest {
         assertEquals(name, StoryEditModel.getTitleModel(editor.adapter.getModels()).getLocationInfo().name);
     }
 
+    /** A place and tags chosen while the title row is scrolled out of the list still reach the story. */
+    @Test
+    public void aPlaceAndTagsChosenWhileTheTitleRowIsScrolledAwayReachTheStory() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        RecyclerView list = MediaTestSupport.layOut(editor);
+        list.scrollToPosition(editor.adapter.getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+        assertTrue(list.getLayoutManager().findViewByPosition(0) == null);
+
+        editor.findViewById(R.id.location_view).performClick();
+        ShadowActivity.IntentForResult place = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(place.intent, Activity.RESULT_OK, new Intent().putExtra("SELECT_LOCATION",
+                new LocationChooseActivity.LocationInfo(0, "西湖", 5, 3, 14, "杭州", "")));
+        ArrayList<TagInfo> tags = new ArrayList<>();
+        tags.add(new TagInfo("骑行", 2));
+        editor.findViewById(R.id.tag_view).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SELECTED_TAGS", tags));
+        StoryEditModel title = StoryEditModel.getTitleModel(editor.adapter.getModels());
+        assertEquals("西湖", title.getLocationInfo().name);
+        assertEquals("骑行", title.getTags().get(0).name);
+    }
+
     @Test
     public void tagPageTakesUpToFiveTags() throws Exception {
         GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();

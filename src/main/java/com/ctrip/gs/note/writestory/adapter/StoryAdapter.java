@@ -266,8 +266,10 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (recyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             View headerView = manager.findViewByPosition(0);
-            TextView textView = (TextView) headerView.findViewById(R.id.text_location);
-            textView.setText(poiInfo.name);
+            if (headerView != null) {
+                TextView textView = (TextView) headerView.findViewById(R.id.text_location);
+                textView.setText(poiInfo.name);
+            }
         }
 
         models.get(0).setLocationInfo(poiInfo);
@@ -283,8 +285,10 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (recyclerView != null && list.size() > 0) {
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
             View headerView = manager.findViewByPosition(0);
-            TextView textView = (TextView) headerView.findViewById(R.id.text_tag);
-            textView.setText(list.get(0).name);
+            if (headerView != null) {
+                TextView textView = (TextView) headerView.findViewById(R.id.text_tag);
+                textView.setText(list.get(0).name);
+            }
         }
     }
 
