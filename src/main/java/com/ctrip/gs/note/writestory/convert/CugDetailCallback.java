@@ -38,7 +38,7 @@ final class CugDetailCallback extends Retrofit2Callback {
     }
 
     public void handleCugDetail(GetCugDetailResponse cugDetailResponse) {
-        if (cugDetailResponse == null || cugDetailResponse.result == null) {
+        if (cugDetailResponse == null || cugDetailResponse.result == null || cugDetailResponse.cugDetail == null) {
             Log.d(StoryConverter.TAG, "success to load data but story is invalid");
         } else {
             // cugId is narrowed to int for the editor, so ids beyond the int range wrap.
