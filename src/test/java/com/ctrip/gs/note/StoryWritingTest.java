@@ -195,6 +195,26 @@ public class StoryWritingTest {
         assertTrue(StoryEditModel.getImageNodeList(published.adapter.getModels()).get(0).getImageInfo().imgPath.endsWith("/img/cug-801.png"));
     }
 
+    /** A published story whose middle paragraph has no picture still opens with the pictures after it. */
+    @Test
+    public void aPublishedStoryOpensWithThePicturesAfterAParagraphWithoutOne() throws Exception {
+        ScreenTestSupport.signedIn(app);
+        gs.business.retrofit2.models.AddCugRequest story = new gs.business.retrofit2.models.AddCugRequest();
+        story.cugDetail.title = "三段";
+        story.cugDetail.contentList.add(gs.business.retrofit2.models.newmodel25.ContentList.buildImageNode("", "/img/cug-801.png", 1L, 16, 12));
+        story.cugDetail.contentList.add(new gs.business.retrofit2.models.newmodel25.ContentList(null, "只有文字"));
+        story.cugDetail.contentList.add(gs.business.retrofit2.models.newmodel25.ContentList.buildImageNode("", "/img/cug-802.png", 2L, 16, 12));
+        long cugId = gs.business.retrofit2.ServiceGenerator.generate().addCug(story).execute().body().cugId;
+
+        final Activity host = host();
+        StoryConverter.fetchCugDetail(host, cugId, "");
+        awaitMain(() -> shadowOf(host).peekNextStartedActivity() != null);
+        GSStoryActivity opened = Robolectric.buildActivity(GSStoryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        List<StoryEditModel> pictures = StoryEditModel.getImageNodeList(opened.adapter.getModels());
+        assertEquals(2, pictures.size());
+        assertTrue(pictures.get(1).getImageInfo().imgPath.endsWith("/img/cug-802.png"));
+    }
+
     /** The bar that stands in for the title row once the list scrolls shows a resumed draft's place and tags. */
     @Test
     public void aResumedDraftShowsItsPlaceAndTagsInTheScrolledBar() throws Exception {

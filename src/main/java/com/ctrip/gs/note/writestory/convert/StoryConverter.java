@@ -194,7 +194,7 @@ public class StoryConverter {
         for (ContentList nodeList : cugDetail.contentList) {
             StoryEditModel storyEditModel = new StoryEditModel();
             if (nodeList.mediaInfo == null) {
-                break;
+                continue;
             }
             int type = Integer.parseInt(nodeList.mediaInfo.mediaType + "");
             storyEditModel.setText(nodeList.text);
@@ -204,7 +204,7 @@ public class StoryConverter {
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.imgPath = nodeList.mediaInfo.coverUrl;
                     imageInfo.thumbPath = nodeList.mediaInfo.resourceUrl;
-                    imageInfo.id = cugDetail.coverPic.pictureId;
+                    imageInfo.id = nodeList.mediaInfo.resourceId;
                     storyEditModel.setImageId(nodeList.mediaInfo.resourceId);
                     storyEditModel.setImageInfo(imageInfo);
                     // For image entries coverPic must be non-null. The entry is the cover when its
