@@ -97,6 +97,7 @@ public class VideoItemHolder extends RecyclerView.ViewHolder {
             // Milliseconds are rounded to whole seconds, e.g. 2500 shows "3s" and 1499 shows "1s".
             // A duration of -1 shows "0s".
             durationView.setText(Math.round(Double.parseDouble(String.valueOf(duration)) / 1000) + "s");
+            durationView.setVisibility(View.VISIBLE);
         }
     }
 
