@@ -217,8 +217,7 @@ public class LocationChooseActivity extends GSBaseActivity implements TextWatche
 
     /**
      * Coordinates must parse as doubles; Double.valueOf throws NumberFormatException on text such
-     * as "" or null. Each call replaces locationCall; earlier calls still complete and apply their
-     * results.
+     * as "" or null. Each call cancels the previous locationCall before replacing it.
      */
     public void requestLocations(SearchCriteria criteria) {
         GetLocationRequestModel requestModel = new GetLocationRequestModel();
@@ -229,6 +228,9 @@ public class LocationChooseActivity extends GSBaseActivity implements TextWatche
         requestModel.pageSize = criteria.pageSize;
         requestModel.piclat = Double.valueOf(criteria.picLat);
         requestModel.piclon = Double.valueOf(criteria.picLon);
+        if (locationCall != null) {
+            locationCall.cancel();
+        }
         locationCall = ServiceGenerator.generate().getLocationHint(requestModel);
         locationCall.enqueue(new LocationSearchCallback(this, criteria));
     }
