@@ -30,9 +30,18 @@ class TagHintCallback extends Retrofit2Callback<GetTagListByKeywordResponse> {
     public void handleResponse(GetTagListByKeywordResponse response) {
 
         Log.i(TagChooseActivity.TAG, "onSuccess: " + response);
-        // An empty or missing list returns early, so the views from the previous response stay on
-        // screen.
+        // An empty or missing list empties the search results; recommended tags from the previous
+        // response stay on screen.
         if (response.tagList == null || response.tagList.size() == 0) {
+            if (isSearch) {
+                activity.searchResultList.setAdapter(
+                        new TagChooseActivity.TagAdapter(
+                                activity,
+                                new ArrayList<TagInfo>(),
+                                activity.searchInput.getText().toString()
+                        )
+                );
+            }
             return;
         }
         if (isSearch) {
