@@ -36,6 +36,12 @@ public class VideoPlayer extends GSBaseActivity implements View.OnClickListener 
   public void onClick(View view) {
     if (view.getId() == binding.back.getId()) {
       finish();
+    } else if (view.getId() == binding.videoPlayPause.getId()) {
+      if (binding.mp4VideoView.isPlaying()) {
+        binding.mp4VideoView.pause();
+      } else {
+        binding.mp4VideoView.start();
+      }
     }
   }
 }
