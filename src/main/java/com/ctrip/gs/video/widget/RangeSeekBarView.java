@@ -88,7 +88,10 @@ public class RangeSeekBarView extends View {
         float value = (event.getX() - thumbRadius) * 100f / usableWidth();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                dragging = Math.abs(event.getX() - xOf(START)) <= Math.abs(event.getX() - xOf(END)) ? START : END;
+                float toStart = Math.abs(event.getX() - xOf(START));
+                float toEnd = Math.abs(event.getX() - xOf(END));
+                dragging = toStart < toEnd || (toStart == toEnd
+                        && (event.getX() < xOf(START) || values[START] >= 100f)) ? START : END;
                 setThumbValue(dragging, value);
                 for (OnRangeSeekBarListener l : listeners) {
                     l.onSeekStart(this, dragging, values[dragging]);
