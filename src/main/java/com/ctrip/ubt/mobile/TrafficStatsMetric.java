@@ -119,7 +119,7 @@ public class TrafficStatsMetric {
 		userMetricsBuilder.pvid(prevPageViewID);
 		userMetricsBuilder.page(prevPageID);
 		userMetricsBuilder.metric_name(metricName);
-		userMetricsBuilder.metric_value(Double.longBitsToDouble(metricValueBits));
+		userMetricsBuilder.metric_value((double) metricValueBits);
 		userMetricsBuilder.realtime(0);
 
 		List<MapFieldEntry> list = new ArrayList<MapFieldEntry>();
