@@ -59,7 +59,7 @@ public class UBTUserActionTracker implements MethodWrapper {
 		try {
 			// The view search and the event send run in a background task, off the calling thread.
 			TaskUtils.executeAsyncTask(new TrackerTask(), new TrackerModle[]{new TrackerModle(
-					pathView, event)});
+					pathView, MotionEvent.obtain(event))});
 
 		} catch (Throwable e) {
 			LogCatUtil.e(tag, SystemUtil.getStackTrace(e));
@@ -89,6 +89,7 @@ public class UBTUserActionTracker implements MethodWrapper {
 				MotionEvent event = params[0].getMotionEvent();
 				Map<String, Object> result = new HashMap<String, Object>(4);
 				String path = getClickXPath(pathView, event);
+				event.recycle();
 
 				// The path is only the bare prefix when the event was not ACTION_UP or no view was
 				// hit; such paths are not sent.
