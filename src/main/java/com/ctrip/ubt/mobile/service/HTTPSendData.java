@@ -199,14 +199,15 @@ public class HTTPSendData {
     }
 
     /**
-     * On any non-2xx reply other than 414, the whole subPackList is re-queued, once per failing
-     * package. Returns true whenever an endpoint exists, whatever the send results.
+     * On any non-2xx reply other than 414, the whole subPackList is re-queued once, however many
+     * packages fail. Returns true whenever an endpoint exists, whatever the send results.
      */
     public boolean realTimeSendCacheData(Map<Header, List<Body>> cacheMessages, List<SubPack> subPackList) {
         boolean result = false;
         LogCatUtil.d(LOG_TAG, "RealTime Send Cache Data");
         String url = getEndPoint();
         if (!TextUtils.isEmpty(url)) {
+            boolean needRequeue = false;
             for (Map.Entry<Header, List<Body>> entry : cacheMessages.entrySet()) {
                 Header h = entry.getKey();
                 List<Body> bs = entry.getValue();
@@ -234,13 +235,16 @@ public class HTTPSendData {
                                 LogCatUtil.i(LOG_TAG,"RealTimeSendCacheData sendData returnCode:" + rt + ", discard this data.");
                             }else if (!convertSendDataReturnCode(rt)) {
                                 LogCatUtil.i(LOG_TAG,"RealTimeSendCacheData sendData returnCode:" + rt + ", save to DB.");
-                                Producer.getInstance().realTimeSendQueueAdd(subPackList);
+                                needRequeue = true;
                             }
                         }
                     } else {
                         LogCatUtil.i(LOG_TAG,"RealTimeSendCacheData package fail, so discard this data.");
                     }
                 }
+            }
+            if (needRequeue) {
+                Producer.getInstance().realTimeSendQueueAdd(subPackList);
             }
         result = true;
         }
