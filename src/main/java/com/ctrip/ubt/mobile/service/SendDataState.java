@@ -169,7 +169,8 @@ public class SendDataState implements IState {
 									+ ppkg.toString());
 		} else {
 			MobData mobData = makeMobData(ppkg);
-			byte[] ret = mobData.toByteArray();
+			retVal = (mobData != null);
+			byte[] ret = retVal ? mobData.toByteArray() : null;
 			if(ret != null) {
 				//发送请求
 				byte[] tcpRespData = sendTCPData(makeTcpSendData(ret));
@@ -297,7 +298,7 @@ public class SendDataState implements IState {
 				for(UBTPackage ubtp:ubtPackageList) {
 					if(ubtp.flag == Flag.OK) {
 						MobData mobData = makeMobData(ubtp.ubtPackage);
-						byte[] ret = mobData.toByteArray();
+						byte[] ret = mobData == null ? null : mobData.toByteArray();
 						if(ret != null) {
 						  //发送请求
 						  byte[] tcpRespData = sendTCPData(makeTcpSendData(ret));
@@ -383,6 +384,10 @@ public class SendDataState implements IState {
 		} else {
 
 			MobData mobData = makeMobData(clientTraceProtoBufPackage);
+			if (mobData == null) {
+				Producer.getInstance().realTimeSendQueueAdd(subPacketList);
+				return true;
+			}
 			byte[] ret = mobData.toByteArray();
 			if (ret != null) {
 				// 发送请求
