@@ -209,10 +209,15 @@ public class TcpConnectUtil {
                     System.arraycopy(receiveBuffer, 8, receiveBytes, 0, datalen);
                 } else {
                     byte[] moreReceiveBuffer = new byte[datalen + 8 - readLength];
-                    int readMoreLength = inputStream.read(moreReceiveBuffer);//通过输入流获得服务端发来的数据
-                    if (readMoreLength >= 0) {
-                        byte[] data24Bytes = new byte[24];
-                        System.arraycopy(receiveBuffer, 8, data24Bytes, 0, 24);
+                    int readMoreLength = 0;
+                    int readOnce;
+                    while (readMoreLength < moreReceiveBuffer.length
+                            && (readOnce = inputStream.read(moreReceiveBuffer, readMoreLength, moreReceiveBuffer.length - readMoreLength)) >= 0) {//通过输入流获得服务端发来的数据
+                        readMoreLength += readOnce;
+                    }
+                    if (readMoreLength == moreReceiveBuffer.length) {
+                        byte[] data24Bytes = new byte[readLength - 8];
+                        System.arraycopy(receiveBuffer, 8, data24Bytes, 0, readLength - 8);
                         receiveBytes = NumberUtil.byteMerge(data24Bytes, moreReceiveBuffer);
                     }
                     LogCatUtil.e(LOG_TAG, "Response the data length is: " + datalen + " ,is bigger than 24, so continue to read the (length-24)bytes data from the socket stream.");
