@@ -351,7 +351,7 @@ public class LongConnection {
      * @param what
      * @param obj
      */
-    void handleEvent(int what, Object obj) {
+    synchronized void handleEvent(int what, Object obj) {
 
         // States are 1 idle, 2 connected and registering, 3 ready, and 4 closing. An event not
         // listed under the current state is dropped. Transitions set state before calling
@@ -483,9 +483,10 @@ public class LongConnection {
                             // State is still 4 during this pause, and state 4 ignores MSG_ERROR.
                             // Errors the read or write thread raise as the socket closes are
                             // therefore dropped, not turned into a second close from state 1.
-                            Thread.sleep(100);
+                            wait(100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
                         }
                         state = 1;
                         cancelResponseAlarm();
@@ -527,15 +528,16 @@ public class LongConnection {
     }
 
     private void waitForReady() {
-        // This polls once a second until both ready flags are true, and swallows interrupts and
-        // keeps looping. destroy clears both flags, so calls that reach this loop after destroy
-        // can wait here indefinitely.
+        // This polls once a second until both ready flags are true. An interrupt ends the wait
+        // early and leaves the thread's interrupt flag set.
         while (!readReady || !writeReady) {
             PushLog.logInfo("connection", "初始化还没完成.readThreadReady:" + readReady + ".writeLooperReady:" + writeReady);
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
