@@ -80,9 +80,9 @@ public class PushService extends Service implements PushMessageListener {
 
 		long triggerAtTimeMs = SystemClock.elapsedRealtime() + WAKEUP_INTERVAL_MS;
 		if (Build.VERSION.SDK_INT >= 19) {
-			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, wakeupOpIntent);
+			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, wakeupOpIntent);
 		} else {
-			alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, wakeupOpIntent);
+			alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, wakeupOpIntent);
 		}
 		PushLog.logInfo("Alarm", "*唤醒*闹钟已设置：20分钟后起床！");
 	}
