@@ -457,7 +457,7 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	}
 
 	private boolean updateHeaderView() {
-		if (CommonCheckUtil.isAnyInvalid(mActivity)) {
+		if (CommonCheckUtil.isAnyInvalid(mActivity) || mAdapter == null) {
 			return false;
 		}
 		// Only a guide with read history gets the header entry of category_type -7777, inserted at
