@@ -204,6 +204,9 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter{
 			holder.flowLayout.setVisibility(View.VISIBLE);
 			for (int i = 0; i < attractions.length(); i++) {
 				final JSONObject attraction = attractions.optJSONObject(i);
+				if (attraction == null) {
+					continue;
+				}
 				final int id = attraction.optInt("businessId");
 				final long openapiId = attraction.optLong("poiId");
 				final int businessType = attraction.optInt("businessType");
@@ -406,7 +409,13 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter{
 			for (final String word : highlightWords) {
 				// Each word is compiled as a regular expression, so regex characters in it are not
 				// matched literally.
-				Pattern pattern = Pattern.compile(word);
+				Pattern pattern;
+				try {
+					pattern = Pattern.compile(word);
+				} catch (Exception e) {
+					e.printStackTrace();
+					continue;
+				}
 				Matcher matcher = pattern.matcher(ssb.toString());
 				while (matcher.find()) {//判断是否有匹配
 
@@ -525,6 +534,9 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter{
 		}
 
 		JSONObject entity = getChildObject(groupPosition, childPosition);
+		if (entity == null) {
+			entity = new JSONObject();
+		}
 		String title = entity.optString("title");
 		childHolder.titleView.setText(title);
 		childHolder.titleLayout.setVisibility(TextUtils.isEmpty(title)?View.GONE:View.VISIBLE);
