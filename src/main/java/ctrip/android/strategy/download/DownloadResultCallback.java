@@ -28,13 +28,17 @@ class DownloadResultCallback implements Callback2 {
                 .round((runnable.task.finishedCount * 100) / runnable.task.totalCount));
         // Frees a thread slot and starts the next queued download. onFailure does the same so the
         // queue keeps draining.
-        runnable.task.runningCount--;
+        synchronized (runnable.task) {
+            runnable.task.runningCount--;
+        }
         runnable.task.startNextTask();
     }
 
     @Override
     public void onFailure(Object source) {
-        runnable.task.runningCount--;
+        synchronized (runnable.task) {
+            runnable.task.runningCount--;
+        }
         runnable.task.startNextTask();
     }
 }

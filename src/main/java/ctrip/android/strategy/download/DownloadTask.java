@@ -151,7 +151,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		return "下载完成";
 	}
 	// 从等待队列中依次启动下载线程，最多同时运行MAX_THREADS个
-	public void startNextTask() {
+	public synchronized void startNextTask() {
 		// Runs on every completion callback. Zero running threads means the current batch has
 		// ended.
 		if (runningCount == 0) {
