@@ -83,19 +83,24 @@ public class GSPicDownLoadService extends Service {
     public boolean onUnbind(Intent intent) {
         for (Map.Entry<Long, DownloadTask> entry : mTaskMap.entrySet()) {
             DownloadTask getValue = entry.getValue();
+            getValue.cancel(true);
             getValue.onCancelled();
             LogUtil.e("GSStrategyUtil-", getValue.startTime + "任务终止");
         }
         mTaskMap.clear();
         mTaskModelMap.clear();
+        downloadTasks.clear();
+        isDownloading = false;
         return super.onUnbind(intent);
     }
 
     public void startDownLoad(GSStrategyModel model) {
-        // One task per destination; a repeat request is only logged.
+        // One task per destination; a repeat request starts the queue when it is idle, as after a
+        // task requeued by cancelCurrentTaskFor4G.
         if (mTaskMap.containsKey(model.cyDestinationId)) {
 //            已经在队列中了
             LogUtil.e("GSStrategyUtil-", model.JsonUrl + "已经在队列中了");
+            processNextJob();
         } else {
 //          将 key:cyDestinationId  value:DownloadTask 存入下载线程队列,
 //          value:GSStrategyModel存入攻略详细集合
@@ -404,7 +409,9 @@ public class GSPicDownLoadService extends Service {
 
             isDownloading = false;
             // The requeued model runs through a new DownloadTask.
-            downloadTasks.add(new DownloadTask(model, new DownloadHandler()));
+            DownloadTask requeuedTask = new DownloadTask(model, new DownloadHandler());
+            mTaskMap.put(model.cyDestinationId, requeuedTask);
+            downloadTasks.add(requeuedTask);
             // 将新加入的任务移到队首
             for (int i = 0; i < downloadTasks.size() - 1; i++) {
                 // For example, queue [A, B, N]: two rotations give [N, A, B], so N runs next.

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import ctrip.android.strategy.app.AppContextHolder;
 import ctrip.android.strategy.model.entity.OneCategoryEntity;
+import ctrip.android.strategy.util.GSNetworkSwitch;
 import ctrip.android.strategy.util.GSStrategyHelper;
 import ctrip.android.strategy.util.PicDownLoadServiceConnector;
 import ctrip.android.strategy.util.StrategyDownloadHelper;
@@ -64,6 +66,9 @@ public class GSPicDownLoadServiceTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         controller.destroy();
+        // The service keeps its tasks in static maps; a guide left there would read as queued.
+        GSPicDownLoadService.mTaskMap.clear();
+        GSPicDownLoadService.mTaskModelMap.clear();
         server.stop();
     }
 
@@ -134,5 +139,53 @@ public class GSPicDownLoadServiceTest {
 
         assertEquals(GSStrategyModel.GSStrategyDownLoadStatus.Pause, result.downLoadStatus);
         assertTrue(StrategyFileUtil.getProgress(9) < 100);
+    }
+
+    /** Starts a guide the way the guide list does (its JSON first, then the service). */
+    private void start(final GSStrategyModel model) {
+        new PicDownLoadServiceConnector(RuntimeEnvironment.getApplication(), helper -> helper.startDownload(model));
+    }
+
+    private void awaitStatus(final long id, final GSStrategyModel.GSStrategyDownLoadStatus status) throws Exception {
+        ContentServerSetup.awaitMain(() -> {
+            for (GSStrategyModel model : progress) {
+                if (model.cyDestinationId == id && model.downLoadStatus == status) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Wi-Fi gives way to mobile data while guide 1 is queued to run: guide 1 is paused and requeued. */
+    private List<Runnable> guideOnePausedByMobileData() throws Exception {
+        final List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        start(guide(1));
+        ContentServerSetup.awaitMain(() -> held.size() == 1);
+        EventBus.getDefault().post(GSNetworkSwitch.WIFI_TO_MOBILE);
+        awaitStatus(1, GSStrategyModel.GSStrategyDownLoadStatus.Pause);
+        return held;
+    }
+
+    @Test
+    public void aGuideStartedAfterWifiGaveWayToMobileDataIsDownloaded() throws Exception {
+        final List<Runnable> held = guideOnePausedByMobileData();
+        start(guide(2));
+        ContentServerSetup.awaitMain(() -> held.size() == 2);
+        ShadowPausedAsyncTask.reset();
+        for (Runnable task : held) {
+            new Thread(task).start();
+        }
+        awaitStatus(2, GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad);
+    }
+
+    @Test
+    public void aGuidePausedByMobileDataIsDownloadedWhenTheUserGoesOn() throws Exception {
+        guideOnePausedByMobileData();
+        ShadowPausedAsyncTask.reset();
+        // The non-Wi-Fi dialog's "go on" starts the same guide again.
+        start(guide(1));
+        awaitStatus(1, GSStrategyModel.GSStrategyDownLoadStatus.AllDownLoad);
     }
 }
