@@ -33,7 +33,9 @@ class ImageDownloadListener extends GSResponseListener {
                 LogUtil.e("GSStrategyUtil", "图片" + info.url + "下载失败");
                 task.sendProgressMessage(true); //重试10次失败后向界面发消息
                 info.index =0;//重试次数清零
-                callback.onFailure(null);
+                if (callback != null) {
+                    callback.onFailure(null);
+                }
             }
         } else {
             LogUtil.d("GSStrategyUtil", "图片下载完成");
