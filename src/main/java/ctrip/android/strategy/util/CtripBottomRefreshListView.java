@@ -414,7 +414,7 @@ public class CtripBottomRefreshListView extends FloatFooterListView implements A
 
         // In SLIDETOLOAD mode the counts include header and footer rows.
         if (loadMoreMode == Mode.SLIDETOLOAD) {
-            if (loadMoreListener == null || loadMoreDisabled) {
+            if (loadMoreListener == null || loadMoreDisabled || !supportLoadMore) {
                 if (loadMoreProgress != null)
                     loadMoreProgress.setVisibility(View.GONE);
             } else if (visibleItemCount == totalItemCount) {
@@ -570,7 +570,7 @@ public class CtripBottomRefreshListView extends FloatFooterListView implements A
      */
     public void finishLoadMore(boolean success) {
         hideLoadMoreViews();
-        if (success && loadMoreMode == Mode.CLICKTOLOAD) {
+        if (loadMoreMode == Mode.CLICKTOLOAD) {
             clickToLoadMore.setVisibility(View.VISIBLE);
         }
         if (!success) {
