@@ -12,14 +12,14 @@ public class ExpandableListHelper {
             ExpandableListView listView,
             int groupPosition) {
 
-        // Flat index is headers, then each earlier group plus all its children. For example, with
-        // 1 header and groups of 2 and 3 children, group 2 is at 1-1+1+2+1+3+1 = 8.
+        // Flat index is headers, then each earlier group plus its children when expanded. For example, with
+        // 1 header and expanded groups of 2 and 3 children, group 2 is at 1-1+1+2+1+3+1 = 8.
         int offset = listView.getHeaderViewsCount() - 1;
         for (int i = 0; i < listView.getExpandableListAdapter().getGroupCount(); i++) {
             offset++;
             if (i == groupPosition) {
                 break;
-            } else {
+            } else if (listView.isGroupExpanded(i)) {
                 offset += listView.getExpandableListAdapter().getChildrenCount(i);
             }
         }
