@@ -40,10 +40,10 @@ public class GSStrategyBus {
     }
 
     public boolean isFromListDestFoodShopping(){
-        if (strategyType != GSStrategyBus.StrategyType.FROM_DEST || strategyType != GSStrategyBus.StrategyType.FROM_LIST
-            || strategyType != GSStrategyBus.StrategyType.FROM_RESTAURANT
-            || strategyType != GSStrategyBus.StrategyType.FROM_SHOPPING){
-            return  false;
+        if (strategyType == GSStrategyBus.StrategyType.FROM_DEST || strategyType == GSStrategyBus.StrategyType.FROM_LIST
+            || strategyType == GSStrategyBus.StrategyType.FROM_RESTAURANT
+            || strategyType == GSStrategyBus.StrategyType.FROM_SHOPPING){
+            return  true;
         }
         return false;
     }
