@@ -180,6 +180,7 @@ public class GSStrategyHelper {
                             if (sections.getJSONObject(i).getString("description").contains(pName) ||
                                     parentEntity.title.contains(pName) || sections.getJSONObject(i).getString("title").contains(pName)) {
                                 mSearchPages.add(parentEntity);
+                                break;
                             }
                         }
                     } catch (JSONException e) {
