@@ -143,6 +143,7 @@ public class StrategyFileUtil {
             }
             mInputStream.close();
             mBufferedReader.close();
+            return builder.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
