@@ -65,9 +65,9 @@ public class BusinessController {
 	public static ResponseModel getResponseModel(String token) {
 		// One-shot read: the model is removed as it is fetched, so a second call for the same
 		// token returns null.
-		ResponseModel tmpModel = responseMap.get(token);
-		responseMap.remove(token);
-		return tmpModel;
+		synchronized (responseMap) {
+			return responseMap.remove(token);
+		}
 	}
 
 	private static HashMap<String, ResponseModel> responseMap = new HashMap<String, ResponseModel>();
@@ -80,7 +80,9 @@ public class BusinessController {
 	 * @param rm
 	 */
 	public static void putResponseModel(String token, ResponseModel rm) {
-		responseMap.put(token, rm);
+		synchronized (responseMap) {
+			responseMap.put(token, rm);
+		}
 	}
 
 	/**
