@@ -103,8 +103,9 @@ public class DataReadThread extends Thread {
 				// 通知 处理 返回数据
 				if(handler!=null&&message!=null){
 					// message.obj carries the key under which the model was cached.
-					message.obj = token;
-					handler.sendMessage(message);
+					Message firstMessage = Message.obtain(message);
+					firstMessage.obj = token;
+					handler.sendMessage(firstMessage);
 				}
 
 				// CallBack 返回数据
@@ -152,8 +153,9 @@ public class DataReadThread extends Thread {
 
 							// 通知 处理 返回数据
 							if(handler!=null&&message!=null){
-								message.obj = rip.getBusinessCode();
-								handler.sendMessage(message);
+								Message childMessage = Message.obtain(message);
+								childMessage.obj = rip.getBusinessCode();
+								handler.sendMessage(childMessage);
 							}
 
 							// CallBack 返回数据
