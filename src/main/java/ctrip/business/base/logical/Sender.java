@@ -62,10 +62,12 @@ public abstract class Sender {
 	protected void checkValue(SenderResultModel senderResult,
 			CheckValueInterface cvi) {
 		StringBuilder checkResultStringBuilder = new StringBuilder();
+		boolean canSender = true;
 		if (cvi != null) {
-			cvi.checkValue(senderResult.getToken(), checkResultStringBuilder);
+			canSender = cvi.checkValue(senderResult.getToken(), checkResultStringBuilder);
 		}
-		senderResult.setCanSender(true);
+		senderResult.setCanSender(canSender);
+		senderResult.setErrorInfo(checkResultStringBuilder.toString());
 	}
 
 	/**
