@@ -52,6 +52,7 @@ public class CtripInputMethodManager {
 				// hidden is not forced open.
 				case InputMethodManager.RESULT_UNCHANGED_HIDDEN:
 				case InputMethodManager.RESULT_SHOWN:
+				case InputMethodManager.RESULT_UNCHANGED_SHOWN:
 					break;
 				default:
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
