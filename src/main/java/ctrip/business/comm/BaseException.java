@@ -62,12 +62,14 @@ public class BaseException implements Thread.UncaughtExceptionHandler {
             getErrorInfo(ex) + "\r\n ExceptionEND");
 
             // With a restart intent set, an RTC alarm fires it about 50 ms from now, and the
-            // process exits with status 2. Without an intent, the method simply returns.
+            // process exits with status 2. Without an intent, the previous default handler takes over.
             if (mIntent != null) {
                 AlarmManager mgr = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
                 mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 50, mIntent);
                 System.exit(2);
 
+            } else {
+                defaultExceptionHandler.uncaughtException(thread, ex);
             }
         }
 
