@@ -16,11 +16,17 @@ public class CommUtil {
 	 */
 	public static int readLength(InputStream in) throws Exception {
 
-		// The length header is always 8 bytes; any read returning another count, including -1 at
-		// end of stream, throws instead of reading again.
+		// The length header is always 8 bytes; reads repeat until all 8 arrive, and end of
+		// stream before that throws.
 		byte[] lengthBuffer = new byte[8];
 		int readLen = 0;
-		readLen = in.read(lengthBuffer);
+		while (readLen < 8) {
+			int readOneLen = in.read(lengthBuffer, readLen, 8 - readLen);
+			if (readOneLen == -1) {
+				break;
+			}
+			readLen += readOneLen;
+		}
 		if (readLen != 8) {
 			throw new RuntimeException("readByteSize=" + readLen + ",it must be 8!");
 		}
