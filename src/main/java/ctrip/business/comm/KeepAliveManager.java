@@ -37,7 +37,22 @@ public class KeepAliveManager {
 		}, 1, KeepAliveConfig.scanTimeInterval, TimeUnit.SECONDS);
 	}
 
-	public static HashSet<KeepAliveTask> taskSet = new HashSet<KeepAliveTask>(20);
+	public static HashSet<KeepAliveTask> taskSet = new HashSet<KeepAliveTask>(20) {
+		@Override
+		public synchronized boolean add(KeepAliveTask task) {
+			return super.add(task);
+		}
+
+		@Override
+		public synchronized boolean remove(Object o) {
+			return super.remove(o);
+		}
+
+		@Override
+		public synchronized void clear() {
+			super.clear();
+		}
+	};
 
 	/**
 	 * The first call builds the instance, which also starts the background scanner.
@@ -103,9 +118,11 @@ public class KeepAliveManager {
 	public void cancelConnectByToken(final String token, final Map<String, ThreadStateEnum> threadStateMap) {
 		final HashSet<KeepAliveTask> taskOfThisTokenSet = new HashSet<KeepAliveTask>(20);
 		try {
-			for (KeepAliveTask task : taskSet) {
-				if (token.equals(task.getToken())) {
-					taskOfThisTokenSet.add(task);
+			synchronized (taskSet) {
+				for (KeepAliveTask task : taskSet) {
+					if (token.equals(task.getToken())) {
+						taskOfThisTokenSet.add(task);
+					}
 				}
 			}
 		} catch (Exception e) {
