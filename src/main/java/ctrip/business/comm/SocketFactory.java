@@ -127,6 +127,7 @@ public class SocketFactory {
         String result = "";
 
         SocketFactory sf = SocketFactory.getInstance();
+        synchronized (sf) {
         Iterator<String> it = sf.mainIPCandidates.iterator();
         while (it.hasNext()) {
             String ip = it.next();
@@ -140,6 +141,7 @@ public class SocketFactory {
                     break;
                 }
             }
+        }
         }
 
         // use the preset IP if there is no candidate
@@ -160,6 +162,7 @@ public class SocketFactory {
         String result = "";
 
         SocketFactory sf = SocketFactory.getInstance();
+        synchronized (sf) {
         Iterator<String> it = sf.paymentIPCandidates.iterator();
         while (it.hasNext()) {
             String ip = it.next();
@@ -173,6 +176,7 @@ public class SocketFactory {
                     break;
                 }
             }
+        }
         }
 
         // use the preset IP if there is no candidate
