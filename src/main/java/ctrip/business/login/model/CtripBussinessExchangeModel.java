@@ -497,8 +497,14 @@ public class CtripBussinessExchangeModel
 		.setCancleLoadingListener(builder.cancleLoadingListener)
 		.setProcessText(builder.processText)
 		.setExtraData(builder.mExtraData)
+		.setJumpCode(builder.jumpCode)
+		.setbIsShowErrorInfo(builder.bIsShowErrorInfo)
+		.setViewData(builder.viewData)
+		.setLeft(builder.isLeft)
 		.setFragmentId(builder.fragmentId);
+		copyBuilder.setHashMap(builder.hashMap);
 		model=copyBuilder.create();
+		model.addServerInterfaces(builder.baseServerInterfaces);
 		return model;
 	}
 	
