@@ -676,8 +676,10 @@ public class LoginSender extends Sender {
 							.getResponseEntityArr()[receivedIndex]
 							.getResponseBean();
 
-					bean.result = response.result;
-					bean.resultMessage = response.resultMessage;
+					if (response != null) {
+						bean.result = response.result;
+						bean.resultMessage = response.resultMessage;
+					}
 
 					return false;
 				}
@@ -807,8 +809,10 @@ public class LoginSender extends Sender {
 					ResetPasswordByMobileAuthTokenResponse response = (ResetPasswordByMobileAuthTokenResponse) senderTask
 							.getResponseEntityArr()[receivedIndex]
 							.getResponseBean();
-					bean.result = response.result;
-					bean.resultMessage = response.resultMessage;
+					if (response != null) {
+						bean.result = response.result;
+						bean.resultMessage = response.resultMessage;
+					}
 					return false;
 				}
 			}, requestEntity);
@@ -1115,13 +1119,15 @@ public class LoginSender extends Sender {
 					OtherThirdAccountCacheBean cacheBean = OtherThirdAccountCacheBean
 							.getInstance();
 
-					cacheBean.uid = response.uID;
-					cacheBean.result = response.result;
-					cacheBean.accessToken = response.accessToken;
-					cacheBean.openID = response.openID;
-					cacheBean.bindMail = response.bindedEmail;
-					cacheBean.bindMobileNum = response.bindedMobilePhone;
-					cacheBean.resultMessage = response.resultMessage;
+					if (response != null) {
+						cacheBean.uid = response.uID;
+						cacheBean.result = response.result;
+						cacheBean.accessToken = response.accessToken;
+						cacheBean.openID = response.openID;
+						cacheBean.bindMail = response.bindedEmail;
+						cacheBean.bindMobileNum = response.bindedMobilePhone;
+						cacheBean.resultMessage = response.resultMessage;
+					}
 
 					return false;
 				}
