@@ -38,6 +38,7 @@ class NickNameHandler extends Handler {
 				SharedPreferences.Editor editor = activity.mSharedPreferences.edit();
 				editor.putString("weixin_nick_name",
 							msg.obj.toString());
+				editor.apply();
 			// An empty nickname closes the screen after the toast. A null result shows the toast
 			// and keeps it open.
 			if (!TextUtils.isEmpty(msg.obj.toString())) {
