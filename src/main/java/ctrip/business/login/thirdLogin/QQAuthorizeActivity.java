@@ -289,6 +289,14 @@ public class QQAuthorizeActivity extends CtripLoginActivity implements CtripExcu
 
                 @Override
                 public void onError(Exception e) {
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            if (isFinishing())
+                                return;
+                            CommonUtil.showToast(getString(R.string.qq_login_error));
+                            QQAuthorizeActivity.this.finish(runnable);
+                        }
+                    });
                 }
             });
         }
