@@ -21,6 +21,11 @@ public class Tencent {
         return false;
     }
 
+    /** No session is ever held, so there is no token. */
+    public String getAccessToken() {
+        return null;
+    }
+
     /** Reports onCancel on the main thread after the caller returns. */
     public void login(Activity activity, String scope, final IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -110,10 +110,13 @@ public class QQSSOEntryActivity extends CtripLoginActivity {
      * start QQ login when the session is not valid
      */
     public void qqLogin() {
-        // Only an invalid session starts a login; with a valid session the listener is not called
-        // from here, so no bind check starts.
+        // Only an invalid session starts a login; a valid session goes straight to the bind check
+        // with its stored access token.
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "all", listener);
+        } else {
+            ThirdLoginUtil.trdType = ThirdPary_SourceType.qq;
+            checkAccountHasBind(mTencent.getAccessToken());
         }
     }
 
