@@ -443,6 +443,16 @@ public class RenRenAuthorizeActivity extends CtripLoginActivity implements
 			AsyncHttpRunner.request(url, new RequestListener() {
 				@Override
 				public void onError(Exception e) {
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (!isFinishing()) {
+								CommonUtil.showToast(getString(R.string.renren_login_error));
+								RenRenAuthorizeActivity.this
+										.finish(RenRenAuthorizeActivity.this.runnable);
+							}
+						}
+					});
 				}
 
 				@Override
