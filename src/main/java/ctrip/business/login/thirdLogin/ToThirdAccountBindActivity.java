@@ -131,10 +131,12 @@ public class ToThirdAccountBindActivity extends CtripLoginActivity implements
 				@Override
 				public void bussinessFail(String message,
 						ResponseModel model, boolean isFromCache) {
-					Log.d("tag",
-							"bind account result fail message "
-									+ model.getErrorInfo() + "errcode:"
-									+ model.getErrorCode());
+					if (model != null) {
+						Log.d("tag",
+								"bind account result fail message "
+										+ model.getErrorInfo() + "errcode:"
+										+ model.getErrorCode());
+					}
 					// Error code 90001 is handled as a network failure. The dialog's tag
 					// "net_notavailable" routes its positive button to onPositiveBtnClick.
 					if (model != null && model.getErrorCode() == 90001) {
