@@ -504,6 +504,16 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
 
                 @Override
                 public void onError(Exception e) {
+                    e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                CommonUtil.showToast(getString(R.string.weibo_login_error));
+                                finish(runnable);
+                            }
+                        }
+                    });
                 }
             });
         }
