@@ -525,6 +525,7 @@ public class CopyOfGetPasswordBackFragment extends CtripBaseFragmentV2 implement
                 // false and asks for confirmation; "继续" then calls sendRequest from
                 // onPositiveBtnClick.
                 if (!phonenumber.startsWith("1")) {
+                    MobileNum = phonenumber;
                     CtripDialogExchangeModel dialogModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
                             CtripDialogType.EXCUTE,
                             GETPASSOWORD_CHECK_OUTLANDPHONE)
@@ -539,8 +540,8 @@ public class CopyOfGetPasswordBackFragment extends CtripBaseFragmentV2 implement
                             dialogModel, this, (CtripBaseActivity) getActivity());
                     valid = false;
                 } else {
-                    // MobileNum is assigned only on this branch. It is the number both send
-                    // methods use and the one the step-1 label shows.
+                    // MobileNum is assigned here and before the confirmation dialog. It is the
+                    // number both send methods use and the one the step-1 label shows.
                     MobileNum = mMobileEdInfoBar.getEditorText();
                 }
             }
