@@ -104,7 +104,7 @@ public class CopyOfRegistFragmentForCommon extends CtripRegistBaseFragment imple
 	 */
 	public void bindAccount(String info) {
 		CtripDialogExchangeModel bindModel = new CtripDialogExchangeModel.CtripDialogExchangeModelBuilder(
-				CtripDialogType.SINGLE, REGIST_BIND).setPostiveText("忘记密码")
+				CtripDialogType.EXCUTE, REGIST_BIND).setPostiveText("忘记密码")
 				.setNegativeText("登录").setBackable(true).setSpaceable(true)
 				.setDialogContext(info).creat();
 		CtripDialogManager.showDialogFragment(getFragmentManager(),
