@@ -85,7 +85,7 @@ public class CtripBaseFragmentV2 extends Fragment
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    if (data.getData() == null){
+                    if (data == null || data.getData() == null){
                         return;
                     }
                     break;
