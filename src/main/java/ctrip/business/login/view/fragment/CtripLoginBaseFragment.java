@@ -631,6 +631,22 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 		registTxt.setText(textDescription16);
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (getActivity() != null && smsReceiver != null) {
+			getActivity().registerReceiver(smsReceiver, filter2);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (getActivity() != null && smsReceiver != null) {
+			getActivity().unregisterReceiver(smsReceiver);
+		}
+	}
+
 	private void initSMSReceiver() {
 		filter2 = new IntentFilter();
 		filter2.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -703,7 +719,7 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 									if (mPasswordButton1 != null) {
 										mPasswordButton1.setSelection(strContent.length());
 									}
-									doLogin();
+									doDynLogin();
 								} else {
 
 									if (getActivity() != null) {
