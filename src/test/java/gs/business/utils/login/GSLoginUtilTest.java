@@ -248,6 +248,30 @@ public class GSLoginUtilTest {
     }
 
     @Test
+    public void afterFiveWrongCodesANewCodeStillCompletesTheRegistration() throws Exception {
+        GSLoginUtil.loginWithMember(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        final CtripLoginActivity login = openLoginScreen();
+        login.findViewById(R.id.registerButton1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CtripEditableInfoBar) login.findViewById(R.id.regist1_edInfoBar)).setEditorText("13900000012");
+        login.findViewById(R.id.button1_reg_update).performClick();
+        awaitMain(() -> login.findViewById(R.id.login2_input_layout).isShown());
+        CtripEditableInfoBar code = (CtripEditableInfoBar) login.findViewById(R.id.regist2_edInfoBar);
+        for (int i = 0; i < 5; i++) {
+            code.setEditorText("12");
+            login.findViewById(R.id.button2_reg_update).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        final int sent = signIn.getReceived().size();
+        login.findViewById(R.id.button_send_verifycode).performClick(); // a new code
+        awaitMain(() -> signIn.getReceived().size() > sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        code.setEditorText(signIn.verifyCodeFor("13900000012"));
+        login.findViewById(R.id.button2_reg_update).performClick();
+        awaitMain(() -> login.findViewById(R.id.login3_input_layout).isShown());
+    }
+
+    @Test
     public void bindingToAnAccountWithItsPasswordSignsIn() throws Exception {
         final AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
         CtripEditableInfoBar password = (CtripEditableInfoBar) bind.findViewById(R.id.password_edInfoBar);

@@ -493,6 +493,7 @@ public class CtripRegistBaseFragment extends Fragment implements
 			// Page 2 clears the code field and shows mobileNum, which checkDataValid(1) set before
 			// the request.
 			initViewWithRegistPage(2);
+			verifycount = 0;
 			time.start();
 		}
 
@@ -867,10 +868,12 @@ public class CtripRegistBaseFragment extends Fragment implements
 
 	@Override
 	public void onPositiveBtnClick(String tag) {
-		// Only the already-registered dialog acts on its positive button, by logging in with the
-		// token from the verify step instead of registering.
+		// The already-registered dialog logs in with the token from the verify step instead of
+		// registering; the non-mainland number dialog continues with the code request.
 		if (tag.equals(HAS_BEEN_REGISTERD)) {
 			sendLoginByTokenRequest();
+		} else if (tag.equals(GETPASSOWORD_CHECK_OUTLANDPHONE)) {
+			sendPhoneNumberRequest();
 		}
 	}
 
@@ -879,6 +882,12 @@ public class CtripRegistBaseFragment extends Fragment implements
 		// Every negative button returns to page 1 whatever its tag, which also clears the typed
 		// number and mobileNum.
 		initViewWithRegistPage(1);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(smsReceiver);
 	}
 
 }
