@@ -77,7 +77,8 @@ public class CtripServiceFragment extends CtripBaseFragmentV2 {
                         if (mCtripBussinessExchangeModel != null) {
                             mCtripBussinessExchangeModel
                                     .addServerInterfaces(getServerInterfaces(mCtripBussinessExchangeModel
-                                            .getResultModel().getToken()));
+                                            .getResultModel() != null ? mCtripBussinessExchangeModel
+                                            .getResultModel().getToken() : ""));
                             CtripServerManager
                                     .getTargetNow(
                                             mCtripBussinessExchangeModel,
