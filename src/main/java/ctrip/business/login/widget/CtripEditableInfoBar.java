@@ -34,19 +34,20 @@ public class CtripEditableInfoBar extends LinearLayout {
 	private CtripEditText mEditText;
 	private int nTitleStyle = TITLE_DEFAULT_STYLE;
 	private int nHintColor = EDITTEXT_HINT_COLOR;
-	private int nEditInputType;
+	private int nEditInputType = InputType.TYPE_CLASS_TEXT;
 	private String mTiltleValue;
 	private boolean bIsNecessary;
 	private boolean bHasArrow;
 	private String mHintValue;
 	private int nEditStyle;
-	private int nEditMaxLength;
+	private int nEditMaxLength = -1;
 	private int nIconHeight = 0;
 	private int nIconWidth = 0;
 	private int nDrawableDirection = 0;
 	protected int nDrawablePadding; // 间距
 
 	private Drawable mIconDrawable;
+	private boolean bHasRightEditIcon;
 
 	protected boolean bIsNeedClear;// 是否需要使用输入文字后，右边的清除按钮
 
@@ -384,13 +385,17 @@ public class CtripEditableInfoBar extends LinearLayout {
 		// 是否显示清除上一个房间信息
 		showClearButton(false);
 		// 设置清除上一个房间信息
+		mEditText.getmEditText().removeTextChangedListener(mRoomInputTextWatch);
 		mEditText.getmEditText().addTextChangedListener(mRoomInputTextWatch);
 		// 设置焦点消失的监听事件
 		mEditText.getmEditText().setOnFocusChangeListener(
 				mCtripEditorFocusChangedListener);
-		Drawable rightIconDrawable = getResources().getDrawable(
-				R.drawable.icon_common_edit);
-		setRightEditIcon(rightIconDrawable);
+		if (!bHasRightEditIcon) {
+			Drawable rightIconDrawable = getResources().getDrawable(
+					R.drawable.icon_common_edit);
+			setRightEditIcon(rightIconDrawable);
+			bHasRightEditIcon = true;
+		}
 		// hidenRightEditIcon changes every ImageView child, so the need_arrow arrow follows this
 		// visibility too.
 		hidenRightEditIcon(isRight ? View.VISIBLE : View.INVISIBLE);
