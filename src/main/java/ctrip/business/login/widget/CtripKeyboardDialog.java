@@ -21,7 +21,7 @@ public class CtripKeyboardDialog extends Dialog implements
 	private Context mContext;
 	private TextView mFinishInput;
 	/**
-	 * This is captured once, when the dialog is built. onDismiss always returns to this offset, so
+	 * This is captured each time the dialog is shown. onDismiss always returns to this offset, so
 	 * any scrolling of the base view made while the dialog was open is undone.
 	 */
 	private int mInitialScrollY;
@@ -99,6 +99,8 @@ public class CtripKeyboardDialog extends Dialog implements
 
 	@Override
 	public void onShow(DialogInterface dialog) {
+		if (mBaseView != null)
+			mInitialScrollY = mBaseView.getScrollY();
 		scrollViewForEdit();
 	}
 }
