@@ -355,6 +355,7 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
      */
     public void setTitleText(CharSequence title) {
         if (title != null) {
+            mTitleTextView.setTextAppearance(getContext(), TITLE_TEXT_DEFAULT_STYLE);
             if (isOverTextView(title.toString(), mTitleTextView, nTitleWidth)) {
                 mTitleTextView.setTextAppearance(getContext(), TITLE_TEXT_DEFAULT_STYLE_SMALL);
                 if (isOverTextView(title.toString(), mTitleTextView, nTitleWidth)) {
@@ -647,9 +648,11 @@ public class CtripTitleView extends RelativeLayout implements View.OnClickListen
             mRightBtnView = null;
         }
         if (btnView != null) {
-            // Width and height are in dp and converted to pixels here.
-            final int defaultWidth = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), width);
-            final int defaultHeight = DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), height);
+            // Width and height are in dp and converted to pixels here. A size of 0 wraps the content.
+            final int defaultWidth = width > 0
+                    ? DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), width) : LayoutParams.WRAP_CONTENT;
+            final int defaultHeight = height > 0
+                    ? DeviceUtil.getPixelFromDip(getResources().getDisplayMetrics(), height) : LayoutParams.WRAP_CONTENT;
             LayoutParams pmRight = new LayoutParams(defaultWidth, defaultHeight);
 
             pmRight.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
