@@ -181,7 +181,11 @@ public class CtripBaseDialogFragment extends DialogFragment {
 	        fl.setOnClickListener(backgroundClickListener);
 	        // customView must have no parent here, or addView throws. onDestroy detaches it, so
 	        // the same instance can be shown again.
-	        fl.addView(customView, customView.getLayoutParams());
+	        if (customView.getLayoutParams() != null) {
+	        	fl.addView(customView, customView.getLayoutParams());
+	        } else {
+	        	fl.addView(customView);
+	        }
 	        
 	        // If no view with customViewButtonId exists, no close handler is attached.
 	        View buttonView = customView.findViewById(customViewButtonId);
