@@ -79,7 +79,7 @@ public class GSImagePickerFragment extends GSBaseFragment {
      */
     public static String scanCapture(Context ctx) {
         String path = "";
-        File file = new File(capturePath);
+        File file = capturePath == null ? null : new File(capturePath);
         if (file != null && file.exists()) {
             try {
                 Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -166,6 +166,7 @@ public class GSImagePickerFragment extends GSBaseFragment {
             ImageView imgView = (ImageView) convertView.findViewById(R.id.imgview);
             GSImageHelper.displayImageWithOptions("file://" + urls.get(position), imgView, GSImageHelper.plainDisplayOptions, null);
             ImageView checkView = (ImageView) convertView.findViewById(R.id.checkview);
+            checkView.setVisibility(selectedPositions.contains(position) ? View.VISIBLE : View.GONE);
 
             return convertView;
         }

@@ -162,4 +162,26 @@ public class GSImagePickerTest {
         assertEquals(1, imported.size());
         assertTrue(new File(imported.get(0)).exists());
     }
+
+    @Test
+    public void aCellReusedForAnUnpickedImageLosesTheMark() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("KEY_VALUE", 2);
+        GSCommonActivity.start(caller, GSAlbumFragment.class, args);
+        GSCommonActivity picker = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        ListView albums = (ListView) picker.findViewById(R.id.lv_album);
+        albums.performItemClick(albums.getChildAt(1), 1, 1);
+        idle();
+        GridView images = (GridView) picker.getSupportFragmentManager()
+                .findFragmentByTag(GSImagePickerFragment.class.getName()).getView().findViewById(R.id.image_grid_view);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+
+        // scrolling hands the picked image's cell to the other one
+        View reused = images.getAdapter().getView(1, images.getChildAt(0), images);
+        assertEquals(View.GONE, reused.findViewById(R.id.checkview).getVisibility());
+        assertEquals(View.VISIBLE, images.getAdapter().getView(0, reused, images).findViewById(R.id.checkview).getVisibility());
+    }
 }
