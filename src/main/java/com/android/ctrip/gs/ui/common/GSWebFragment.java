@@ -1095,7 +1095,17 @@ public class GSWebFragment extends GSBaseFragment implements
 		return this;
 	}
 
-	public void appendConsole(String consoleSegment) {
+	public void appendConsole(final String consoleSegment) {
+		// the plugins' bridge methods call this on the bridge thread
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					appendConsole(consoleSegment);
+				}
+			});
+			return;
+		}
 		try {
 			if (StringUtil.emptyOrNull(consoleSegment))
 				return;
