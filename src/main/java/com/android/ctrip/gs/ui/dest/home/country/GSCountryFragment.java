@@ -112,8 +112,7 @@ public class GSCountryFragment extends GSBaseFragment {
         // Releases the native player before the views go away. Setting the field to null stops a
         // second release.
         if (musicPlayer.getPlayer() != null && musicPlayer.getPlayer().mediaPlayer != null) {
-            musicPlayer.getPlayer().mediaPlayer.release();
-            musicPlayer.getPlayer().mediaPlayer = null;
+            musicPlayer.getPlayer().release();
         }
         super.onDestroyView();
     }
