@@ -54,7 +54,7 @@ class HomeTravelClickListener implements View.OnClickListener{
                 }
                 // The full URL is the format pattern, so it must hold exactly one %d and no other
                 // % sign. For example, district 2 gives ".../journeys/2.html".
-                GSWebFragment.start(homeFragment.getActivity(),String.format(Locale.getDefault(),GSH5Url.getFullUrl("/webapp/you/journeys/%d.html"),homeFragment.
+                GSWebFragment.start(homeFragment.getActivity(),String.format(Locale.US,GSH5Url.getFullUrl("/webapp/you/journeys/%d.html"),homeFragment.
                         cityModel.mDistrictId),"行程");
                      
                 break;
@@ -71,7 +71,7 @@ class HomeTravelClickListener implements View.OnClickListener{
             case R.id.guide_view:
                 // Logged only under "Destination", whatever isCountry is.
                 GSCommonUtil.trackEventWithParams("Destination", "游玩指南", "", "");
-                GSWebFragment.start(homeFragment.getActivity(),String.format(Locale.getDefault(),GSH5Url.getFullUrl("/WebApp/you/summary/%d.html"),homeFragment.
+                GSWebFragment.start(homeFragment.getActivity(),String.format(Locale.US,GSH5Url.getFullUrl("/WebApp/you/summary/%d.html"),homeFragment.
                         cityModel.mDistrictId),"游玩指南");
                 break;
             case R.id.sight_point:
@@ -87,7 +87,7 @@ class HomeTravelClickListener implements View.OnClickListener{
                 GSCommonUtil.trackEventWithParams("Destination", "好酒店", "", "");
                 // Takes the id from homeModel rather than cityModel, unlike the other cases, and
                 // opens with an empty title.
-                String url=String.format(Locale.getDefault(),GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey.html"),homeFragment.homeModel.getmDistrictId());
+                String url=String.format(Locale.US,GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey.html"),homeFragment.homeModel.getmDistrictId());
                 GSWebFragment.start(homeFragment.getActivity(),url,"");
                 break;
             case R.id.food_point:
