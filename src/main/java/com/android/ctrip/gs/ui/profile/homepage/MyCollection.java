@@ -261,16 +261,15 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
 
     /**
      * Maps the note's TravelTypeName to a business type id: "微游记2.0" gives 8, "微游记" gives 7, and
-     * anything else gives 6. CollectionTravelDto and TravelTypeName must be non-null, or the
-     * equals call throws.
+     * anything else gives 6, a missing name included. CollectionTravelDto must be non-null.
      */
     final void cancelTravelsNote(final ResultsList item) {
 
         GSCollectionCancelRequestModel request = new GSCollectionCancelRequestModel();
         request.BusinessId = item.ProductID;
-        if (item.CollectionTravelDto.TravelTypeName.equals("微游记2.0")) {
+        if ("微游记2.0".equals(item.CollectionTravelDto.TravelTypeName)) {
             request.BusinessTypeId = 8;
-        } else if (item.CollectionTravelDto.TravelTypeName.equals("微游记")) {
+        } else if ("微游记".equals(item.CollectionTravelDto.TravelTypeName)) {
             request.BusinessTypeId = 7;
         } else {
             request.BusinessTypeId = 6;
@@ -330,8 +329,8 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
             image.loadImage(item.PicURL);
             // Restaurants and shops with Price 0 hide the price row. Every other type always shows
             // it, even when buildPriceText returns null, which leaves the text empty.
-            if (item.ProductType.equals(GSMyCollectionProductType.Restaurant.name)
-                    || item.ProductType.equals(GSMyCollectionProductType.Shopping.name)) {
+            if (GSMyCollectionProductType.Restaurant.name.equals(item.ProductType)
+                    || GSMyCollectionProductType.Shopping.name.equals(item.ProductType)) {
                 if (item.Price == 0) {
                     priceText.setVisibility(View.GONE);
                 } else {
@@ -497,7 +496,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
                 builder = null;
             }
 
-        } else if (model.ProductType.equals(GSMyCollectionProductType.ViewSpot.name) || model.ProductType.equals(GSMyCollectionProductType.Entertainment.name)) {//如果是景点或者娱乐,多了个起字
+        } else if (GSMyCollectionProductType.ViewSpot.name.equals(model.ProductType) || GSMyCollectionProductType.Entertainment.name.equals(model.ProductType)) {//如果是景点或者娱乐,多了个起字
             // Three spans follow: the currency sign, the number and " 起". With a sign of length s
             // and Price 120, they cover [0,s), [s,s+3) and the rest.
             String currencySign = GSStringHelper.normalizeCurrency("RMB");
@@ -508,7 +507,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
             builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_16_ff7b6c_normal), 0, currencySign.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_18_ff7b6c), currencySign.length(), numColor.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new TextAppearanceSpan(GSApplication.getInstance(), R.style.text_13_ff7b6c), numColor.length(), builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (model.ProductType.equals(GSMyCollectionProductType.Restaurant.name)) {
+        } else if (GSMyCollectionProductType.Restaurant.name.equals(model.ProductType)) {
             String currencySign = GSStringHelper.normalizeCurrency("RMB");
             String unit = "人均 " + currencySign;
             builder.append(unit);
