@@ -120,7 +120,7 @@ public class MyCollectionTravelsNoteListAdapter extends CompatArrayAdapter<Resul
                 holder.labelImage.setVisibility(View.GONE);
                 break;
         }
-        if (item.CollectionTravelDto.TravelTypeName.equals("微游记")) {
+        if ("微游记".equals(item.CollectionTravelDto.TravelTypeName)) {
             holder.typeTv.setVisibility(View.VISIBLE);
         } else {
             holder.typeTv.setVisibility(View.GONE);
