@@ -112,7 +112,7 @@ public class GSMyCollectionTravelsNoteListAdapter extends CompatArrayAdapter<Res
         }
 
         // Only the exact name "微游记" shows the icon. "微游记2.0" does not.
-        if (travels.CollectionTravelDto.TravelTypeName.equals("微游记")) {
+        if ("微游记".equals(travels.CollectionTravelDto.TravelTypeName)) {
             holder.microTravelIcon.setVisibility(View.VISIBLE);
         } else {
             holder.microTravelIcon.setVisibility(View.GONE);
