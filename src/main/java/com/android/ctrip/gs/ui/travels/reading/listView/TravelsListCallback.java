@@ -37,6 +37,13 @@ class TravelsListCallback extends GSApiCallback<GetTravelListForMobileResponseMo
 
     @Override
     protected void onError(int code, String msg) {
-        fragment.loadingView.showExceptionView(code);
+        // Over rows already shown, a failed later page only ends the pull-up; the next one asks
+        // for it again.
+        if (fragment.adapter.getCount() > 0) {
+            fragment.pageIndex--;
+            fragment.listView.onPullUpRefreshComplete();
+        } else {
+            fragment.loadingView.showExceptionView(code);
+        }
     }
 }
