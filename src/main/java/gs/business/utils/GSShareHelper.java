@@ -925,7 +925,7 @@ public class GSShareHelper {
             String qzoneString = context.getString(R.string.share_content_qzone_scenery);
             shareModels[4].setTitle("");
             shareModels[4].setContent(String.format(Locale.getDefault(), qzoneString, title, content, targetUrl));
-            String copyString = context.getString(R.string.share_content_copy_goods);
+            String copyString = context.getString(R.string.share_content_weibo_scenery);
             shareModels[5].setTitle("");
             // The copy text takes title, content and address, with no targetUrl.
             shareModels[5].setContent(String.format(Locale.getDefault(), copyString, title, content, address));
