@@ -17,6 +17,7 @@ import gs.business.common.bus.BusinessBusObject;
 import gs.business.model.api.model.newmodel.Result;
 import gs.business.utils.login.GSLoginManager;
 import gs.business.utils.login.GSLoginUtil;
+import java.util.Locale;
 
 /**
  * 接口路由类
@@ -67,25 +68,25 @@ public class GSBusinessBusObject extends BusinessBusObject {
                 // Any other type opens nothing.
                 if (poiType == 7) {
                     // 机票
-                    String url = String.format(GSH5Url.getFullUrl("/webapp/you/flight/detail-%d.html"), NoteId);
+                    String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/flight/detail-%d.html"), NoteId);
                     GSWebFragment.start(activity, url, "");
                 } else if (poiType == 8) {
                     // 邮轮
-                    String url = String.format(GSH5Url.getFullUrl("/webapp/you/harbour/detail-%d.html"),
+                    String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/harbour/detail-%d.html"),
                             poiId);
                     GSWebFragment.start(activity, url, "");
                 } else if (poiType == 9) {
                     // 火车
-                    String url = String.format(GSH5Url.getFullUrl("/webapp/you/train/detail-%d.html"),
+                    String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/train/detail-%d.html"),
                             poiId);
                     GSWebFragment.start(activity, url, "");
                 } else if (poiType == 10) {
                     // 汽车
-                    String url = String.format(GSH5Url.getFullUrl("/webapp/you/bus/detail-%d.html"),
+                    String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/bus/detail-%d.html"),
                             poiId);
                     GSWebFragment.start(activity, url, "");
                 } else if (poiType == 50) {// 热销产品
-                    String url = String.format(GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey-detail/%d.html"),
+                    String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/hotels/%d/hotkey-detail/%d.html"),
                             CountryId, NoteId);
                     GSWebFragment.start(activity, url, "");
                 }
@@ -97,7 +98,7 @@ public class GSBusinessBusObject extends BusinessBusObject {
                 int NoteId = bundle.getInt("KEY_INDEX");
                 int SectionID = bundle.getInt("KEY_SECTION_ID");
                 int CountryId = bundle.getInt("KEY_DISTRICT_ID");
-                String url = String.format(GSH5Url.getFullUrl("/webapp/you/guides/%d/%d.html?singlePage=1&contentid=%d"),
+                String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/guides/%d/%d.html?singlePage=1&contentid=%d"),
                         CountryId, NoteId, SectionID);
                 GSWebFragment.start(activity, url, "");
             } else if ("GSApps/CitySelect".equals(operationCode)) {
