@@ -40,7 +40,7 @@ public class GSHotelEntrance {
         if (activity == null) return;
         String addTime;
         // An empty or null atime falls back to today, in yyyyMMdd form, from the device clock and
-        // default locale. Any other atime goes into the URL exactly as passed.
+        // US locale (ASCII digits). Any other atime goes into the URL exactly as passed.
         if (GSStringHelper.isEmpty(atime)){
             addTime=DATE_FORMAT.format(new Date(System.currentTimeMillis()));
         }else{
@@ -69,6 +69,6 @@ public class GSHotelEntrance {
     /**
      * Eight digits: a four-digit year, then a two-digit month, then a two-digit day.
      */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
 }
