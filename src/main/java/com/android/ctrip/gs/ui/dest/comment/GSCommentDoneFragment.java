@@ -25,6 +25,7 @@ import gs.business.view.GSCommonActivity;
 import gs.business.view.GSFrameLayout4Loading;
 import gs.business.view.widget.GSTitleView;
 import gs.business.view.widget.dialog.GSProcessDialog;
+import java.util.Locale;
 
 /**
  * 编辑结束，到点评结束活动
@@ -139,7 +140,7 @@ public class GSCommentDoneFragment extends GSBaseFragment {
             String title = "我给" + poiName + "打了" + star + "分，快来看看吧！";
             // businessId and commentId are inserted as strings and businessType as a decimal, so
             // 12, 3 and 45 give ".../detail/12/3/45.html".
-            String shareUrl = GSH5Url.getFullUrl(String.format("/webapp/you/comment/lottery/detail/%s/%d/%s.html", String.valueOf(businessId), businessType, String.valueOf(commentId)));
+            String shareUrl = GSH5Url.getFullUrl(String.format(Locale.US, "/webapp/you/comment/lottery/detail/%s/%d/%s.html", String.valueOf(businessId), businessType, String.valueOf(commentId)));
             // Share text keeps at most 15 characters of the comment and the mail text at most 50,
             // with the link appended to the mail text.
             String shareContent = shortenText(commentContent, 15);
