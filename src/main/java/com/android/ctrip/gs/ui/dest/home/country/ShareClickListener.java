@@ -6,6 +6,7 @@ import gs.business.common.GSH5Url;
 import gs.business.model.api.model.GetHighlightListResponseModel;
 import gs.business.utils.GSShareHelper;
 import gs.business.view.widget.GSTitleView;
+import java.util.Locale;
 
 /**
  * Share action for the highlight list title bar. It reads districtId and cityName from the
@@ -24,7 +25,7 @@ class ShareClickListener implements GSTitleView.OnRightBtnClickListener {
     public void onRightBtnClick(View view) {
         // The %d is filled after getFullUrl returns, so that result must keep the placeholder. For
         // example, districtId 12 ends the address in bright/12.html.
-        String h5Url = String.format(GSH5Url.getFullUrl("/webapp/you/appshare/bright/%d.html"),
+        String h5Url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/appshare/bright/%d.html"),
                 callback.fragment.districtId);
         GSShareHelper.showShareSheetWithCallback(callback.fragment.getActivity(),
                 GSShareHelper.buildCountryLightShareModels(callback.fragment.cityName, h5Url),
