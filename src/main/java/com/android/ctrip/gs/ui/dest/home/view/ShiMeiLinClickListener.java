@@ -8,6 +8,7 @@ import com.android.ctrip.gs.ui.common.GSWebFragment;
 import gs.business.common.GSCommonUtil;
 import gs.business.common.GSH5Url;
 import gs.business.model.api.model.newmodel.IsShiMeiLinDistrictResponseModel;
+import java.util.Locale;
 
 class ShiMeiLinClickListener implements View.OnClickListener {
     final CoinsGridApiCallback callback;
@@ -23,7 +24,7 @@ class ShiMeiLinClickListener implements View.OnClickListener {
         // A true Result opens the fixed foods page. Otherwise the city code is followed directly
         // by the district id: "abc" and 12 give "/webapp/you/restaurant/abc12.html".
         String url = model.Result ?
-                "/webapp/you/foods/address.html?new=1" : String.format("/webapp/you/restaurant/%s%d.html",
+                "/webapp/you/foods/address.html?new=1" : String.format(Locale.US, "/webapp/you/restaurant/%s%d.html",
                 callback.cityCode, callback.districtId);
         // The owner's activity must be a FragmentActivity.
         GSWebFragment.start(((FragmentActivity) callback.owner.activity), GSH5Url.getFullUrl(url), "");
