@@ -27,7 +27,7 @@ class FoodShareClickListener implements GSTitleView.OnRightBtnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.FOOD, "分享", "", "");
 
         // FoodId and the fragment's districtId fill the two %d slots.
-        String shareWebUrl = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/appshare/poi/cuisine/%d.html?districtId=%d"),
+        String shareWebUrl = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/appshare/poi/cuisine/%d.html?districtId=%d"),
             fragment.food.FoodId,
             fragment.districtId);
         // The same URL is written into the share text and passed as the link, so both always
