@@ -21,7 +21,7 @@ class FunnyTagProductClickListener implements View.OnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.FUNNY, "商品", "套餐", "");
         // PreferentialId fills productid and the first food package's PackageId fills merchantid.
         // The package list must therefore hold at least one entry.
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/topshop/index.html#productgroupon?productid=%d&merchantid=%d&saleschannel=55554680"),
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/topshop/index.html#productgroupon?productid=%d&merchantid=%d&saleschannel=55554680"),
                 Long.valueOf(loader.detail.PreferentialDetailInfo.PreferentialId), Long.valueOf(loader.detail.PreferentialDetailInfo.FoodPackageList.get(0).PackageId));
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
     }
