@@ -21,7 +21,7 @@ class FunnyTagScenicClickListener implements View.OnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.FUNNY, "商品", "景酒", "");
         // EntertainmentId fills the scenicId segment, so id 42 gives
         // "list/scenicId=42?FluxEntrance=30801". The page title is left empty.
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/diyshx/list/scenicId=%d?FluxEntrance=30801"), Long.valueOf(loader.detail.EntertainmentId));
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/diyshx/list/scenicId=%d?FluxEntrance=30801"), Long.valueOf(loader.detail.EntertainmentId));
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
     }
 }
