@@ -21,7 +21,7 @@ class FunnyTagTicketClickListener implements  View.OnClickListener {
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.FUNNY, "商品", "票", "");
         // EntertainmentId fills the path, so id 42 gives "ticket/dest/t42.html". The page title is
         // left empty.
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/ticket/dest/t%d.html"), Long.valueOf(loader.detail.EntertainmentId));
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/ticket/dest/t%d.html"), Long.valueOf(loader.detail.EntertainmentId));
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
     }
 }
