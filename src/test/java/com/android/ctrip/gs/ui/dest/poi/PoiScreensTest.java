@@ -137,6 +137,23 @@ public class PoiScreensTest {
                 page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL").endsWith("/webapp/you/sight/0/75595.html"));
     }
 
+    /** Where the device writes Arabic digits, a sight still opens at its own address. */
+    @Test
+    public void sightOpensAtItsAddressWhereTheDeviceWritesArabicDigits() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("ar"));
+        try {
+            GSCommonActivity host = openList(GSTTDPoiType.SIGHT);
+            GSTTDListFragment list = listOf(host, GSTTDPoiType.SIGHT);
+            rows(list);
+            click(list, 0);
+            String url = shadowOf(host).getNextStartedActivity().getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL");
+            assertTrue(url, url.endsWith("/webapp/you/sight/0/75595.html"));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void nearestFirstPutsTheSightNextToTheDeviceOnTop() throws Exception {
         GSCommonActivity host = openList(GSTTDPoiType.SIGHT);

@@ -36,6 +36,7 @@ import gs.business.utils.login.GSLoginUtil;
 import gs.business.view.GSBaseFragment;
 import gs.business.view.GSCommonActivity;
 import gs.business.view.GSFrameLayout4Loading;
+import java.util.Locale;
 
 /**
  * Detail screen for a POI. It asks for the collect state first, then hosts a type-specific body
@@ -62,22 +63,22 @@ public class GSPOIDetailFragment extends GSBaseFragment {
             case SIGHT:
                 String body = "/webapp/you/sight/%s%d/%d.html";
                 String disName = "";
-                GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(body, disName, 0, id)), "");
+                GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(Locale.US, body, disName, 0, id)), "");
                 break;
             case FUNNY:
 				String body1 = "/webapp/you/resort/%s%d/%d.html";
 				String cityName1 = "";
-				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(body1, cityName1, 0, id)), "");
+				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(Locale.US, body1, cityName1, 0, id)), "");
                 break;
             case SHOPPING:
 				String body2 = "/webapp/you/shops/%s%d/%d.html";
 				String cityName2 = "";
-				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(body2, cityName2, 0, id)), "");
+				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(Locale.US, body2, cityName2, 0, id)), "");
                 break;
             case RESTAURANT:
 				String body3 = "/webapp/you/foods/%s%d/%d.html";
 				String cityName3 = "";
-				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(body3, cityName3, 0, id)), "");
+				GSWebFragment.start((FragmentActivity)activity, GSH5Url.getFullUrl(String.format(Locale.US, body3, cityName3, 0, id)), "");
                 break;
             default:
                 Bundle bundle = new Bundle();
