@@ -28,7 +28,7 @@ class GoodsShareClickListener implements GSTitleView.OnRightBtnClickListener {
         // Both %d placeholders need integral values. For example, GoodsId 12 and DistrictId 34
         // give .../speciality/12.html?districtId=34. The same URL is used both in the content text
         // and as the link.
-        String poiUrl = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/appshare/poi/speciality/%d.html?districtId=%d"), model.GoodsDetail.GoodsId, model.GoodsDetail.DistrictId);
+        String poiUrl = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/appshare/poi/speciality/%d.html?districtId=%d"), model.GoodsDetail.GoodsId, model.GoodsDetail.DistrictId);
         GSShareHelper.showShareDialog(callback.goodsDetailFragment.getActivity(),
                 model.GoodsDetail.Name,
                 GSShareHelper.buildGoodsShareContents(model.GoodsDetail.DistrictName, model.GoodsDetail.Name, poiUrl),
