@@ -29,7 +29,7 @@ class RestaurantGroupBuyClickListener implements View.OnClickListener {
         // stat
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.RESTAURANT, "商品", "套餐", "");
 
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
             GSH5Url.getFullUrl("/webapp/topshop/index.html#productgroupon?productid=%d&merchantid=%d&saleschannel=55554680"),
             productList.Id, loader.detail.GMMerchant.MerchantId);
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
