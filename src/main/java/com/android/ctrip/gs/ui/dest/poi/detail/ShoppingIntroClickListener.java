@@ -27,7 +27,7 @@ class ShoppingIntroClickListener implements View.OnClickListener {
         if (!CheckDoubleClick.isDoubleClick()) {
             GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.SHOPPING, "购物简介", "", "");
             // The shop Id fills the single %d.
-            String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/shops/%d-intro.html"), parent.detail.Id);
+            String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/shops/%d-intro.html"), parent.detail.Id);
             GSWebFragment.start(parent.fragment.getActivity(), url, "");
         }
     }
