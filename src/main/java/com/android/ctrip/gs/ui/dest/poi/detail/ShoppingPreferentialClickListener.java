@@ -21,7 +21,7 @@ class ShoppingPreferentialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // FoodPackageList must hold at least one entry; get(0) throws on an empty list.
-        String url = String.format(Locale.getDefault(),
+        String url = String.format(Locale.US,
             GSH5Url.getFullUrl("/webapp/topshop/index.html#productgroupon?productid=%d&merchantid=%d&saleschannel=55554680"),
             loader.detail.PreferentialDetailInfo.PreferentialId, loader.detail.PreferentialDetailInfo.FoodPackageList.get(0).PackageId);
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
