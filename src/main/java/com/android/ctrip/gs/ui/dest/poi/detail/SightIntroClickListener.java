@@ -29,9 +29,9 @@ class SightIntroClickListener implements View.OnClickListener {
             // resort path with only the district id and POI id.
             String url =
                 parent.fragment.poiType == GSTTDPoiType.SIGHT ?
-                    String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/sight/intro/%d/%d.html?DistrictName=%s"), parent.fragment.poiDetail.districtId, parent.fragment.poiDetail.id,
+                    String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/sight/intro/%d/%d.html?DistrictName=%s"), parent.fragment.poiDetail.districtId, parent.fragment.poiDetail.id,
                         parent.fragment.poiDetail.name) :
-                    String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/resort/intro/%d/%d.html"), parent.fragment.poiDetail.districtId, parent.fragment.poiDetail.id);
+                    String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/resort/intro/%d/%d.html"), parent.fragment.poiDetail.districtId, parent.fragment.poiDetail.id);
 
             GSTTDRuleUtil.setPoiDetailClickTaceStr(parent.fragment.poiType, "更多信息", "", "");
             GSWebFragment.start(parent.fragment.getActivity(), url, "");
