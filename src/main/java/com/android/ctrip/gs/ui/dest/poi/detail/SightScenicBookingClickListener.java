@@ -25,7 +25,7 @@ class SightScenicBookingClickListener implements View.OnClickListener {
         // stat
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.SIGHT, "商品", "景酒", "");
 
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/diyshx/list/scenicId=%d?FluxEntrance=30801"),
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/diyshx/list/scenicId=%d?FluxEntrance=30801"),
             loader.detail.SightId);
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
     }
