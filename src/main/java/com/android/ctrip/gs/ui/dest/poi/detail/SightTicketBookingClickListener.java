@@ -25,7 +25,7 @@ class SightTicketBookingClickListener implements View.OnClickListener {
         // stat
         GSTTDRuleUtil.setPoiDetailClickTaceStr(GSTTDPoiType.SIGHT, "商品", "票", "");
 
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/ticket/dest/t%d.html"), loader.detail.SightId);
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/ticket/dest/t%d.html"), loader.detail.SightId);
         GSWebFragment.start(loader.fragment.getActivity(), url, "");
     }
 }
