@@ -27,7 +27,7 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
         // The item comes through the adapter, which must hold GSTicketItemModel entries or the
         // cast fails.
         GSTicketItemModel model = (GSTicketItemModel) parent.getItemAtPosition(position);
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/activity/dest/t%d.html"), model.id);
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/activity/dest/t%d.html"), model.id);
         GSWebFragment.start(fragment.getActivity(), url, "");
     }
 }
