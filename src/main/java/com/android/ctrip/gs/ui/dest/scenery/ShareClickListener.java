@@ -21,7 +21,7 @@ class ShareClickListener extends GSOnclickListenerWithDoubleCheck {
     public void onDebouncedClick(View v) {
         // todayChatId fills the %d, so 42 gives .../talktravel/42.html. The same URL goes into the
         // share models and the link.
-        String url = String.format(Locale.getDefault(), GSH5Url.getFullUrl("/webapp/you/appshare/talktravel/%d.html"), fragment.model.todayChatId);
+        String url = String.format(Locale.US, GSH5Url.getFullUrl("/webapp/you/appshare/talktravel/%d.html"), fragment.model.todayChatId);
         GSShareHelper.showShareSheetWithCallback(fragment.getActivity(), GSShareHelper.buildSceneryShareModels(fragment.model.sourceTravelName, fragment.model.destination, url, fragment.model.recommendation),
                 fragment.model.coverImageUrl, url, null);
         // Records the share half a second after the sheet opens, whether or not the user completes
