@@ -62,6 +62,7 @@ import gs.business.view.widget.pulllayout.PulledScrollView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 目的地页面
@@ -325,7 +326,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
         final String DESTINATION_SHARE_WEB_URL_FORMAT = "http://m.youji.example/webapp/you/place/%s%d.html";
         // The English name and the id are joined with no separator, so "abc" and 12 give
         // "abc12.html".
-        return String.format(DESTINATION_SHARE_WEB_URL_FORMAT, districtEName, districtId);
+        return String.format(Locale.US, DESTINATION_SHARE_WEB_URL_FORMAT, districtEName, districtId);
     }
 
     String buildShareText(String districtCHName){
