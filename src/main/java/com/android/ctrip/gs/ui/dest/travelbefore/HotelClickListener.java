@@ -7,6 +7,7 @@ import com.android.ctrip.gs.ui.common.GSWebFragment;
 
 import gs.business.common.GSH5Url;
 import gs.business.common.TraceUtil;
+import java.util.Locale;
 
 class HotelClickListener implements View.OnClickListener {
     final String keyword;
@@ -25,7 +26,7 @@ class HotelClickListener implements View.OnClickListener {
         // The keyword is URI-encoded before formatting so spaces and non-ASCII names survive. The
         // format gets the encoded keyword and then the int city id, so its placeholders must
         // follow that order.
-        String url = DestinationActivity.toH5Url(String.format(GSH5Url.HOTEL_KEY_NAMED_PATH, Uri.encode(keyword), cityId));
+        String url = DestinationActivity.toH5Url(String.format(Locale.US, GSH5Url.HOTEL_KEY_NAMED_PATH, Uri.encode(keyword), cityId));
         GSWebFragment.start(activity, url, "");
     }
 }
