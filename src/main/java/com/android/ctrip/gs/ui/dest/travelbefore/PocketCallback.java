@@ -6,6 +6,7 @@ import com.android.ctrip.gs.ui.dest.travelbefore.views.GSPocketView;
 
 import ctrip.android.strategy.StrategyLauncher;
 import gs.business.common.GSCommonUtil;
+import java.util.Locale;
 
 /**
  * City name, pinyin and id are fixed when built and shared by every pocket item action.
@@ -38,7 +39,7 @@ class PocketCallback implements GSPocketView.PocketHelper {
         GSCommonUtil.trackEventWithParams("Destination", "游玩指南", "", "");
         // Pinyin and id are joined, then the id repeats. For example, pinyin abc with id 12 gives
         // /webapp/you/summary/abc12/12.html.
-        GSWebFragment.start(activity, DestinationActivity.toH5Url(String.format("/webapp/you/summary/%s%d/%d.html ", cityPinyin, cityId, cityId)), "游玩指南");
+        GSWebFragment.start(activity, DestinationActivity.toH5Url(String.format(Locale.US, "/webapp/you/summary/%s%d/%d.html ", cityPinyin, cityId, cityId)), "游玩指南");
     }
 
     @Override
