@@ -6,6 +6,7 @@ import com.android.ctrip.gs.ui.common.GSWebFragment;
 
 import gs.business.common.GSCommonUtil;
 import gs.business.common.GSH5Url;
+import java.util.Locale;
 
 class RestaurantClickListener implements View.OnClickListener {
     final DestinationActivity activity;
@@ -23,7 +24,7 @@ class RestaurantClickListener implements View.OnClickListener {
         GSCommonUtil.trackEventWithParams("Destination", "美食", "", "");
         // Pinyin and id are joined with no separator, so abc and 12 give
         // /webapp/you/restaurant/abc12.html. This page uses getFullUrl, not toH5Url.
-        String url = GSH5Url.getFullUrl(String.format(
+        String url = GSH5Url.getFullUrl(String.format(Locale.US,
                 "/webapp/you/restaurant/%s%d.html", cityPinyin, cityId));
         GSWebFragment.start(activity, url, "");
     }
