@@ -18,6 +18,7 @@ import com.ctrip.ubt.mobile.util.TaskUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Hook wrapper that turns a touch on an Activity into an automatic ubt.action event carrying an
@@ -142,7 +143,7 @@ public class UBTUserActionTracker implements MethodWrapper {
 						}
 						// rx and ry are offsets inside the hit view. A touch at raw (300, 500) on
 						// a view placed at (100, 450) gives rx=200 and ry=50.
-						path.append(String.format(
+						path.append(String.format(Locale.US,
 								"[@x=%d][@y=%d][@rx=%d][@ry=%d]", x, y, x
 										- location[0], y - location[1]));
 					}
