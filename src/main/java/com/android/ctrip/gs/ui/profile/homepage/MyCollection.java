@@ -464,7 +464,7 @@ public class MyCollection extends GSBaseFragment implements View.OnClickListener
             ResultsList item = (ResultsList) parent.getItemAtPosition(position);
             if (item != null) {
 
-                if (item.CollectionTravelDto.TravelTypeName.equals("经典游记") || item.CollectionTravelDto.TravelTypeName.equals("微游记")) {
+                if ("经典游记".equals(item.CollectionTravelDto.TravelTypeName) || "微游记".equals(item.CollectionTravelDto.TravelTypeName)) {
                     GSTravelsOldDetailFragment fragment = GSTravelsOldDetailFragment.newInstance(item.ProductID, null, item.CollectionTravelDto.ImgSrc, item.CollectionTravelDto.TravelTitle, GSTravelsLabelType.getTravelsListTypeByLabel(item.CollectionTravelDto.TravelRecommendType), item
                             .CollectionTravelDto
                             .Creater);
