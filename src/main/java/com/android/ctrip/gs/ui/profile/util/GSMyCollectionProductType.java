@@ -28,12 +28,12 @@ public enum GSMyCollectionProductType {
     /**
      * Uses the same name lookup as getProductTypePoi but returns deleteId, which differs from
      * poiType. For example, "Restaurant" gives 4 and "Shopping" gives 3. Returns -1 when nothing
-     * matches.
+     * matches, a missing name included.
      */
     public static int getProductDeleteId(String productName) {
         GSMyCollectionProductType[] productTypes = GSMyCollectionProductType.values();
         for (GSMyCollectionProductType type : productTypes) {
-            if (productName.equals(type.name)) {
+            if (type.name.equals(productName)) {
                 return type.deleteId;
             }
         }
