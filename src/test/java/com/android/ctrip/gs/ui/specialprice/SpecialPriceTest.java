@@ -89,6 +89,14 @@ public class SpecialPriceTest {
         }
     }
 
+    /** Opens the type filter and taps the type at the given row. */
+    private static void chooseType(GSCommonActivity page, int row) {
+        page.findViewById(R.id.mLayoutType).performClick();
+        ListView types = (ListView) page.findViewById(R.id.mTypeList);
+        shadowOf(types).populateItems();
+        types.performItemClick(types.getChildAt(row), row, row);
+    }
+
     @Test
     public void theListShowsTheServersGoodsAndTheTypeFilterAsksForThatTypeOnly() throws Exception {
         GSCommonActivity page = open(GSSpecialPriceFragment.class, null);
@@ -96,10 +104,7 @@ public class SpecialPriceTest {
         String shown = awaitText(root, "北京-东京 往返机票");
         assertTrue(shown, shown.contains("上海-巴黎 自由行7天"));
 
-        page.findViewById(R.id.mLayoutType).performClick();
-        ListView types = (ListView) page.findViewById(R.id.mTypeList);
-        shadowOf(types).populateItems();
-        types.performItemClick(types.getChildAt(2), 2, 2);
+        chooseType(page, 2);
         shown = awaitText(root, "跟团游");
         s.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -110,9 +115,7 @@ public class SpecialPriceTest {
         assertFalse(shown, shown.contains("上海-巴黎 自由行7天"));
 
         // a type with no goods shows the empty state
-        page.findViewById(R.id.mLayoutType).performClick();
-        shadowOf(types).populateItems();
-        types.performItemClick(types.getChildAt(5), 5, 5);
+        chooseType(page, 5);
         awaitText(root, "暂无特价信息");
         TextView empty = (TextView) page.findViewById(R.id.empty_tip_tv);
         assertTrue(ScreenTestSupport.onScreen(empty));
@@ -125,10 +128,7 @@ public class SpecialPriceTest {
         String shown = awaitText(root, "北京-东京 往返机票");
         assertTrue(shown, shown.contains("下拉刷新, 特价精选, 特价情报, 北京-东京 往返机票"));
 
-        page.findViewById(R.id.mLayoutType).performClick();
-        ListView types = (ListView) page.findViewById(R.id.mTypeList);
-        shadowOf(types).populateItems();
-        types.performItemClick(types.getChildAt(5), 5, 5);
+        chooseType(page, 5);
         awaitText(root, "暂无特价信息");
         ((GSSpecialPriceFragment) page.getSupportFragmentManager().getFragments().get(0)).onPullDownToRefresh(null);
         s.await(new Callable<Boolean>() {

@@ -84,8 +84,7 @@ public class CommentWriteTest {
     @Test
     public void commentWithTwoPhotosIsSaved() throws Exception {
         GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
-        final GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
+        final GSCommentAddFragment form = formOf(host);
         assertEquals("八达岭长城", form.titleView.getTitle().toString());
         // the sub ratings are named; the travel rows hold their texts, the last one scrolled to
         assertTrue(ScreenTestSupport.texts(form.getView()).containsAll(Arrays.asList("景色", "趣味", "性价比", "出游类型")));
@@ -148,10 +147,13 @@ public class CommentWriteTest {
         assertTrue(done.findViewById(R.id.btn_done).isShown());
     }
 
+    private static GSCommentAddFragment formOf(GSCommonActivity host) {
+        return (GSCommentAddFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     /** Taps the form's submit button, the title bar's right button as shown. */
     private static void submit(GSCommonActivity host) {
-        View right = ((ViewGroup) ((GSCommentAddFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content)).titleView.getRightView()).getChildAt(1);
+        View right = ((ViewGroup) formOf(host).titleView.getRightView()).getChildAt(1);
         assertTrue(right.isShown());
         assertEquals("确定", ((android.widget.TextView) right).getText().toString());
         right.performClick();
@@ -160,8 +162,7 @@ public class CommentWriteTest {
     @Test
     public void theSubRatingsAreSavedAsTheUserSetThem() throws Exception {
         GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
-        GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
+        GSCommentAddFragment form = formOf(host);
         form.ratingMaster.setRating(4);
         form.ratingSub1.setRating(5);
         form.ratingSub2.setRating(2);
@@ -193,8 +194,7 @@ public class CommentWriteTest {
     @Test
     public void shortTextIsRefusedBeforeAnyUpload() throws Exception {
         GSCommonActivity host = openForm(75596L, 1002L, GSTTDPoiType.SIGHT, "八达岭长城");
-        GSCommentAddFragment form = (GSCommentAddFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
+        GSCommentAddFragment form = formOf(host);
         form.ratingMaster.setRating(5);
         form.contentEdit.setText("很好");
         submit(host);
