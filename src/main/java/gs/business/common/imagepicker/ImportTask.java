@@ -1,5 +1,6 @@
 package gs.business.common.imagepicker;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import gs.business.utils.image.GSImageHelper;
@@ -31,6 +32,10 @@ class ImportTask implements Runnable {
             }
         }
         // Activity results and the dialog must be handled on the UI thread.
-        onRightBtnClickListener.picker.getActivity().runOnUiThread(new ImportFinishRunnable(this, compressedUrls));
+        Activity activity = onRightBtnClickListener.picker.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ImportFinishRunnable(this, compressedUrls));
     }
 }
