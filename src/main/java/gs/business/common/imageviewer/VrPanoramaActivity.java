@@ -152,10 +152,11 @@ public class VrPanoramaActivity extends GSBaseActivity implements View.OnClickLi
                 }
             } else {
                 try {
-                    // Only the exact scheme "http" goes through ImageLoader; any other scheme is
-                    // opened as a local file path. Any exception here, including a URI with no
-                    // scheme, ends the task with false.
-                    if (fileInformation[0].first.getScheme().equals("http")) {
+                    // Only the exact schemes "http" and "https" go through ImageLoader; any other
+                    // scheme is opened as a local file path. Any exception here, including a URI
+                    // with no scheme, ends the task with false.
+                    if (fileInformation[0].first.getScheme().equals("http")
+                            || fileInformation[0].first.getScheme().equals("https")) {
                         bitmap = ImageLoader.getInstance().loadImageSync(fileInformation[0].first.toString());
                     } else {
                         istr = new FileInputStream(new File(fileInformation[0].first.getPath()));
