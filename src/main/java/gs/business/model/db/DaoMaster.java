@@ -34,6 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GSCityHistoryEntityDao.dropTable(db, ifExists);
         GSSearchHistoryEntityDao.dropTable(db, ifExists);
         GSStoryEntityDao.dropTable(db, ifExists);
+        GSPaiPaiEntityDao.dropTable(db, ifExists);
     }
     
     /**
