@@ -61,8 +61,9 @@ public class GSDBManager {
         // The bundled copy must be written before the open helper runs: getWritableDatabase
         // creates an empty file when none exists, and after that this check would never copy
         // again.
+        File file = null;
         try {
-            File file = context.getApplicationContext().getDatabasePath(databaseName);
+            file = context.getApplicationContext().getDatabasePath(databaseName);
             if (!file.exists()) {
                 InputStream in = context.getResources().openRawResource(R.raw.gs);
                 String path = file.getAbsolutePath();
@@ -88,9 +89,11 @@ public class GSDBManager {
                 in.close();
             }
         } catch (Exception e) {
-            // A failed copy is only logged; opening continues with whatever file is present, which
-            // may be a partial one.
+            // A failed copy is logged and any partly written file is removed before opening.
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         }
 
         DaoMaster.OpenHelper helper = new GSDBOpenHelper(this, context, databaseName, null);
