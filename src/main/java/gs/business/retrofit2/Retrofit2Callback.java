@@ -23,10 +23,12 @@ public abstract class Retrofit2Callback<T> implements retrofit2.Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
 
-        // A null body or a null ResponseStatus only logs; neither onSuccess nor onFailure runs.
+        // A null body on a 2xx status or a null ResponseStatus only logs; neither onSuccess nor onFailure runs.
         ResponseBean bean = (ResponseBean) response.body();
 
         if (bean == null) {
+            if (!response.isSuccessful())
+                onFailure(response.code(), response.message());
             printFailureLog(response);
 
         } else if (bean.ResponseStatus == null) {
