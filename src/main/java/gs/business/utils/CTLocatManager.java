@@ -158,12 +158,12 @@ public class CTLocatManager {
 		}
 
 		if (!isLocationValid()) {
-			return cachedHomeModel != null ? isOverseas(cachedHomeModel)
+			return cachedHomeModel != null ? !isOverseas(cachedHomeModel)
 					: false;
 		} else {
 			GSHomeModel model = GSHomeModel
 					.getHomeModelFromAddress(getCachedAddress());
-			return model == null ? false : isOverseas(model);
+			return model == null ? false : !isOverseas(model);
 		}
 
 	}
