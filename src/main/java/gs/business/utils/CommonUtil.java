@@ -1,7 +1,8 @@
 package gs.business.utils;
 
-import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 public class CommonUtil {
 
@@ -35,9 +36,9 @@ public class CommonUtil {
 	public static int getScreenHeight(){
 		//获取分辨率
 		 DisplayMetrics dm = new DisplayMetrics();  
-		 ((Activity)GSContextHolder.context).getWindowManager().getDefaultDisplay().getMetrics(dm);  
+		 ((WindowManager) GSContextHolder.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);  
 		 
-		 // The context must be an Activity, otherwise the cast throws ClassCastException.
+		 // Any context works here, including the Application context.
 		 return dm.heightPixels;
 		
 		
@@ -50,7 +51,7 @@ public class CommonUtil {
 	public static int getScreenWidth(){
 		//获取分辨率
 		DisplayMetrics dm = new DisplayMetrics();  
-		 ((Activity)GSContextHolder.context).getWindowManager().getDefaultDisplay().getMetrics(dm);  
+		 ((WindowManager) GSContextHolder.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);  
 		 
 		 return dm.widthPixels;
 	}
