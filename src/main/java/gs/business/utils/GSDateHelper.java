@@ -248,8 +248,8 @@ public class GSDateHelper {
 	 */
 	public static final String formatDateString(String old,String friendly) {
 		String target;
-		// Null or empty input gives "". Otherwise the input must start with yyyy-MM-dd, and
-		// friendly is any SimpleDateFormat pattern.
+		// Null or empty input, or input that does not start with yyyy-MM-dd, gives "". friendly
+		// is any SimpleDateFormat pattern.
 		if (GSStringHelper.isEmpty(old)) {
 			target = "";
 		} else {
@@ -261,7 +261,7 @@ public class GSDateHelper {
 				e.printStackTrace();
 			}
 			SimpleDateFormat f1   =   new   SimpleDateFormat(friendly);
-			target   =   f1.format(d);
+			target   =   d == null ? "" : f1.format(d);
 		}
 		return target;
 	}
@@ -612,11 +612,12 @@ public class GSDateHelper {
 				strDate = strDate.replaceAll("^/Date\\(", "");
 				String strNetStamp;
 				// The offset after '+' or '-' is dropped and only the epoch milliseconds are used.
-				// For example, "/Date(0+0800)/" gives the stamp "0".
+				// For example, "/Date(0+0800)/" gives the stamp "0". A leading '-' belongs to a
+				// stamp before 1970 and is kept.
 				if (strDate.contains("+")) {
 					strNetStamp = strDate.substring(0, strDate.indexOf('+'));
-				} else if (strDate.contains("-")) {
-					strNetStamp = strDate.substring(0, strDate.indexOf('-'));
+				} else if (strDate.indexOf('-', 1) > 0) {
+					strNetStamp = strDate.substring(0, strDate.indexOf('-', 1));
 				} else if (strDate.contains(")")) {
 					strNetStamp = strDate.substring(0, strDate.indexOf(')'));
 				} else {
