@@ -137,9 +137,10 @@ final class ShareGridListener implements GSAlertDialogGridView.OnGridViewItemCli
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+            return;
         }
 
-        // Reached for every which, with shareMedia still null for 6 or any value outside 1 to 5.
+        // Reached for every which except 6, with shareMedia still null for any value outside 1 to 5.
         // ShareGridPostListener ignores the result.
         mController.postShare(activity, shareMedia, new ShareGridPostListener(this));
     }
