@@ -53,8 +53,8 @@ final class ShareItemClickListener implements GSAlertDialogGridView.OnGridViewIt
     @SuppressLint("NewApi")
     @Override
     public void onItemClick(int pos) {
-        // Stays null for the clipboard item and for any position outside 1..6, and is still passed
-        // to postShare at the end.
+        // Stays null for the clipboard item and for any position outside 1..6, and then no share
+        // is posted at the end.
         SHARE_MEDIA shareMedia = null;
 
         // Looked up by the fixed descriptor on every click; each branch replaces the media the
@@ -132,8 +132,7 @@ final class ShareItemClickListener implements GSAlertDialogGridView.OnGridViewIt
             qzoneShareContent.setShareMedia(umImage);
             mController.setShareMedia(qzoneShareContent);
         } else if (pos == 6) {//复制到剪切板
-            // A clipboard failure is only printed: no toast is shown and the method still goes on
-            // to postShare.
+            // A clipboard failure is only printed: no toast is shown.
             try {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the prefixed targetUrl and the clip text is only the sixth
@@ -148,11 +147,13 @@ final class ShareItemClickListener implements GSAlertDialogGridView.OnGridViewIt
             }
         }
 
-        // Runs for every position, the clipboard item included. The result goes to a
+        // Runs only when a platform was chosen. The result goes to a
         // SharePostListener whose callbacks do nothing.
-        mController.postShare(activity,
-                shareMedia,
-                new SharePostListener(this));
+        if (shareMedia != null) {
+            mController.postShare(activity,
+                    shareMedia,
+                    new SharePostListener(this));
+        }
     }
 
 
