@@ -148,8 +148,9 @@ final class ShareWithCallBackGridListener implements GSAlertDialogGridView.OnGri
             CallBackManager.getInstance().setCallBack(callBack);
         }
 
-        // Reached for every which. For 6 or any value outside 1 to 5, shareMedia is still null
-        // here.
-        mController.postShare(activity, shareMedia, new ShareWithCallBackPostListener(this));
+        // For 6 or any value outside 1 to 5, shareMedia is still null here and nothing is posted.
+        if (shareMedia != null) {
+            mController.postShare(activity, shareMedia, new ShareWithCallBackPostListener(this));
+        }
     }
 }
