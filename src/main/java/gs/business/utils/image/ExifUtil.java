@@ -139,7 +139,7 @@ public class ExifUtil {
 
 	public void resetOrientation() throws IOException {
 		if (orientation != null && !orientation.equals("1")) {
-			exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "3");
+			exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
 			exifInterface.saveAttributes();
 			orientation = exifInterface
 					.getAttribute(ExifInterface.TAG_ORIENTATION);
