@@ -77,7 +77,7 @@ public class GSImageHelper {
 		if (radius > 0 && radius <= 25) {
 			// ScriptIntrinsicBlur requires API 17 (JELLY_BEAN_MR1).
 			if (Build.VERSION.SDK_INT >= 17) {
-				b = blurBitmap(b, view, blurRadius);
+				b = blurBitmap(b, view, radius);
 			}
 		}
 		return b;
@@ -115,7 +115,7 @@ public class GSImageHelper {
 			Bitmap overlay = Bitmap.createBitmap(bitmap.getWidth(),
 					bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(overlay);
-			canvas.drawBitmap(bitmap, -view.getLeft(), -view.getTop(), null);
+			canvas.drawBitmap(bitmap, 0, 0, null);
 			RenderScript rs = RenderScript.create(GSContextHolder.context);
 			Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay);
 			ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs,
@@ -304,8 +304,8 @@ public class GSImageHelper {
 			float sW = (float) Math.max(ow, oh) / (float) Math.max(w, h);
 			float sH = (float) Math.min(ow, oh) / (float) Math.min(w, h);
 			float s = Math.max(sW, sH);
-			int nw = (int) (ow * s);
-			int nh = (int) (oh * s);
+			int nw = (int) (ow / s);
+			int nh = (int) (oh / s);
 			b = cropCenter(b, nw, nh);
 		}
 		return b;
