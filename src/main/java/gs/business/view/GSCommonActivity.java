@@ -18,6 +18,7 @@ public class GSCommonActivity extends GSBaseActivity {
 
 	private static final String KEY_FRAGMENT_CLASS = "KEY_FRAGMENT_CLASS";
 	private static final String KEY_FRAGMENT_ARGS = "KEY_FRAGMENT_ARGS";
+	private static final String KEY_HOSTED_FRAGMENT = "KEY_HOSTED_FRAGMENT";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,11 @@ public class GSCommonActivity extends GSBaseActivity {
 		int id = (int) (Math.random() * 1000000);
 		frame.setId(id);
 		setContentView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+		if (savedInstanceState != null) {
+			hostedFragment = getSupportFragmentManager().getFragment(savedInstanceState, KEY_HOSTED_FRAGMENT);
+			return;
+		}
 
 		Bundle intentData = getIntent().getExtras();
 		// Needs the extras set by a launch method. If building or adding the fragment throws, the
@@ -63,6 +69,14 @@ public class GSCommonActivity extends GSBaseActivity {
 			return;
 		}
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (hostedFragment != null && hostedFragment.isAdded()) {
+			getSupportFragmentManager().putFragment(outState, KEY_HOSTED_FRAGMENT, hostedFragment);
+		}
 	}
 
 	@Override
