@@ -187,9 +187,9 @@ public class GSAlertDialog {
             } else if (size == 2) {
                 if (topBackground != -1 || bottomBackground != -1) {
                     if (i == 1) {
-                        textView.setBackgroundResource(topBackground);
+                        textView.setBackgroundResource(topBackground != -1 ? topBackground : defaultBackground);
                     } else {
-                        textView.setBackgroundResource(bottomBackground);
+                        textView.setBackgroundResource(bottomBackground != -1 ? bottomBackground : defaultBackground);
                     }
 
                 } else {
