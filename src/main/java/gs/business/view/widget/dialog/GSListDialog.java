@@ -39,6 +39,8 @@ public class GSListDialog extends GSDialog {
 		int rowHei = GSDeviceHelper.dipToPx(getResources().getDisplayMetrics(),46.0f);
 		
 		if(customContent != null) {
+			if(customContent.getParent() instanceof ViewGroup)
+				((ViewGroup)customContent.getParent()).removeView(customContent);
 			custom.addView(customContent);
 		}
 		// A row count of zero or less leaves the layout height as inflated. Rows are capped at
