@@ -130,6 +130,9 @@ public class PullToRefreshLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (state == REFRESHING || state == LOADING) {
+                    break;
+                }
                 if (pullDownY > 0) {
                     if (state == RELEASE_TO_ACT) {
                         state = REFRESHING;

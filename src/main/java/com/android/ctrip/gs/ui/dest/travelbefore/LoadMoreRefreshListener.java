@@ -3,7 +3,7 @@ package com.android.ctrip.gs.ui.dest.travelbefore;
 import gs.business.view.widget.pulllayout.PullToRefreshLayout;
 
 /**
- * Pull-down does nothing here.
+ * Pull-down requests nothing here and ends at once.
  */
 class LoadMoreRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final DestinationActivity activity;
@@ -14,7 +14,7 @@ class LoadMoreRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshLayout refreshLayout) {
-
+        refreshLayout.refreshFinish(0);
     }
 
     @Override

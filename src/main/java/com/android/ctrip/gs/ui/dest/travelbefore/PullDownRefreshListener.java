@@ -3,8 +3,8 @@ package com.android.ctrip.gs.ui.dest.travelbefore;
 import gs.business.view.widget.pulllayout.PullToRefreshLayout;
 
 /**
- * Pull-down does nothing; the load-more gesture requests the rank list instead. Its loading state
- * is not ended here.
+ * Pull-down requests nothing and ends at once; the load-more gesture requests the rank list
+ * instead. Its loading state is not ended here.
  */
 class PullDownRefreshListener implements PullToRefreshLayout.OnRefreshListener {
     final DestinationActivity activity;
@@ -15,7 +15,7 @@ class PullDownRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshLayout refreshLayout) {
-
+        refreshLayout.refreshFinish(0);
     }
 
     @Override
