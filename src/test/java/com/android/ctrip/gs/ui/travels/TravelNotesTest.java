@@ -221,7 +221,12 @@ public class TravelNotesTest {
         ((EditText) page.findViewById(R.id.dest_comm_edit)).setText("两小时就够了。");
         page.findViewById(R.id.dest_comm_submit).performClick();
         ScreenTestSupport.awaitText(list, "两小时就够了。");
-        View reply = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.name_reply_tv);
+        View reply = null;
+        for (int i = 0; reply == null && i < list.getChildCount(); i++) {
+            if (ScreenTestSupport.shows(list.getChildAt(i), "两小时就够了。")) {
+                reply = list.getChildAt(i).findViewById(R.id.name_reply_tv);
+            }
+        }
         assertTrue(ScreenTestSupport.texts(reply).toString(), ScreenTestSupport.shows(reply, "回复旅行的卡萝 :") && ScreenTestSupport.onScreen(reply));
     }
 
