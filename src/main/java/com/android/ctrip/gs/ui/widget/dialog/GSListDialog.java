@@ -42,6 +42,8 @@ public class GSListDialog extends GSDialog {
 		final int dpRowHight = GSDeviceHelper.dipToPixel(dm, rowHight);
 
 		if (customView != null) {
+			if (customView.getParent() instanceof ViewGroup)
+				((ViewGroup) customView.getParent()).removeView(customView);
 			layout.addView(customView);
 		}
 		if (itemCount !=  rowCount && itemCount > 0) {
