@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +37,27 @@ public class GSCommonActivityTest {
                 .findFragmentById(android.R.id.content);
         assertEquals("Kyoto", ((TextView) page.getView()).getText().toString());
 
+        host.onBackPressed();
+        assertFalse(host.isFinishing());
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void afterRotationThePageIsShownOnceAndBackStillGoesToItFirst() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("title", "Kyoto");
+        GSCommonActivity.start(caller, PageFixtureFragment.class, args);
+        ActivityController<GSCommonActivity> controller = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+
+        GSCommonActivity host = controller.recreate().get();
+
+        assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+        PageFixtureFragment page = (PageFixtureFragment) host.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content);
+        assertEquals("Kyoto", ((TextView) page.getView()).getText().toString());
         host.onBackPressed();
         assertFalse(host.isFinishing());
         host.onBackPressed();

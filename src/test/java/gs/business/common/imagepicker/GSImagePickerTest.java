@@ -25,6 +25,7 @@ import gs.business.utils.GSContextHolder;
 import gs.business.view.GSCommonActivity;
 import gs.business.view.PageFixtureFragment;
 import gs.business.view.widget.GSTitleView;
+import gs.business.view.widget.dialog.GSProcessDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -183,5 +185,30 @@ public class GSImagePickerTest {
         View reused = images.getAdapter().getView(1, images.getChildAt(0), images);
         assertEquals(View.GONE, reused.findViewById(R.id.checkview).getVisibility());
         assertEquals(View.VISIBLE, images.getAdapter().getView(0, reused, images).findViewById(R.id.checkview).getVisibility());
+    }
+
+    @Test
+    public void leavingThePickerWhileItsImagesAreCompressedEndsTheImportQuietly() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("KEY_VALUE", 2);
+        GSCommonActivity.start(caller, GSAlbumFragment.class, args);
+        ActivityController<GSCommonActivity> picker = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        idle();
+        ListView albums = (ListView) picker.get().findViewById(R.id.lv_album);
+        albums.performItemClick(albums.getChildAt(1), 1, 1);
+        idle();
+        GSImagePickerFragment grid = (GSImagePickerFragment) picker.get().getSupportFragmentManager()
+                .findFragmentByTag(GSImagePickerFragment.class.getName());
+        GridView images = (GridView) grid.getView().findViewById(R.id.image_grid_view);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+
+        // the user leaves before the import's worker finishes compressing
+        picker.pause().stop().destroy();
+        new ImportTask(new ImportButtonListener(grid), GSProcessDialog.newInstance("导入中...")).run();
+        idle();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker.get()).getResultCode());
     }
 }

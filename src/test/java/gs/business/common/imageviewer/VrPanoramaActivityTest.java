@@ -15,6 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import gs.business.R;
 import gs.business.utils.GSContextHolder;
 
@@ -28,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -137,5 +143,32 @@ public class VrPanoramaActivityTest {
         // its full-screen and VR buttons say what they do in the app's words
         List<String> texts = com.android.ctrip.gs.ui.ScreenTestSupport.texts(activity.findViewById(R.id.pano_view));
         assertTrue(texts.toString(), texts.contains("全屏") && texts.contains("VR眼镜"));
+    }
+
+    @Test
+    public void aSecureWebAddressIsDownloadedAndShown() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        Application app = RuntimeEnvironment.getApplication();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        // the web answers every address with the panorama file
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app)
+                .imageDownloader(new BaseImageDownloader(app) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws java.io.IOException {
+                        return new FileInputStream(panorama);
+                    }
+                }).build());
+        try {
+            VrPanoramaActivity activity = Robolectric.buildActivity(VrPanoramaActivity.class,
+                    link(Uri.parse("https://img.example.com/pano.png"), VrPanoramaActivity.TYPE_MONO)).setup().get();
+            waitFor(activity, true);
+
+            assertTrue(activity.loaded);
+            assertEquals(40, shownBitmap(activity.findViewById(R.id.pano_view)).getWidth());
+        } finally {
+            ImageLoader.getInstance().destroy();
+        }
     }
 }
