@@ -68,6 +68,8 @@ class LoginClaimResponseCallback implements retrofit2.Callback<ResumeHotelCoupon
                 parent.parent.loadingLayout.setVisibility(View.GONE);
 
             }
+        } else {
+            onFailure(call, null);
         }
     }
 
