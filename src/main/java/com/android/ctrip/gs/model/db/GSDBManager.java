@@ -48,10 +48,11 @@ public class GSDBManager {
 		de.greenrobot.dao.query.QueryBuilder.LOG_SQL = GSModelDefines.DEBUG;
 		de.greenrobot.dao.query.QueryBuilder.LOG_VALUES = GSModelDefines.DEBUG;
 
+		File dbFile = null;
 		try {
 			// On first launch the bundled raw resource is copied into place before the helper
 			// opens the file. When gs.db already exists, nothing is copied.
-			File dbFile = context.getApplicationContext().getDatabasePath(DATABASE_NAME);
+			dbFile = context.getApplicationContext().getDatabasePath(DATABASE_NAME);
 			if(!dbFile.exists()) {
 				InputStream is = context.getResources().openRawResource(R.raw.gs);	
 				String databasePath = dbFile.getAbsolutePath();
@@ -77,9 +78,12 @@ public class GSDBManager {
 			is.close();  
 			}
 			} catch (Exception e) {  
-			// A failed copy is only printed. The helper below still opens gs.db, or creates it if
-			// the file is absent.
+			// A failed copy is printed and any partly written file is removed. The helper below
+			// then creates gs.db.
 			e.printStackTrace();
+			if (dbFile != null) {
+				dbFile.delete();
+			}
 			}
 		
 		DaoMaster.OpenHelper helper = new GSOpenHelper(this, context, DATABASE_NAME, null);
