@@ -9,6 +9,7 @@ import android.app.Application;
 import android.widget.Button;
 
 import gs.business.R;
+import gs.business.model.GSModelDefines;
 import gs.business.retrofit2.models.GetCugDetailRequest;
 import gs.business.retrofit2.models.GetCugDetailResponse;
 import gs.business.retrofit2.models.GetCugListRequest;
@@ -89,6 +90,23 @@ public class ServiceGeneratorContentTest {
 
         assertNull(result.body);
         assertNotNull(result.errorCode);
+    }
+
+    @Test
+    public void errorStatusReachesOnFailure() throws Exception {
+        // A base address the server does not serve: HTTP 404, so retrofit gives no body.
+        String base = GSModelDefines.apiBaseUrl;
+        GSModelDefines.apiBaseUrl = server.host() + "/moved/";
+        final Result<GetCugListResponse> result = new Result<GetCugListResponse>();
+        try {
+            ServiceGenerator.generate().getCugList(new GetCugListRequest()).enqueue(result);
+            awaitMain(result::done);
+        } finally {
+            GSModelDefines.apiBaseUrl = base;
+        }
+
+        assertNull(result.body);
+        assertEquals(Integer.valueOf(404), result.errorCode);
     }
 
     @Test
