@@ -147,6 +147,23 @@ public class TravelNotesTest {
         assertTrue(texts.toString(), texts.contains("午门") && texts.contains("太和殿"));
     }
 
+    /** A note of a trip before 1970, its dates sent with a negative offset, counts its days. */
+    @Test
+    public void aNoteFromBefore1970CountsItsDays() throws Exception {
+        gs.business.model.api.model.GetTravelDetailForMobileResponseModel note = new com.google.gson.Gson().fromJson(
+                "{\"Result\":[{\"Id\":3001,\"Nodes\":[{\"Id\":1,\"NodeType\":3,\"Text\":\"出发\",\"Date\":\"/Date(-14212800000-0500)/\"},"
+                        + "{\"Id\":2,\"NodeType\":3,\"Text\":\"登月\",\"Date\":\"/Date(-14126400000-0500)/\"}]}]}",
+                gs.business.model.api.model.GetTravelDetailForMobileResponseModel.class);
+        java.util.List<String> days = new java.util.ArrayList<String>();
+        for (com.android.ctrip.gs.ui.travels.helper.GSTravelsDetailDataParseHelper.TravelNoteItemTypeMode item
+                : com.android.ctrip.gs.ui.travels.helper.GSTravelsDetailDataParseHelper.parseDetail(note).items) {
+            if (item.dayText != null) {
+                days.add(item.dayText + " " + item.node.Date);
+            }
+        }
+        assertEquals("[第1天 1969-07-20, 第2天 1969-07-21]", days.toString());
+    }
+
     private GSTravelsCommentListActivity openComments(int travelId) {
         FragmentActivity note = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GSTravelsCommentListActivity.launch(note, travelId);
