@@ -166,6 +166,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
                 skipDefaultShareMethod = true;
             }
         } else if (pos == 6) {//复制到剪切板
+            skipDefaultShareMethod = true;
             // Any error here, including arrays shorter than six, is logged and the method carries
             // on.
             try {
@@ -198,8 +199,7 @@ final class ShareArrayItemClickListener implements GSAlertDialogGridView.OnGridV
             }
         }
 
-        // Also reached by the clipboard item with shareMedia null. Exceptions from postShare are
-        // caught and printed so the click handler does not throw.
+        // Exceptions from postShare are caught and printed so the click handler does not throw.
         if(!skipDefaultShareMethod){
             try {
                 GSShareHelper.postShare(mController, activity, shareMedia);
