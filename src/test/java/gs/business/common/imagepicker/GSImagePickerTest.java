@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -91,10 +93,14 @@ public class GSImagePickerTest {
     }
 
     private File photo(File dir, String name) throws Exception {
+        return photo(dir, name, 30, 20);
+    }
+
+    private File photo(File dir, String name, int width, int height) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
         FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return file;
     }
@@ -210,5 +216,39 @@ public class GSImagePickerTest {
         idle();
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker.get()).getResultCode());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoLargerThanTheBoundsIsImportedShrunkToFit() throws Exception {
+        MediaStoreFixture.rows.clear();
+        MediaStoreFixture.rows.add(new String[]{photo(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "Trips"), "wide.png", 1500, 1000).getPath(), "Trips"});
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("KEY_VALUE", 1);
+        GSCommonActivity.start(caller, GSAlbumFragment.class, args);
+        GSCommonActivity picker = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        ListView albums = (ListView) picker.findViewById(R.id.lv_album);
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        idle();
+        View grid = picker.getSupportFragmentManager()
+                .findFragmentByTag(GSImagePickerFragment.class.getName()).getView();
+        GridView images = (GridView) grid.findViewById(R.id.image_grid_view);
+        images.performItemClick(images.getChildAt(0), 0, 0);
+        GSTitleView title = (GSTitleView) grid.findViewById(R.id.titleview);
+        ((android.view.ViewGroup) title.getRightView()).getChildAt(1).performClick();
+        for (int i = 0; i < 300 && !picker.isFinishing(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shadowOf(picker).getResultIntent().getStringArrayListExtra("KEY_URL").get(0), bounds);
+        assertEquals("1500x1000 fits 1000x1000 as 1000x666", 1000, bounds.outWidth);
+        assertEquals(666, bounds.outHeight, 1);
     }
 }
