@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -142,6 +144,31 @@ public class DestinationActivityTest {
         assertTrue(all.getHeight() > 0 && ScreenTestSupport.shows(all, "查看全部拍拍游记"));
         all.performClick();
         assertTrue(nextPage(page, GSWebFragment.class.getCanonicalName()).getString("KEY_URL").endsWith("/webapp/you/posts/2.html"));
+    }
+
+    /** A finger drawn from fromY to toY over view, then lifted. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void aTapWhileACountrysCitiesLoadMoreKeepsTheLoadingFooter() throws Exception {
+        DestinationActivity page = open(100041, "东京");
+        View layout = page.findViewById(R.id.refresh_view);
+        android.widget.ScrollView scroll = (android.widget.ScrollView) page.findViewById(R.id.scrollview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(layout, 900, 300);
+        assertTrue(ScreenTestSupport.shows(layout, "正在加载..."));
+        drag(layout, 500, 500);
+        assertTrue("a tap leaves the running load-more shown", ScreenTestSupport.shows(layout, "正在加载..."));
+        awaitText(layout, "上拉加载更多");
+        // a pull-down, which loads nothing here, ends at once
+        scroll.scrollTo(0, 0);
+        drag(layout, 300, 900);
+        assertFalse(ScreenTestSupport.shows(layout, "正在刷新..."));
     }
 
     @Test
