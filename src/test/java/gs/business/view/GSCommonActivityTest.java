@@ -33,14 +33,7 @@ public class GSCommonActivityTest {
         assertEquals(GSCommonActivity.class.getName(), intent.getComponent().getClassName());
         GSCommonActivity host = Robolectric.buildActivity(GSCommonActivity.class, intent).setup().get();
 
-        PageFixtureFragment page = (PageFixtureFragment) host.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content);
-        assertEquals("Kyoto", ((TextView) page.getView()).getText().toString());
-
-        host.onBackPressed();
-        assertFalse(host.isFinishing());
-        host.onBackPressed();
-        assertTrue(host.isFinishing());
+        showsThePageAndBackGoesToItFirst(host);
     }
 
     @Test
@@ -55,9 +48,14 @@ public class GSCommonActivityTest {
         GSCommonActivity host = controller.recreate().get();
 
         assertEquals(1, host.getSupportFragmentManager().getFragments().size());
+        showsThePageAndBackGoesToItFirst(host);
+    }
+
+    private static void showsThePageAndBackGoesToItFirst(GSCommonActivity host) {
         PageFixtureFragment page = (PageFixtureFragment) host.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content);
         assertEquals("Kyoto", ((TextView) page.getView()).getText().toString());
+
         host.onBackPressed();
         assertFalse(host.isFinishing());
         host.onBackPressed();

@@ -171,21 +171,30 @@ public class GSImagePickerTest {
         assertTrue(new File(imported.get(0)).exists());
     }
 
-    @Test
-    public void aCellReusedForAnUnpickedImageLosesTheMark() throws Exception {
+    /** Opens the album page for up to max images, then the album in row album, and picks its first image. */
+    private static ActivityController<GSCommonActivity> pickFirstImage(int max, int album) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle args = new Bundle();
-        args.putInt("KEY_VALUE", 2);
+        args.putInt("KEY_VALUE", max);
         GSCommonActivity.start(caller, GSAlbumFragment.class, args);
-        GSCommonActivity picker = Robolectric.buildActivity(GSCommonActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ActivityController<GSCommonActivity> picker = Robolectric.buildActivity(GSCommonActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
         idle();
-        ListView albums = (ListView) picker.findViewById(R.id.lv_album);
-        albums.performItemClick(albums.getChildAt(1), 1, 1);
+        ListView albums = (ListView) picker.get().findViewById(R.id.lv_album);
+        albums.performItemClick(albums.getChildAt(album), album, album);
         idle();
-        GridView images = (GridView) picker.getSupportFragmentManager()
-                .findFragmentByTag(GSImagePickerFragment.class.getName()).getView().findViewById(R.id.image_grid_view);
+        GridView images = (GridView) pickerFragment(picker.get()).getView().findViewById(R.id.image_grid_view);
         images.performItemClick(images.getChildAt(0), 0, 0);
+        return picker;
+    }
+
+    private static GSImagePickerFragment pickerFragment(GSCommonActivity picker) {
+        return (GSImagePickerFragment) picker.getSupportFragmentManager().findFragmentByTag(GSImagePickerFragment.class.getName());
+    }
+
+    @Test
+    public void aCellReusedForAnUnpickedImageLosesTheMark() throws Exception {
+        GridView images = (GridView) pickerFragment(pickFirstImage(2, 1).get()).getView().findViewById(R.id.image_grid_view);
 
         // scrolling hands the picked image's cell to the other one
         View reused = images.getAdapter().getView(1, images.getChildAt(0), images);
@@ -195,20 +204,8 @@ public class GSImagePickerTest {
 
     @Test
     public void leavingThePickerWhileItsImagesAreCompressedEndsTheImportQuietly() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("KEY_VALUE", 2);
-        GSCommonActivity.start(caller, GSAlbumFragment.class, args);
-        ActivityController<GSCommonActivity> picker = Robolectric.buildActivity(GSCommonActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup();
-        idle();
-        ListView albums = (ListView) picker.get().findViewById(R.id.lv_album);
-        albums.performItemClick(albums.getChildAt(1), 1, 1);
-        idle();
-        GSImagePickerFragment grid = (GSImagePickerFragment) picker.get().getSupportFragmentManager()
-                .findFragmentByTag(GSImagePickerFragment.class.getName());
-        GridView images = (GridView) grid.getView().findViewById(R.id.image_grid_view);
-        images.performItemClick(images.getChildAt(0), 0, 0);
+        ActivityController<GSCommonActivity> picker = pickFirstImage(2, 1);
+        GSImagePickerFragment grid = pickerFragment(picker.get());
 
         // the user leaves before the import's worker finishes compressing
         picker.pause().stop().destroy();
@@ -224,20 +221,8 @@ public class GSImagePickerTest {
         MediaStoreFixture.rows.clear();
         MediaStoreFixture.rows.add(new String[]{photo(new File(RuntimeEnvironment.getApplication().getFilesDir(),
                 "Trips"), "wide.png", 1500, 1000).getPath(), "Trips"});
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("KEY_VALUE", 1);
-        GSCommonActivity.start(caller, GSAlbumFragment.class, args);
-        GSCommonActivity picker = Robolectric.buildActivity(GSCommonActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        idle();
-        ListView albums = (ListView) picker.findViewById(R.id.lv_album);
-        albums.performItemClick(albums.getChildAt(0), 0, 0);
-        idle();
-        View grid = picker.getSupportFragmentManager()
-                .findFragmentByTag(GSImagePickerFragment.class.getName()).getView();
-        GridView images = (GridView) grid.findViewById(R.id.image_grid_view);
-        images.performItemClick(images.getChildAt(0), 0, 0);
+        GSCommonActivity picker = pickFirstImage(1, 0).get();
+        View grid = pickerFragment(picker).getView();
         GSTitleView title = (GSTitleView) grid.findViewById(R.id.titleview);
         ((android.view.ViewGroup) title.getRightView()).getChildAt(1).performClick();
         for (int i = 0; i < 300 && !picker.isFinishing(); i++) {
