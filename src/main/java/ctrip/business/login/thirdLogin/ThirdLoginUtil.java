@@ -14,7 +14,7 @@ import com.c.c.a.a.i;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.b.d;
 import com.weibo.sdk.android.b_2;
 import com.weibo.sdk.android.h;
@@ -104,7 +104,7 @@ public class ThirdLoginUtil {
 	private static ThirdLoginUtil instance = null;
 	private Context mContext = null;
 	
-	private a_2 mAccessToken;
+	private Oauth2AccessToken mAccessToken;
 	private com.weibo.sdk.android.a.a_2 mSsoHandler;
 	private b_2 mWeibo;
 	private i mWeiboAPI = null;
@@ -253,9 +253,9 @@ public class ThirdLoginUtil {
 		params.a("display", "mobile");
 		params.a("scope", "follow_app_official_microblog");
 
-		// An access token is attached only when one is held and a() accepts it.
-		if (this.mAccessToken != null && this.mAccessToken.a()) {
-			params.a("access_token", this.mAccessToken.b());
+		// An access token is attached only when one is held and its session is valid.
+		if (this.mAccessToken != null && this.mAccessToken.isSessionValid()) {
+			params.a("access_token", this.mAccessToken.getToken());
 		}
 		
 		String url = URL_OAUTH2_ACCESS_AUTHORIZE + "?" + d.a(params);

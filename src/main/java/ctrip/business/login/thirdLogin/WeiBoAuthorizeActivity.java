@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.WeiboException;
-import com.weibo.sdk.android.a_2;
 import com.weibo.sdk.android.b.d;
 import com.weibo.sdk.android.b_2;
 
@@ -62,7 +62,7 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
      * Loaded as-is by setUpWebView, so it must be assigned before this activity starts.
      */
     public static String URL = "";
-    a_2 mAccessToken;
+    Oauth2AccessToken mAccessToken;
     private b_2 mWeibo;
     private SharedPreferences mSharePreference;
     public WeiBoDialogListener wbListener = new WeiBoDialogListener();
@@ -485,9 +485,9 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
                                 // discarded.
                                 String expires_in = json.getString("expires_in");
                                 json.getString("uid");
-                                mAccessToken = new a_2(
+                                mAccessToken = new Oauth2AccessToken(
                                         access_token, expires_in);
-                                if (mAccessToken.a() && !isFinishing()) {
+                                if (mAccessToken.isSessionValid() && !isFinishing()) {
                                     Message msg = mHandler.obtainMessage();     
                                     Bundle bundle = new Bundle();
                                     bundle.putString("access_token",access_token);
