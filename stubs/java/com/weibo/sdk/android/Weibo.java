@@ -11,7 +11,7 @@ public class Weibo {
     String redirectUrl;
     String scope;
 
-    protected Weibo() {
+    private Weibo() {
     }
 
     public static synchronized Weibo getInstance(String appKey, String redirectUrl, String scope) {
@@ -22,7 +22,7 @@ public class Weibo {
         return instance;
     }
 
-    final void set(String appKey, String redirectUrl, String scope) {
+    private void set(String appKey, String redirectUrl, String scope) {
         this.appKey = appKey;
         this.redirectUrl = redirectUrl;
         this.scope = scope;

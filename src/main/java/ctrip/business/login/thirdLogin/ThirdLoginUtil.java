@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.b.d;
-import com.weibo.sdk.android.b_2;
 import com.weibo.sdk.android.h;
 
 import ctrip.business.base.enumclass.LoginEntranceEnum;
@@ -106,7 +106,7 @@ public class ThirdLoginUtil {
 	
 	private Oauth2AccessToken mAccessToken;
 	private com.weibo.sdk.android.a.a_2 mSsoHandler;
-	private b_2 mWeibo;
+	private Weibo mWeibo;
 	private i mWeiboAPI = null;
 	private IWXAPI mApi;
 	private static final int WEIBO_MULTIPLE_MESSAGE_MINI_API_LEVEL = 10351;
@@ -207,7 +207,7 @@ public class ThirdLoginUtil {
 	}
 	
 	public void authorizeWeibo(final ThirdDialogListener listener) {
-		this.mWeibo = b_2.a(this.SINAWB_APP_ID, this.REDIRECTURL,this.SCOPE);
+		this.mWeibo = Weibo.getInstance(this.SINAWB_APP_ID, this.REDIRECTURL,this.SCOPE);
 		this.authorize(listener);
 	}
 	

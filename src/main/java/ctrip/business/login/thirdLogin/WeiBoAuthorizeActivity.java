@@ -18,9 +18,9 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.weibo.sdk.android.Oauth2AccessToken;
+import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboException;
 import com.weibo.sdk.android.b.d;
-import com.weibo.sdk.android.b_2;
 
 import ctrip.business.base.enumclass.LoginWayEnum;
 import ctrip.business.base.logical.ResponseModel;
@@ -63,7 +63,7 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
      */
     public static String URL = "";
     Oauth2AccessToken mAccessToken;
-    private b_2 mWeibo;
+    private Weibo mWeibo;
     private SharedPreferences mSharePreference;
     public WeiBoDialogListener wbListener = new WeiBoDialogListener();
     /**
@@ -132,7 +132,7 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weibo_auth_layout);
 
-        mWeibo = b_2.a(ThirdLoginUtil.SINAWB_APP_ID,
+        mWeibo = Weibo.getInstance(ThirdLoginUtil.SINAWB_APP_ID,
                 ThirdLoginUtil.REDIRECTURL,
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         mSharePreference = PreferenceManager.getDefaultSharedPreferences(this);
