@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
+import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.b.d;
-import com.weibo.sdk.android.h;
 
 import ctrip.business.base.enumclass.LoginEntranceEnum;
 import ctrip.business.login.businessmodel.ThirdPary_SourceType;
@@ -239,23 +239,23 @@ public class ThirdLoginUtil {
 	
 	private void startDialogAuth(final String[] permissions) {
 		
-		h params = new h();
+		WeiboParameters params = new WeiboParameters();
 		// An empty array adds no joined scope.
 		if (permissions.length > 0) {
-			params.a("scope", TextUtils.join(",", permissions));
+			params.add("scope", TextUtils.join(",", permissions));
 		}
 		// The cookie sync manager must exist before the authorization page's WebView uses cookies.
 		CookieSyncManager.createInstance(mContext);
 		
-		params.a("client_id", this.SINAWB_APP_ID);
-		params.a("response_type", "code");
-		params.a("redirect_uri", this.REDIRECTURL);
-		params.a("display", "mobile");
-		params.a("scope", "follow_app_official_microblog");
+		params.add("client_id", this.SINAWB_APP_ID);
+		params.add("response_type", "code");
+		params.add("redirect_uri", this.REDIRECTURL);
+		params.add("display", "mobile");
+		params.add("scope", "follow_app_official_microblog");
 
 		// An access token is attached only when one is held and its session is valid.
 		if (this.mAccessToken != null && this.mAccessToken.isSessionValid()) {
-			params.a("access_token", this.mAccessToken.getToken());
+			params.add("access_token", this.mAccessToken.getToken());
 		}
 		
 		String url = URL_OAUTH2_ACCESS_AUTHORIZE + "?" + d.a(params);

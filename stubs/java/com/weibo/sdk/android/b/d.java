@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.weibo.sdk.android.h;
+import com.weibo.sdk.android.WeiboParameters;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -40,7 +40,7 @@ public final class d {
         }
     }
 
-    public static String a(h params) {
+    public static String a(WeiboParameters params) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < params.keysSize(); i++) {
             if (i > 0) {

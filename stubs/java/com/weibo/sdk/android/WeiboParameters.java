@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the old Weibo SDK's WeiboParameters under the ProGuard name the callers use:
- * request parameters in the order added; a(key, value) = add.
+ * Stand-in for the old Weibo SDK's WeiboParameters (com.weibo.sdk.android, not served by any
+ * registry): request parameters in the order added.
  */
-public class h {
+public class WeiboParameters {
     private final List<String> keys = new ArrayList<String>();
     private final List<String> values = new ArrayList<String>();
 
-    public void a(String key, String value) {
+    public void add(String key, String value) {
         keys.add(key);
         values.add(value);
     }
