@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.weibo.sdk.android.WeiboException;
-import com.weibo.sdk.android.b.d;
+import com.weibo.sdk.android.util.Utility;
 
 import ctrip.business.base.enumclass.LoginWayEnum;
 import ctrip.business.base.logical.ResponseModel;
@@ -332,7 +332,7 @@ public class QQAuthorizeActivity extends CtripLoginActivity implements CtripExcu
 
     private void handleRedirectUrl(WebView view, String url) {
         try {
-            Bundle values = d.a(url);
+            Bundle values = Utility.parseUrl(url);
 
             String error = values.getString("error");
             String error_code = values.getString("error_code");

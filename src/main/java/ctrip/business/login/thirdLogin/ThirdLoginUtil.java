@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboParameters;
-import com.weibo.sdk.android.b.d;
+import com.weibo.sdk.android.util.Utility;
 
 import ctrip.business.base.enumclass.LoginEntranceEnum;
 import ctrip.business.login.businessmodel.ThirdPary_SourceType;
@@ -258,11 +258,11 @@ public class ThirdLoginUtil {
 			params.add("access_token", this.mAccessToken.getToken());
 		}
 		
-		String url = URL_OAUTH2_ACCESS_AUTHORIZE + "?" + d.a(params);
-		// Without INTERNET permission nothing is launched, and an error message is passed to d.a
-		// instead.
+		String url = URL_OAUTH2_ACCESS_AUTHORIZE + "?" + Utility.encodeUrl(params);
+		// Without INTERNET permission nothing is launched, and an error message is passed to
+		// Utility.showAlert instead.
 		if (mContext.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-			d.a(mContext, "Error", "Application requires permission to access the Internet");
+			Utility.showAlert(mContext, "Error", "Application requires permission to access the Internet");
 		} else {
 			Intent intent = new Intent(mContext, WeiBoAuthorizeActivity.class);		
 			// The URL reaches the activity through a static field, not the Intent. It must be set
@@ -299,7 +299,7 @@ public class ThirdLoginUtil {
 		CookieSyncManager.createInstance(mContext);
 		String url = QQ_URL_OAUTH2_AUTHORIZATION_CODE.replace("[YOUR_APPID]", QQ_APP_ID).replace("[YOUR_REDIRECT_URI]", QQ_APP_REDIRECTURL).replace("[THE_SCOPE]", QQ_SCOPE);
 		if (mContext.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-			d.a(mContext, "Error", "Application requires permission to access the Internet");
+			Utility.showAlert(mContext, "Error", "Application requires permission to access the Internet");
 		} else {
 			Intent intent = new Intent(mContext, QQAuthorizeActivity.class);		
 			QQAuthorizeActivity.URL = url;
@@ -324,7 +324,7 @@ public class ThirdLoginUtil {
 		CookieSyncManager.createInstance(mContext);
 		String url = RENREN_URL_OAUTH2_AUTHORIZATION_CODE.replace("[YOUR_API_KEY]", "").replace("[YOUR_CALLBACK_URL]", REDIRECTURL);
 		if (mContext.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
-			d.a(mContext, "Error", "Application requires permission to access the Internet");
+			Utility.showAlert(mContext, "Error", "Application requires permission to access the Internet");
 		} else {
 			Intent intent = new Intent(mContext, RenRenAuthorizeActivity.class);		
 			// As with Weibo, the URL travels through a static field that is set before launch.

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboException;
-import com.weibo.sdk.android.b.d;
+import com.weibo.sdk.android.util.Utility;
 
 import ctrip.business.base.enumclass.LoginWayEnum;
 import ctrip.business.base.logical.ResponseModel;
@@ -275,7 +275,7 @@ public class WeiBoAuthorizeActivity extends CtripLoginActivity implements
      */
     private void handleRedirectUrl(WebView view, String url) {
         try {
-            Bundle value = d.a(url);
+            Bundle value = Utility.parseUrl(url);
             String error = value.getString("error");
             String error_code = value.getString("error_code");
 

@@ -1,4 +1,4 @@
-package com.weibo.sdk.android.b;
+package com.weibo.sdk.android.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,15 +12,15 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
- * Stand-in for the old Weibo SDK's util.Utility under the ProGuard name the callers use:
- * a(String) = parseUrl (query and fragment parameters of a redirect URL), a(h) = encodeUrl,
- * a(Context, String, String) = showAlert.
+ * Stand-in for the old Weibo SDK's util.Utility (com.weibo.sdk.android, not served by any
+ * registry): parseUrl reads the query and fragment parameters of a redirect URL, encodeUrl joins
+ * request parameters, showAlert shows a message.
  */
-public final class d {
-    private d() {
+public final class Utility {
+    private Utility() {
     }
 
-    public static Bundle a(String url) {
+    public static Bundle parseUrl(String url) {
         Bundle values = new Bundle();
         Uri uri = Uri.parse(url);
         decodeInto(values, uri.getEncodedQuery());
@@ -40,7 +40,7 @@ public final class d {
         }
     }
 
-    public static String a(WeiboParameters params) {
+    public static String encodeUrl(WeiboParameters params) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < params.keysSize(); i++) {
             if (i > 0) {
@@ -51,7 +51,7 @@ public final class d {
         return sb.toString();
     }
 
-    public static void a(Context context, String title, String text) {
+    public static void showAlert(Context context, String title, String text) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(text).create().show();
     }
 
