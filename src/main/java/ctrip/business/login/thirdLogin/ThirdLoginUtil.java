@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboParameters;
+import com.weibo.sdk.android.sso.SsoHandler;
 import com.weibo.sdk.android.util.Utility;
 
 import ctrip.business.base.enumclass.LoginEntranceEnum;
@@ -105,7 +106,7 @@ public class ThirdLoginUtil {
 	private Context mContext = null;
 	
 	private Oauth2AccessToken mAccessToken;
-	private com.weibo.sdk.android.a.a_2 mSsoHandler;
+	private SsoHandler mSsoHandler;
 	private Weibo mWeibo;
 	private i mWeiboAPI = null;
 	private IWXAPI mApi;

@@ -14,7 +14,7 @@ import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboAuthListener;
 import com.weibo.sdk.android.WeiboDialogError;
 import com.weibo.sdk.android.WeiboException;
-import com.weibo.sdk.android.a.a_2;
+import com.weibo.sdk.android.sso.SsoHandler;
 
 import ctrip.business.base.enumclass.LoginWayEnum;
 import ctrip.business.base.logical.ResponseModel;
@@ -38,7 +38,7 @@ public class WeiBoEntryActivity extends CtripLoginActivity
     //weiBo login
     private i mWeiboAPI = null; // sina weibo weiboapi
     private Weibo mWeibo;
-    private a_2 mSsoHandler;
+    private SsoHandler mSsoHandler;
 
     /**
      * Built with the activity, so the login callback hands its token to checkAccountHasBind
@@ -67,11 +67,11 @@ public class WeiBoEntryActivity extends CtripLoginActivity
     /**
      * @return ssoHandler
      */
-    public a_2 getSsoHandler() {
+    public SsoHandler getSsoHandler() {
 
         // The handler takes the current mWeibo, so getWeiBo() must run before this.
         if (mSsoHandler == null) {
-            mSsoHandler = new a_2(this, mWeibo);
+            mSsoHandler = new SsoHandler(this, mWeibo);
         }
         return mSsoHandler;
     }
@@ -83,7 +83,7 @@ public class WeiBoEntryActivity extends CtripLoginActivity
         // mWeibo has to be assigned before getSsoHandler(), which passes it to the new handler.
         mWeibo = getWeiBo();
         getSsoHandler();
-        mSsoHandler.a(new WeiboAListener(), null);
+        mSsoHandler.authorize(new WeiboAListener(), null);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class WeiBoEntryActivity extends CtripLoginActivity
         super.onActivityResult(requestCode, resultCode, data);
         // This is null after a cancel, so results that arrive then are dropped.
         if (mSsoHandler != null) {
-            mSsoHandler.a(requestCode, resultCode, data);
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
