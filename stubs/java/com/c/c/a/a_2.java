@@ -2,7 +2,7 @@ package com.c.c.a;
 
 import android.content.Context;
 
-import com.c.c.a.a.i;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 
 /**
  * Stand-in for the old Weibo share SDK's WeiboShareSDK under the ProGuard name the callers use:
@@ -13,10 +13,10 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static i a(Context context, String appKey) {
-        return new i() {
+    public static IWeiboShareAPI a(Context context, String appKey) {
+        return new IWeiboShareAPI() {
             @Override
-            public boolean b() {
+            public boolean isWeiboAppInstalled() {
                 return false;
             }
         };

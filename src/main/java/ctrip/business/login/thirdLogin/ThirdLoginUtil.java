@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
-import com.c.c.a.a.i;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -108,7 +108,7 @@ public class ThirdLoginUtil {
 	private Oauth2AccessToken mAccessToken;
 	private SsoHandler mSsoHandler;
 	private Weibo mWeibo;
-	private i mWeiboAPI = null;
+	private IWeiboShareAPI mWeiboAPI = null;
 	private IWXAPI mApi;
 	private static final int WEIBO_MULTIPLE_MESSAGE_MINI_API_LEVEL = 10351;
 	private static final int THUMB_SIZE = 100;
@@ -338,7 +338,7 @@ public class ThirdLoginUtil {
 	private boolean isWebViewAuthorized()
     {
         mWeiboAPI = com.c.c.a.a_2.a(mContext, SINAWB_APP_ID);
-        return !mWeiboAPI.b();        
+        return !mWeiboAPI.isWeiboAppInstalled();        
     }
 	
 	private boolean isPkgInstalled(String pkgName){  

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.c.c.a.a.i;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.WeiboAuthListener;
 import com.weibo.sdk.android.WeiboDialogError;
@@ -36,7 +36,7 @@ public class WeiBoEntryActivity extends CtripLoginActivity
 {
     private SharedPreferences mSharePreference;
     //weiBo login
-    private i mWeiboAPI = null; // sina weibo weiboapi
+    private IWeiboShareAPI mWeiboAPI = null; // sina weibo weiboapi
     private Weibo mWeibo;
     private SsoHandler mSsoHandler;
 
