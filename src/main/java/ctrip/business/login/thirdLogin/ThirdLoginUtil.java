@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -337,7 +338,7 @@ public class ThirdLoginUtil {
 	
 	private boolean isWebViewAuthorized()
     {
-        mWeiboAPI = com.c.c.a.a_2.a(mContext, SINAWB_APP_ID);
+        mWeiboAPI = WeiboShareSDK.createWeiboAPI(mContext, SINAWB_APP_ID);
         return !mWeiboAPI.isWeiboAppInstalled();        
     }
 	
