@@ -10,6 +10,7 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.widget.dialog.GSAlertDialogGridView;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class GSShareHelper {
      * ShareResultListener. Otherwise ShareAuthListener gets the callback and the activity.
      */
     public static void requestShareData(Activity activity, com.umeng.socialize.bean.h text,
-                                        GSICallBack<String, com.umeng.socialize.a.a_2> callBack) {
+                                        GSICallBack<String, SocializeException> callBack) {
         configurePlatforms(activity);
         UMSocialService controller = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
         if (com.umeng.socialize.utils.j.b(activity, text)) {
@@ -162,7 +163,7 @@ public class GSShareHelper {
      * passed through to the listener unchanged.
      */
     public static void requestShareInfo(Context context, final int selectItemId,
-                                        final GSICallBack<com.umeng.socialize.bean.k, com.umeng.socialize.a.a_2> callBack) {
+                                        final GSICallBack<com.umeng.socialize.bean.k, SocializeException> callBack) {
         UMSocialService controller = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
         controller.a(context, new ShareInfoFetchListener(callBack, selectItemId));
     }
