@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.widget.dialog.GSAlertDialogGridView;
+import com.umeng.socialize.bean.SnsAccount;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.exception.SocializeException;
@@ -163,7 +164,7 @@ public class GSShareHelper {
      * passed through to the listener unchanged.
      */
     public static void requestShareInfo(Context context, final int selectItemId,
-                                        final GSICallBack<com.umeng.socialize.bean.k, SocializeException> callBack) {
+                                        final GSICallBack<SnsAccount, SocializeException> callBack) {
         UMSocialService controller = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
         controller.a(context, new ShareInfoFetchListener(callBack, selectItemId));
     }
