@@ -17,7 +17,7 @@ import com.android.ctrip.gs.ui.util.GSDialogHelper;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.sso.u;
-import com.umeng.socialize.utils.h;
+import com.umeng.socialize.utils.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -142,7 +142,7 @@ public class GSBaseActivity extends FragmentActivity {
 		u ssoHandler = com.umeng.socialize.controller.a_2.a("com.umeng.share").c().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
-			h.c("", "#### ssoHandler.authorizeCallBack");
+			Log.d("", "#### ssoHandler.authorizeCallBack");
 		}
 	}
 
