@@ -10,7 +10,7 @@ import java.util.Map;
 public class UMServiceFactory {
     private static final Map<String, UMSocialService> SERVICES = new HashMap<String, UMSocialService>();
 
-    protected UMServiceFactory() {
+    private UMServiceFactory() {
     }
 
     public static synchronized UMSocialService getUMSocialService(String descriptor) {

@@ -16,6 +16,7 @@ import com.android.ctrip.gs.ui.strategy.download.GSDownLoadTaskModel;
 import com.android.ctrip.gs.ui.util.GSDialogHelper;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.sso.u;
 import com.umeng.socialize.utils.Log;
 
@@ -139,7 +140,7 @@ public class GSBaseActivity extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes the result to the SSO handler registered for this request code. A null lookup
 		// means no SSO handler claims the result, and nothing more is done.
-		u ssoHandler = com.umeng.socialize.controller.a_2.a("com.umeng.share").c().a(requestCode);
+		u ssoHandler = UMServiceFactory.getUMSocialService("com.umeng.share").c().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
 			Log.d("", "#### ssoHandler.authorizeCallBack");
