@@ -13,6 +13,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -48,13 +49,13 @@ public class GSShareHelper {
         UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY).c()
                 .a(new com.umeng.socialize.sso.i());
 
-        com.umeng.socialize.c.a.a_2 wxHandler = new com.umeng.socialize.c.a.a_2(activity,
+        UMWXHandler wxHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
         wxHandler.i();
 
-        com.umeng.socialize.c.a.a_2 wxCircleHandler = new com.umeng.socialize.c.a.a_2(activity,
+        UMWXHandler wxCircleHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
-        wxCircleHandler.d(true);
+        wxCircleHandler.setToCircle(true);
         wxCircleHandler.i();
 
         com.umeng.socialize.sso.k qzoneSsoHandler = new com.umeng.socialize.sso.k(
