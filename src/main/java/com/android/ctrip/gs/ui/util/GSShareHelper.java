@@ -13,6 +13,7 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class GSShareHelper {
         wxCircleHandler.setToCircle(true);
         wxCircleHandler.i();
 
-        com.umeng.socialize.sso.k qzoneSsoHandler = new com.umeng.socialize.sso.k(
+        QZoneSsoHandler qzoneSsoHandler = new QZoneSsoHandler(
                 activity, QQ_APP_ID, QQ_APP_KEY);
         qzoneSsoHandler.i();
         com.umeng.socialize.sso.b_2 qqSsoHandler = new com.umeng.socialize.sso.b_2(activity,
