@@ -14,6 +14,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class GSShareHelper {
         QZoneSsoHandler qzoneSsoHandler = new QZoneSsoHandler(
                 activity, QQ_APP_ID, QQ_APP_KEY);
         qzoneSsoHandler.i();
-        com.umeng.socialize.sso.b_2 qqSsoHandler = new com.umeng.socialize.sso.b_2(activity,
+        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
                 QQ_APP_ID, QQ_APP_KEY);
         qqSsoHandler.i();
     }
