@@ -14,6 +14,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
@@ -49,7 +50,7 @@ public class GSShareHelper {
     // Registers the SSO handlers of the share platforms with the umeng SDK
     public static void configurePlatforms(Activity activity) {
         UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY).c()
-                .a(new com.umeng.socialize.sso.i());
+                .a(new SinaSsoHandler());
 
         UMWXHandler wxHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
