@@ -17,7 +17,7 @@ import com.umeng.socialize.media.BaseShareContent;
  * Stand-in for Umeng social's share service (com.umeng.socialize, not served by any registry).
  * No share or sign-in app is installed here: a share completes with {@link #STATUS_NOT_INSTALLED},
  * a sign-in fails with a "not installed" error, platform info is unavailable, and the user has no
- * bound accounts. Results arrive on the main thread after the call returns. c(), a(ctx, platform,
+ * bound accounts. Results arrive on the main thread after the call returns. a(ctx, platform,
  * listener) and a(ctx, listener) are the ProGuard names the older callers use.
  */
 public class UMSocialService {
@@ -35,10 +35,6 @@ public class UMSocialService {
 
     public SocializeConfig getConfig() {
         return SocializeConfig.getSocializeConfig();
-    }
-
-    public SocializeConfig c() {
-        return getConfig();
     }
 
     public void setShareMedia(BaseShareContent content) {
