@@ -3,12 +3,10 @@ package com.umeng.socialize.bean;
 import android.util.SparseArray;
 
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.umeng.socialize.sso.u;
 
 /**
  * Stand-in for Umeng social's configuration (com.umeng.socialize, not served by any registry):
- * the sign-in handlers added, by the request code each would use. a(handler) = setSsoHandler and
- * a(requestCode) = getSsoHandler are the ProGuard names the older callers use.
+ * the sign-in handlers added, by the request code each would use.
  */
 public class SocializeConfig {
     private static final SocializeConfig INSTANCE = new SocializeConfig();
@@ -28,13 +26,5 @@ public class SocializeConfig {
 
     public synchronized UMSsoHandler getSsoHandler(int requestCode) {
         return handlers.get(requestCode);
-    }
-
-    public void a(u handler) {
-        setSsoHandler((UMSsoHandler) handler);
-    }
-
-    public u a(int requestCode) {
-        return getSsoHandler(requestCode);
     }
 }

@@ -140,7 +140,7 @@ public class GSBaseActivity extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes the result to the SSO handler registered for this request code. A null lookup
 		// means no SSO handler claims the result, and nothing more is done.
-		u ssoHandler = UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().a(requestCode);
+		u ssoHandler = UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
 			Log.d("", "#### ssoHandler.authorizeCallBack");

@@ -50,7 +50,7 @@ public class GSShareHelper {
     // Registers the SSO handlers of the share platforms with the umeng SDK
     public static void configurePlatforms(Activity activity) {
         UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY).getConfig()
-                .a(new SinaSsoHandler());
+                .setSsoHandler(new SinaSsoHandler());
 
         UMWXHandler wxHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
