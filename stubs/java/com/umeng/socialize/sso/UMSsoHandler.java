@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SocializeConfig;
  * addToSocialSDK registers it under the request code it would sign in with; as no sign-in app is
  * installed no sign-in is ever started, so authorizeCallBack has no result to wait for.
  */
-public abstract class UMSsoHandler extends u {
+public abstract class UMSsoHandler {
     private final int requestCode;
 
     protected UMSsoHandler(int requestCode) {
@@ -25,15 +25,5 @@ public abstract class UMSsoHandler extends u {
 
     public void addToSocialSDK() {
         SocializeConfig.getSocializeConfig().setSsoHandler(this);
-    }
-
-    @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        authorizeCallBack(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void i() {
-        addToSocialSDK();
     }
 }

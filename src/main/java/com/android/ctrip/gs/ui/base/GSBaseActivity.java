@@ -17,7 +17,7 @@ import com.android.ctrip.gs.ui.util.GSDialogHelper;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
-import com.umeng.socialize.sso.u;
+import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.socialize.utils.Log;
 
 import java.lang.ref.WeakReference;
@@ -140,9 +140,9 @@ public class GSBaseActivity extends FragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Passes the result to the SSO handler registered for this request code. A null lookup
 		// means no SSO handler claims the result, and nothing more is done.
-		u ssoHandler = UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().getSsoHandler(requestCode);
+		UMSsoHandler ssoHandler = UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			Log.d("", "#### ssoHandler.authorizeCallBack");
 		}
 	}

@@ -54,19 +54,19 @@ public class GSShareHelper {
 
         UMWXHandler wxHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
-        wxHandler.i();
+        wxHandler.addToSocialSDK();
 
         UMWXHandler wxCircleHandler = new UMWXHandler(activity,
                 WEIXIN_APP_ID, WEIXIN_APP_SECRET);
         wxCircleHandler.setToCircle(true);
-        wxCircleHandler.i();
+        wxCircleHandler.addToSocialSDK();
 
         QZoneSsoHandler qzoneSsoHandler = new QZoneSsoHandler(
                 activity, QQ_APP_ID, QQ_APP_KEY);
-        qzoneSsoHandler.i();
+        qzoneSsoHandler.addToSocialSDK();
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(activity,
                 QQ_APP_ID, QQ_APP_KEY);
-        qqSsoHandler.i();
+        qqSsoHandler.addToSocialSDK();
     }
 
     static String normalizeUrl(String url) {
