@@ -18,7 +18,7 @@ import com.umeng.socialize.media.BaseShareContent;
  * No share or sign-in app is installed here: a share completes with {@link #STATUS_NOT_INSTALLED},
  * a sign-in fails with a "not installed" error, platform info is unavailable, and the user has no
  * bound accounts. Results arrive on the main thread after the call returns. a(ctx, platform,
- * listener) and a(ctx, listener) are the ProGuard names the older callers use.
+ * listener) is the ProGuard name the older callers use.
  */
 public class UMSocialService {
     /** Status of a share or request that no installed app could take (not 200, success). */
@@ -91,9 +91,5 @@ public class UMSocialService {
 
     public void a(Context context, h platform, SocializeListeners.UMAuthListener listener) {
         doOauthVerify(context, platform.toShareMedia(), listener);
-    }
-
-    public void a(Context context, SocializeListeners.FetchUserListener listener) {
-        getUserInfo(context, listener);
     }
 }

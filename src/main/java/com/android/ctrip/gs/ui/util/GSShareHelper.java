@@ -170,7 +170,7 @@ public class GSShareHelper {
     public static void requestShareInfo(Context context, final int selectItemId,
                                         final GSICallBack<SnsAccount, SocializeException> callBack) {
         UMSocialService controller = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
-        controller.a(context, new ShareInfoFetchListener(callBack, selectItemId));
+        controller.getUserInfo(context, new ShareInfoFetchListener(callBack, selectItemId));
     }
 
     /**
