@@ -8,7 +8,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.SocializeUser;
-import com.umeng.socialize.bean.h;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
@@ -17,8 +16,7 @@ import com.umeng.socialize.media.BaseShareContent;
  * Stand-in for Umeng social's share service (com.umeng.socialize, not served by any registry).
  * No share or sign-in app is installed here: a share completes with {@link #STATUS_NOT_INSTALLED},
  * a sign-in fails with a "not installed" error, platform info is unavailable, and the user has no
- * bound accounts. Results arrive on the main thread after the call returns. a(ctx, platform,
- * listener) is the ProGuard name the older callers use.
+ * bound accounts. Results arrive on the main thread after the call returns.
  */
 public class UMSocialService {
     /** Status of a share or request that no installed app could take (not 200, success). */
@@ -83,13 +81,5 @@ public class UMSocialService {
                 listener.onComplete(STATUS_OK, new SocializeUser());
             }
         });
-    }
-
-    public void a(Context context, h platform, SocializeListeners.UMDataListener listener) {
-        getPlatformInfo(context, platform.toShareMedia(), listener);
-    }
-
-    public void a(Context context, h platform, SocializeListeners.UMAuthListener listener) {
-        doOauthVerify(context, platform.toShareMedia(), listener);
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.widget.dialog.GSAlertDialogGridView;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SnsAccount;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -16,6 +17,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.sso.QZoneSsoHandler;
 import com.umeng.socialize.sso.SinaSsoHandler;
 import com.umeng.socialize.sso.UMQQSsoHandler;
+import com.umeng.socialize.utils.OauthHelper;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 import java.util.ArrayList;
@@ -146,19 +148,20 @@ public class GSShareHelper {
     }
 
     /**
-     * The result of j.b picks the listener. When it is true, the values from j.f go to
-     * ShareResultListener. Otherwise ShareAuthListener gets the callback and the activity.
+     * The result of isAuthenticatedAndTokenNotExpired picks the listener. When it is true, the
+     * values from getAccessToken go to ShareResultListener. Otherwise ShareAuthListener gets the
+     * callback and the activity.
      */
-    public static void requestShareData(Activity activity, com.umeng.socialize.bean.h text,
+    public static void requestShareData(Activity activity, SHARE_MEDIA text,
                                         GSICallBack<String, SocializeException> callBack) {
         configurePlatforms(activity);
         UMSocialService controller = UMServiceFactory.getUMSocialService(UMENG_SHARE_KEY);
-        if (com.umeng.socialize.utils.j.b(activity, text)) {
-            String[] oauthValue = com.umeng.socialize.utils.j.f(activity, text);
-            controller.a(activity, text,
+        if (OauthHelper.isAuthenticatedAndTokenNotExpired(activity, text)) {
+            String[] oauthValue = OauthHelper.getAccessToken(activity, text);
+            controller.getPlatformInfo(activity, text,
                     new ShareResultListener(callBack, oauthValue));
         } else {
-            controller.a(activity, text,
+            controller.doOauthVerify(activity, text,
                     new ShareAuthListener(callBack, activity));
         }
     }
