@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ctrip.android.asyncimageloader.core.ImageLoaderConfiguration;
 import com.ctrip.android.asyncimageloader.core.d;
 import com.ctrip.gs.note.R;
 import com.ctrip.gs.note.features.imagechoose.c.MediaSelectCallback;
@@ -117,9 +118,9 @@ public class MultiSelectImageActivity extends GSBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.ctrip.android.asyncimageloader.core.e.a_2 config = new com.ctrip.android.asyncimageloader.core.e.a_2(this);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         // Initialize ImageLoader with configuration.
-        d.a().a(config.c());
+        d.a().a(config.build());
 
         // initIntent must run before initData and initObject, which read mMediaShowConfig.
         // initView must run before initObject, which adds bars to the containers.
