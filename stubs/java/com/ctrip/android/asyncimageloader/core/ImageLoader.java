@@ -8,7 +8,7 @@ package com.ctrip.android.asyncimageloader.core;
 public class ImageLoader {
     private static ImageLoader instance;
 
-    protected ImageLoader() {
+    private ImageLoader() {
     }
 
     public static synchronized ImageLoader getInstance() {

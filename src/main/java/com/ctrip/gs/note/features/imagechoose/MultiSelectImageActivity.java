@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ctrip.android.asyncimageloader.core.ImageLoader;
 import com.ctrip.android.asyncimageloader.core.ImageLoaderConfiguration;
-import com.ctrip.android.asyncimageloader.core.d;
 import com.ctrip.gs.note.R;
 import com.ctrip.gs.note.features.imagechoose.c.MediaSelectCallback;
 import com.ctrip.gs.note.features.imagechoose.c.MediaSelectHandler;
@@ -120,7 +120,7 @@ public class MultiSelectImageActivity extends GSBaseActivity {
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         // Initialize ImageLoader with configuration.
-        d.a().a(config.build());
+        ImageLoader.getInstance().init(config.build());
 
         // initIntent must run before initData and initObject, which read mMediaShowConfig.
         // initView must run before initObject, which adds bars to the containers.
