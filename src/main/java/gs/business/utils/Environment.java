@@ -5,7 +5,7 @@ import gs.business.model.GSModelDefines;
 
 /**
  * Which server environment the debug settings chose (preference "debug_address_checked":
- * 1 the first test environment, 2 the second, 3 production). Release builds are production.
+ * 1 the first test environment (FAT), 2 the second (UAT), 3 production). Release builds are production.
  */
 public class Environment {
 
@@ -17,16 +17,16 @@ public class Environment {
     }
 
     /**
-     * The first test environment.
+     * The first test environment, FAT.
      */
-    public static boolean c() {
+    public static boolean isFat() {
         return selected() == 1;
     }
 
     /**
-     * The second test environment.
+     * The second test environment, UAT.
      */
-    public static boolean b() {
+    public static boolean isUat() {
         return selected() == 2;
     }
 }

@@ -51,16 +51,16 @@ public class UploadManager {
         executor = Executors.newFixedThreadPool(5);
         imageAdapterBuilder = new RestAdapter.Builder()
                 .setEndpoint(
-                        Environment.c() ? UPLOAD_IMAGE_UAT_URL :
-                                Environment.b() ? UPLOAD_IMAGE_QA_URL :
+                        Environment.isFat() ? UPLOAD_IMAGE_UAT_URL :
+                                Environment.isUat() ? UPLOAD_IMAGE_QA_URL :
                                         GSModelDefines.imageUploadBaseUrl
                 ).setClient(new OkClient(new OkHttpClient()))
                 .setExecutors(executor, new MainThreadExecutor())
                 .setConverter(new GsonConverter(new Gson()));
 
         videoAdapterBuilder = new RestAdapter.Builder().setEndpoint(
-                Environment.c() ? VIDEO_UPLOAD_FAT_URL :
-                        Environment.b() ? VIDEO_UPLOAD_UAT_URL :
+                Environment.isFat() ? VIDEO_UPLOAD_FAT_URL :
+                        Environment.isUat() ? VIDEO_UPLOAD_UAT_URL :
                                 GSModelDefines.videoUploadBaseUrl
         ).setClient(new OkClient(new OkHttpClient()))
                 .setExecutors(executor, new MainThreadExecutor())
