@@ -304,9 +304,9 @@ public class GSImageDisplayActivity extends GSBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // 4 is KeyEvent.KEYCODE_BACK. The result is always RESULT_OK. The liked list is attached
-        // only when non-empty, so callers must handle a missing extra.
-        if (keyCode == 4) {
+        // The result is always RESULT_OK. The liked list is attached only when non-empty, so
+        // callers must handle a missing extra.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra(EXTRA_CURRENT_INDEX, viewPager.getCurrentItem());
             if (likedImages.size() > 0) {
