@@ -10,7 +10,7 @@ public class ViewCompat {
 
     @SuppressWarnings("deprecation")
     public static void setBackground(View view, Drawable background) {
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(background);
         } else {
             view.setBackgroundDrawable(background);

@@ -42,7 +42,7 @@ class VisibleFrameLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             this.view.setViewWidth(dm.widthPixels);
 
             // removeOnGlobalLayoutListener exists from API 16; older devices use the earlier name.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 this.observer.removeOnGlobalLayoutListener(this);
             } else {
                 this.observer.removeGlobalOnLayoutListener(this);

@@ -76,7 +76,7 @@ public class GSImageHelper {
 		b = bitmap;
 		if (radius > 0 && radius <= 25) {
 			// ScriptIntrinsicBlur requires API 17 (JELLY_BEAN_MR1).
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				b = blurBitmap(b, view, radius);
 			}
 		}
