@@ -88,7 +88,7 @@ public class GSProcessDialog extends GSDialog {
 		
 		View rootView = inflater.inflate(R.layout.gs_dialog_process_loaddata_layout, container,false);
 		tipView = (TextView)rootView.findViewById(R.id.tip);
-		cancelButton = (View)rootView.findViewById(R.id.btn_cancel);
+		cancelButton = rootView.findViewById(R.id.btn_cancel);
 		
 		cancelButton.setOnClickListener(new ProcessDialogCancelListener(this));
 		// An empty value hides the tip, even if a message was set.
