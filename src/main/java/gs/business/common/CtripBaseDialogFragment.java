@@ -75,8 +75,7 @@ public class CtripBaseDialogFragment extends DialogFragment {
 	public int show(FragmentTransaction transaction, String tag) {
 		// show always commits allowing state loss. Call showInTransaction with false for a commit
 		// that throws after state save.
-		int result = this.showInTransaction( transaction, tag, true);
-		return result;
+		return this.showInTransaction( transaction, tag, true);
 	}
 
 	/**

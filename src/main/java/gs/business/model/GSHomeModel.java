@@ -81,8 +81,7 @@ public class GSHomeModel implements Serializable {
 
     public static boolean isCountryById(Long cityId) {
         // Reports only whether the city id exists; no entity is loaded.
-        boolean hascity = GSDBManager.getInstance().hasCity(cityId);
-        return hascity;
+        return GSDBManager.getInstance().hasCity(cityId);
     }
 
     /**

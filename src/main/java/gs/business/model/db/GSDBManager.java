@@ -170,8 +170,7 @@ public class GSDBManager {
                 .list();
         // With several rows for one uuid the first is returned; an empty result gives null.
         if (entities != null && entities.size() > 0) {
-            GSPaiPaiEntity entity = entities.get(0);
-            return entity;
+            return entities.get(0);
         }
         return null;
 
@@ -320,8 +319,7 @@ public class GSDBManager {
                 .build()
                 .list();
         if (entities != null && entities.size() > 0) {
-            GSStoryEntity entity = entities.get(0);
-            return entity;
+            return entities.get(0);
         }
         return null;
     }
@@ -510,8 +508,7 @@ public class GSDBManager {
                 .build()
                 .list();
         if (histories != null && histories.size() > 0) {
-            GSCityHistoryEntity history = histories.get(0);
-            return history;
+            return histories.get(0);
         }
         return null;
     }
@@ -523,8 +520,7 @@ public class GSDBManager {
                 .build()
                 .list();
         if (histories != null && histories.size() > 0) {
-            GSSearchHistoryEntity history = histories.get(0);
-            return history;
+            return histories.get(0);
         }
         return null;
     }
@@ -536,8 +532,7 @@ public class GSDBManager {
                 .build()
                 .list();
         if (histories != null && histories.size() > 0) {
-            GSSearchHistoryEntity history = histories.get(0);
-            return history;
+            return histories.get(0);
         }
         return null;
     }
