@@ -18,8 +18,8 @@ class LoginLikeCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int status) {
-        // 0xffffffff is the int -1; any other status drops the like without feedback.
-        if (status == 0xffffffff) {
+        // -1 is the success code of loginCallback; any other status drops the like without feedback.
+        if (status == -1) {
             GSAnimationHelper.blinkView(activity.favIcon);
             activity.sendLike(this.model);
         }
