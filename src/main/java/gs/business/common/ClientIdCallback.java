@@ -11,12 +11,12 @@ final class ClientIdCallback extends GSApiCallback<CreateClientIDResponseModel> 
     final ICallBack callBack;
 
     /**
-     * The first context goes to the base callback. context2 is used for preferences and for the
-     * error fallback.
+     * The first context goes to the base callback. targetContext is used for preferences and for
+     * the error fallback.
      */
-    ClientIdCallback(Context context, Context context2, ICallBack iCallBack) {
+    ClientIdCallback(Context context, Context targetContext, ICallBack iCallBack) {
         super(context);
-        targetContext = context2;
+        this.targetContext = targetContext;
         callBack = iCallBack;
     }
 
