@@ -6,7 +6,6 @@ import ctrip.business.login.CTLogin;
 import ctrip.foundation.FoundationContextHolder;
 
 import gs.business.common.GSDeviceHelper;
-import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.GSApiManager;
 
 /**
@@ -27,7 +26,7 @@ final class LoginNoMemberListener implements CTLogin.CTLoginResultListener {
         if (iELoginResult == CTLogin.CTLoginResult.ECTLoginResultSuccess) {
             GSLoginManager.saveUserInfo();
             // The null callback leaves the token upload's result unhandled.
-            GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), (GSApiCallback) null);
+            GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), null);
             GSApiManager.getInstance().getUserSubscribePush(new NoMemberSubscribePushCallback(LoginNoMemberListener.this, activity));
 
             if (callback != null) {

@@ -6,7 +6,6 @@ import ctrip.business.login.CTLogin;
 import ctrip.foundation.FoundationContextHolder;
 
 import gs.business.common.GSDeviceHelper;
-import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.GSApiManager;
 
 /**
@@ -27,7 +26,7 @@ final class LoginSuccessListener implements CTLogin.CTLoginResultListener {
         if (iELoginResult == CTLogin.CTLoginResult.ECTLoginResultSuccess) {
             GSLoginManager.saveUserInfo();
             // The null callback means the token upload's result is not handled.
-            GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), (GSApiCallback) null);
+            GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), null);
             GSApiManager.getInstance().getUserSubscribePush(new SubscribePushCallback(this, activity));
             if (callback != null) {
                 // -1 is the success code defined on loginCallback; it is sent once both requests
