@@ -96,7 +96,7 @@ public class CtripAppStatusManager {
         GSUserEntity userEntity = GSDBManager.getInstance().getUser();
         // Same value as BusinessCommonParameter.SYSTEM_CODE, but sent as an Integer rather than a
         // string.
-        status.put("systemCode", Integer.valueOf(32));
+        status.put("systemCode", 32);
         // Empty when no user is stored.
         status.put("UID", userEntity != null ? userEntity.getUid() : "");
         status.put("appVersion", GSDeviceHelper.getAppVersion(context));

@@ -328,7 +328,7 @@ public class GSFrameLayout4Loading extends FrameLayout {
 
         // Types other than Integer and CharSequence are ignored but still return this.
         if (tip instanceof Integer) {
-            this.tip.setText(getResources().getString(((Integer) tip).intValue()));
+            this.tip.setText(getResources().getString((Integer) tip));
         } else if (tip instanceof CharSequence) {
             this.tip.setText((CharSequence) tip);
         }
