@@ -12,8 +12,8 @@ class SearchHistoryClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE. The stored history is cleared by writing an empty string.
-        searchFragment.historyLayout.setVisibility(8);
+        // The stored history is cleared by writing an empty string.
+        searchFragment.historyLayout.setVisibility(View.GONE);
         searchFragment.preferences.putString("STRATEGY_DETAIL_SEARCH_HISTORY", "");
     }
 }

@@ -15,8 +15,7 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // 66 is the enter key
-        if (keyCode == 66) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             CtripInputMethodManager.hideSoftInput(searchFragment.keywordInput);
             searchFragment.doSearch(searchFragment.keywordInput.getText().toString());
         }

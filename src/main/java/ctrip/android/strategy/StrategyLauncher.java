@@ -73,8 +73,7 @@ public class StrategyLauncher {
                     GSStrategyContentsFragment.goTo(activity, Uri.decode(model.JsonUrl), Uri.decode(model.NameZhCn.replace("口袋攻略", "")), districtId, model.goodCount, Uri.decode(model.ImageUrl), categoryType, model.wikiSize, model.NameEn, source);
                 }
             } else if (!GSStrategyNetworkUtil.isNetworkAvailable()) {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "网络连接失败", 0).show();
+                Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
                 this.dismissProcessDialog();
             } else {
                 GetCyWikiInfoByDistrictIdsRequestModel request = new GetCyWikiInfoByDistrictIdsRequestModel();
@@ -150,7 +149,7 @@ public class StrategyLauncher {
      */
     private void loadStrategyFromFile(final FragmentActivity activity, final File file, final int destinationId, final String nameZh, final String jsonUrl, final String imageUrl, final StrategyType type, final String nameEn, final String wikiSize, final int pagePosition, final int childPosition, final int categoryType, final String source) {
         if (!GSStrategyNetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(activity, "网络连接失败", 0).show();
+            Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
         } else {
             HttpUtil.downloadString(jsonUrl, file, new DownloadResponseListener(this, activity, destinationId, nameZh, jsonUrl, imageUrl, type, nameEn, wikiSize, pagePosition, childPosition, categoryType, source));
         }
@@ -174,7 +173,7 @@ public class StrategyLauncher {
                 GSStrategyContentsFragment.goTo(activity, jsonUrl, nameZh, destinationId, 0, imageUrl, categoryType, wikiSize, nameEn, source);
             }
         } else {
-            Toast.makeText(activity, "口袋攻略返回空数据", 0).show();
+            Toast.makeText(activity, "口袋攻略返回空数据", Toast.LENGTH_SHORT).show();
         }
 
     }

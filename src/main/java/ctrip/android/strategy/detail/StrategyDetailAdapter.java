@@ -246,9 +246,8 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter{
 					View tvHot = createPoiTag(name);
 					tvHot.setOnClickListener(new PoiClickListener(this, bundle, id, name, businessType, openapiId));
 
-					// 0 is horizontal. setLayoutDirection exists only from API 17, hence the
-					// version check.
-					holder.flowLayout.setOrientation(0);
+					// setLayoutDirection exists only from API 17, hence the version check.
+					holder.flowLayout.setOrientation(FlowLayout.HORIZONTAL);
 					if (Build.VERSION.SDK_INT >= 17) {
 						holder.flowLayout.setLayoutDirection(FlowLayout.LAYOUT_DIRECTION_LTR);
 					}
