@@ -211,10 +211,9 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 		view = inflater.inflate(R.layout.base_login_layout, null);
 		mCtripTitleView = (CtripTitleView) view.findViewById(R.id.login_title_view);
 		ScrollView scrollViewv = (ScrollView) view.findViewById(R.id.login_scroll_layout);
-		// Layer type 1 is LAYER_TYPE_SOFTWARE. It is applied only above API 10 on models whose
-		// name contains "950".
+		// The software layer is applied only above API 10 on models whose name contains "950".
 		if (Build.VERSION.SDK_INT > 10 && Build.MODEL.contains("950")) {
-			scrollViewv.setLayerType(1, null);
+			scrollViewv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		scrollViewv.setOnTouchListener(new View.OnTouchListener() {
 		@Override
