@@ -246,7 +246,7 @@ public class LongConnection {
         long time = SystemClock.elapsedRealtime() + ALARM_DELAY_MS;
 
         // 设置闹钟精确模式
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.ELAPSED_REALTIME, time, pi);
         } else {
             am.set(AlarmManager.ELAPSED_REALTIME, time, pi);
@@ -280,7 +280,7 @@ public class LongConnection {
         long time = SystemClock.elapsedRealtime() + ALARM_DELAY_MS;
 
         // 设置闹钟精确模式
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.ELAPSED_REALTIME, time, pi);
         } else {
             am.set(AlarmManager.ELAPSED_REALTIME, time, pi);
@@ -321,7 +321,7 @@ public class LongConnection {
         long alarmtime = SystemClock.elapsedRealtime() + time;
 
         // 设置闹钟精确模式
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.ELAPSED_REALTIME, alarmtime, pi);
         } else {
             am.set(AlarmManager.ELAPSED_REALTIME, alarmtime, pi);

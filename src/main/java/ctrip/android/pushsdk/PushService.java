@@ -79,7 +79,7 @@ public class PushService extends Service implements PushMessageListener {
 		alarmManager.cancel(wakeupOpIntent);
 
 		long triggerAtTimeMs = SystemClock.elapsedRealtime() + WAKEUP_INTERVAL_MS;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, wakeupOpIntent);
 		} else {
 			alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, wakeupOpIntent);
@@ -110,7 +110,7 @@ public class PushService extends Service implements PushMessageListener {
 		intervalMs = intervalMs > 0 ? intervalMs : HEARTBEAT_INTERVAL_MS;
 
 		long triggerAtTimeMs = SystemClock.elapsedRealtime() + intervalMs;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, heartbeatOpIntent);
 		} else {
 			alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, heartbeatOpIntent);

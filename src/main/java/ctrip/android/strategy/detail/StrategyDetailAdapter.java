@@ -248,7 +248,7 @@ public class StrategyDetailAdapter extends BaseExpandableListAdapter{
 
 					// setLayoutDirection exists only from API 17, hence the version check.
 					holder.flowLayout.setOrientation(FlowLayout.HORIZONTAL);
-					if (Build.VERSION.SDK_INT >= 17) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						holder.flowLayout.setLayoutDirection(FlowLayout.LAYOUT_DIRECTION_LTR);
 					}
 					// Each tag has a fixed 21dp height and a 5dp top and right margin, so rows of

@@ -200,7 +200,7 @@ public class CtripKeyboardEditText extends EditText implements View.OnFocusChang
 	}
 
 	public void enableSystemKeyboard(boolean enable){
-		if(Build.VERSION.SDK_INT >=11) {
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.HONEYCOMB) {
 			try{
 				// This assumes the runtime class is exactly this class, so that two superclass
 				// steps reach the class that declares setShowSoftInputOnFocus. Any exception is

@@ -212,7 +212,7 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 		mCtripTitleView = (CtripTitleView) view.findViewById(R.id.login_title_view);
 		ScrollView scrollViewv = (ScrollView) view.findViewById(R.id.login_scroll_layout);
 		// The software layer is applied only above API 10 on models whose name contains "950".
-		if (Build.VERSION.SDK_INT > 10 && Build.MODEL.contains("950")) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.MODEL.contains("950")) {
 			scrollViewv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		scrollViewv.setOnTouchListener(new View.OnTouchListener() {
@@ -318,7 +318,7 @@ public class CtripLoginBaseFragment extends CtripBaseFragmentV2 implements Ctrip
 			} else {
 				mPasswordButton1.getmEditText().setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				mPasswordButton1.getmEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					mPasswordButton1.getmEditText().setPadding(15, 15, 15, 15);
 				} else {
 					mPasswordButton1.getmEditText().setPadding(15, 31, 15, 12);
