@@ -108,7 +108,7 @@ public class CTLocationManager {
     }
 
     public Object startLocating() {
-        return startLocatingWithOptions(DEFAULT_TIMEOUT, FORCE_NETWORK, (LocationListener) null, true);
+        return startLocatingWithOptions(DEFAULT_TIMEOUT, FORCE_NETWORK, null, true);
     }
 
     public Object startLocating(LocationListener listener) {
@@ -337,8 +337,8 @@ public class CTLocationManager {
     public void setMockCoordinate(Coordinate coordinate) {
         LogUtil2.log("CTLocationManager setMockCoordinate mockCoordinate:" + coordinate);
         this.mockCoordinate = coordinate;
-        this.setGeoAddressCache((GeoAddress) null);
-        this.setCtripCityCache((CityModel) null);
+        this.setGeoAddressCache(null);
+        this.setCtripCityCache(null);
     }
 
     public Coordinate getMockCoordinate() {

@@ -26,7 +26,7 @@ class ResponseHandler extends Handler {
                 // failure.
                 if (null == result) {
                     if (null != this.owner.callback) {
-                        this.owner.callback.onCityModel((CityModel) null);
+                        this.owner.callback.onCityModel(null);
                     }
                 } else {
                     CityModel city = CityModel.parse(result);

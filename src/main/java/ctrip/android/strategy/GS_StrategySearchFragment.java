@@ -229,7 +229,7 @@ public class GS_StrategySearchFragment extends GSBaseFragment implements View.On
 				holder.titleView = (TextView) convertView.findViewById(R.id.textView);
 				holder.clickView = convertView.findViewById(R.id.clickLayout);
 				holder.iconView = (ImageView) convertView.findViewById(R.id.imageView);
-				holder.lineView = (View) convertView.findViewById(R.id.lineView);
+				holder.lineView = convertView.findViewById(R.id.lineView);
 				convertView.setTag(holder);
 			} else {
 				holder = (LinkViewHolder) convertView.getTag();

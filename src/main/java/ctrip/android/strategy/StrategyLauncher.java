@@ -11,7 +11,6 @@ import ctrip.android.strategy.detail.GSStrategyDetailActivity;
 import ctrip.android.strategy.download.GSStrategyModel;
 import ctrip.android.strategy.model.ModelRegistry;
 import ctrip.android.strategy.model.entity.OneCategoryEntity;
-import ctrip.android.strategy.model.entity.OnePageEntity;
 import ctrip.android.strategy.util.CommonCheckUtil;
 import ctrip.android.strategy.util.GSStrategyBus;
 import ctrip.android.strategy.util.GSStrategyBus.StrategyType;
@@ -58,8 +57,8 @@ public class StrategyLauncher {
         if (!CommonCheckUtil.isAnyInvalid(activity)) {
             // Each branch below must end with dismissProcessDialog. The remote branch leaves the
             // dialog open for the callback to close.
-            this.showProcessDialog(activity, false, "", false, false, "口袋攻略加载中", (View.OnClickListener) null);
-            GSStrategyModel model = StrategyFileUtil.findAvailableModel((long) districtId);
+            this.showProcessDialog(activity, false, "", false, false, "口袋攻略加载中", null);
+            GSStrategyModel model = StrategyFileUtil.findAvailableModel(districtId);
             if (model != null) {
                 // FROM_DEST goes through openStrategyContents, which can jump straight to a page.
                 // Other categories always open the contents list.
@@ -166,7 +165,7 @@ public class StrategyLauncher {
             // An index outside the page list falls back to the contents list rather than opening a
             // detail page.
             if (positionInAllPages >= 0 && positionInAllPages < GSStrategyBus.getInstance().getAllPages().size()) {
-                String title = ((OnePageEntity) GSStrategyBus.getInstance().getAllPages().get(positionInAllPages)).title;
+                String title = GSStrategyBus.getInstance().getAllPages().get(positionInAllPages).title;
                 int childPositionInPage = GSStrategyHelper.getChildPositionInOnePage(categories, pagePosition, childPosition);
                 GSStrategyDetailActivity.goToFromWikiAction(activity, positionInAllPages, childPositionInPage, title);
             } else {
@@ -184,14 +183,14 @@ public class StrategyLauncher {
      */
     public void dismissProcessDialog() {
         if (this.dialogStack != null && !this.dialogStack.isEmpty()) {
-            ((CtripProcessDialogFragment) this.dialogStack.peek()).dismiss();
+            this.dialogStack.peek().dismiss();
             this.dialogStack.pop();
         }
 
     }
 
     public void showProcessDialog(FragmentActivity activity, boolean cancelable, String threadTag, boolean showCancelButton, boolean autoDismiss, String message, View.OnClickListener cancelListener) {
-        this.showProcessDialogWithActions(activity, cancelable, threadTag, showCancelButton, autoDismiss, message, (View.OnClickListener) null, cancelListener);
+        this.showProcessDialogWithActions(activity, cancelable, threadTag, showCancelButton, autoDismiss, message, null, cancelListener);
     }
 
     public void showProcessDialogWithActions(FragmentActivity activity, boolean cancelable, String threadTag, boolean showCancelButton, boolean autoDismiss, String message, View.OnClickListener cancelListener, View.OnClickListener neutralListener) {

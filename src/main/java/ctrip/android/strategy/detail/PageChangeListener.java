@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
    @Override
    public void onPageSelected(int position) {
-      OnePageEntity onePageEntity = (OnePageEntity) this.mActivity.mAllPages.get(position);
+      OnePageEntity onePageEntity = this.mActivity.mAllPages.get(position);
       // The counter and history use the entity's own index, not the pager position.
       this.mActivity.mPositionPageIndex = onePageEntity.index;
       this.mActivity.mPageId = onePageEntity.onePageId;

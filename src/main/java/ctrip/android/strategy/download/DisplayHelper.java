@@ -30,7 +30,7 @@ public class DisplayHelper {
 	public  DisplayHelper() {
 		metrics = new DisplayMetrics();
 		metrics = AppContextHolder.context.getApplicationContext().getResources().getDisplayMetrics();
-		setDensityDpi((float) metrics.densityDpi);
+		setDensityDpi(metrics.densityDpi);
 		// Density is the dpi relative to the 160 dpi baseline. For example, 480 dpi gives 3.0, so
 		// 10 dp becomes 30 px.
 		density = getDensityDpi() / 160;
