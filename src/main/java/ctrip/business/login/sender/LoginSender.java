@@ -134,7 +134,7 @@ public class LoginSender extends Sender {
 
 			OtherNonmemberLoginRequest login = new OtherNonmemberLoginRequest();
 			login.uUID = BusinessStringUtil.getRequestUUID();
-			login.deviceToken = (String) BusinessController
+			login.deviceToken = BusinessController
 					.getAttribute(CacheKeyEnum.client_id);
 
 			bRequestEntity.setRequestBean(login);
@@ -264,7 +264,7 @@ public class LoginSender extends Sender {
 			}
 
 			login.uUID = BusinessStringUtil.getRequestUUID();
-			login.deviceToken = (String) BusinessController
+			login.deviceToken = BusinessController
 					.getAttribute(CacheKeyEnum.client_id);
 
 			bRequestEntity.setRequestBean(login);
@@ -1776,7 +1776,7 @@ public class LoginSender extends Sender {
 
 		boolean onLoginRunning = false;
 
-		final String responseString = (String) CTLoginSharePrefs.getInstance(
+		final String responseString = CTLoginSharePrefs.getInstance(
 				CTLoginConfig.getApplication()).getUserModelCache();
 
 		if (!StringUtil.emptyOrNull(responseString)) {
