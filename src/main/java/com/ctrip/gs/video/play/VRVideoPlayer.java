@@ -1,6 +1,6 @@
 package com.ctrip.gs.video.play;
 
-import common.utils.time.ClassicJourneyClickListener;
+import common.utils.time.TimeFormatter;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -191,7 +191,7 @@ public class VRVideoPlayer extends GSBaseActivity implements View.OnClickListene
 
   private void updatePlayingTime() {
     // Position is in ms and divided by 1000 into seconds, so 83500 ms becomes 83 s.
-    binding.vrPlayingTime.setText(ClassicJourneyClickListener.formatTime((long) (binding.vrVideoView.getCurrentPosition() / 1000f)));
+    binding.vrPlayingTime.setText(TimeFormatter.formatTime((long) (binding.vrVideoView.getCurrentPosition() / 1000f)));
   }
 
   @Override
@@ -242,7 +242,7 @@ public class VRVideoPlayer extends GSBaseActivity implements View.OnClickListene
       binding.seekBar.setMax((int) binding.vrVideoView.getDuration());
       // 播放全景的总时间
       updatePlayingTime();
-      binding.vrTotalTime.setText(ClassicJourneyClickListener.formatTime((long) (binding.vrVideoView.getDuration() / 1000f)));
+      binding.vrTotalTime.setText(TimeFormatter.formatTime((long) (binding.vrVideoView.getDuration() / 1000f)));
       binding.vrPlayPause.setImageResource(R.drawable.icon_video_paly_pause);
     }
 

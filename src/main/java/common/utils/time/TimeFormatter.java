@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * Time texts of the players.
  */
-public class ClassicJourneyClickListener {
+public class TimeFormatter {
 
     /**
      * Seconds as "mm:ss", or "h:mm:ss" from an hour on.
