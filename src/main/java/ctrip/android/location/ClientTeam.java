@@ -105,7 +105,7 @@ class ClientTeam {
             switch (curWork.type) {
                 case TYPE_NORMAL_LOCATION: {
                     this.clients
-                            .add(new BusinessEntryToastListener(this.context));
+                            .add(new NormalLocationClient(this.context));
                     for (LocationClient item : this.clients) {
                         item.startLocating(this.timeoutMillis, this.callback);
                     }

@@ -12,12 +12,12 @@ import ctrip.android.location.CTLocation.CTLocationFailType;
  * The normal location client: Android's LocationManager, GPS and network providers. A recent last
  * known fix answers at once; otherwise the first update wins, or the timeout fails the client.
  */
-class BusinessEntryToastListener extends LocationClient implements android.location.LocationListener {
+class NormalLocationClient extends LocationClient implements android.location.LocationListener {
 
     private static final long LAST_FIX_VALID_MILLIS = 120000L;
     private LocationManager locationManager;
 
-    BusinessEntryToastListener(Context context) {
+    NormalLocationClient(Context context) {
         super(context);
     }
 
