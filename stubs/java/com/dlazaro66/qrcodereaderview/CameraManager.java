@@ -3,8 +3,7 @@ package com.dlazaro66.qrcodereaderview;
 /**
  * Stand-in for QRCodeReaderView 1.x's camera manager (the served 2.0.x has another API). There is
  * no camera to preview here: starting the preview reports "camera not found" to the reader's
- * listener. e() and f() are the ProGuard names of startPreview and stopPreview the older caller
- * uses.
+ * listener.
  */
 public class CameraManager {
     private final QRCodeReaderView view;
@@ -24,13 +23,5 @@ public class CameraManager {
 
     public void stopPreview() {
         previewing = false;
-    }
-
-    public void e() {
-        startPreview();
-    }
-
-    public void f() {
-        stopPreview();
     }
 }

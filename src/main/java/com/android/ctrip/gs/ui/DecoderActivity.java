@@ -14,7 +14,7 @@ import com.android.ctrip.gs.R;
 import com.ctrip.ubt.mobile.UBTMobileAgent;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
-public class DecoderActivity extends Activity implements QRCodeReaderView.a {
+public class DecoderActivity extends Activity implements QRCodeReaderView.OnQRCodeReadListener {
 
     private QRCodeReaderView readerView;
     private TextView resultView;
@@ -29,7 +29,7 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.a {
         setContentView(R.layout.activity_decoder);
 
         readerView =  (QRCodeReaderView) findViewById(R.id.qrdecoderview);
-        readerView.a(this);
+        readerView.setOnQRCodeReadListener(this);
         resultView = (TextView) findViewById(R.id.exampleTextView);
         scanLineView = (TextView) findViewById(R.id.red_line_image);
 
@@ -48,7 +48,7 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.a {
     }
 
     @Override
-    public void a(String text, PointF[] points) {
+    public void onQRCodeRead(String text, PointF[] points) {
         // Only one result is handled per resume; later detections are ignored until onResume sets
         // the flag again.
         if (scanEnabled) {
@@ -67,12 +67,12 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.a {
     }
 
     @Override
-    public void a() {
+    public void cameraNotFound() {
 
     }
 
     @Override
-    public void b() {
+    public void QRCodeNotFoundOnCamImage() {
 
     }
 
@@ -80,7 +80,7 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.a {
     protected void onResume() {
         super.onResume();
 
-        readerView.a().e();
+        readerView.getCameraManager().startPreview();
         scanEnabled = true;
     }
 
@@ -88,6 +88,6 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.a {
     protected void onPause() {
         super.onPause();
 
-        readerView.a().f();
+        readerView.getCameraManager().stopPreview();
     }
 }

@@ -79,12 +79,12 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.OnQRCo
     }
 
     @Override
-    public void a() {
+    public void cameraNotFound() {
 
     }
 
     @Override
-    public void b() {
+    public void QRCodeNotFoundOnCamImage() {
 
     }
 
