@@ -125,13 +125,13 @@ public class GSTabsFragment extends GSBaseFragment implements TabHost.OnTabChang
 		// "gs_specialprice_hadtoast" is set, and the profile badge shows only once "sp_isshow_rpt"
 		// is true.
 		if (content_resId == R.id.tab_2) {
-			specialPriceBadge = (View) tabView.findViewById(R.id.spnew);
+			specialPriceBadge = tabView.findViewById(R.id.spnew);
 			if(specialPriceBadge!=null)
 			specialPriceBadge.setVisibility(GSPreferencesHelper.getInstance(getActivity()).getBoolean("gs_specialprice_hadtoast",
 					false) ? View.GONE : View.VISIBLE);
 		}
 		if (content_resId == R.id.tab_3) {
-			profileBadge = (View) tabView.findViewById(R.id.rpt);
+			profileBadge = tabView.findViewById(R.id.rpt);
 			if(profileBadge!=null)
 			profileBadge.setVisibility(GSPreferencesHelper.getInstance(getActivity()).getBoolean(
 					"sp_isshow_rpt", false) ? View.VISIBLE : View.GONE);

@@ -46,7 +46,7 @@ class FollowListAdapter extends MListAdapter {
 
     public void bindItem(GSGuanZhuFenSiFollowChildFragment.ItemViewHolder holder, int position) {
         // Reads from the fragment's adapter field, which initListView sets to this adapter.
-        FriendUserList user = (FriendUserList) fragment.adapter.getItem(position);
+        FriendUserList user = fragment.adapter.getItem(position);
         // Name and level are hidden first, so a recycled row whose UserBase is null shows neither.
         holder.userNameView.setVisibility(View.GONE);
         holder.userLevelView.setVisibility(View.GONE);

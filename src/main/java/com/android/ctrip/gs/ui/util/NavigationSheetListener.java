@@ -25,7 +25,7 @@ class NavigationSheetListener implements
     public void onItemClick(int position) {
         // Positions at or past the end of mapModels do nothing.
         if (position < navigationUtil.mapModels.size()) {
-            GSNavigationUtil.MapModel model = (GSNavigationUtil.MapModel) navigationUtil.mapModels.get(position);
+            GSNavigationUtil.MapModel model = navigationUtil.mapModels.get(position);
             if (model.getType().equals("baidu")) {
                 // Without extras there are no coordinates to pass, so the tap is ignored.
                 if (navigationUtil.extras == null || navigationUtil.extras.size() <= 0) {

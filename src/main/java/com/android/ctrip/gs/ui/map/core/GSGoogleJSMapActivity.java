@@ -163,8 +163,8 @@ public class GSGoogleJSMapActivity extends GSBaseActivity implements View.OnClic
         	// Each value is null-checked before unboxing, so a missing key gives false, 0 or ""
         	// instead of a NullPointerException.
         	isDetail = ((Boolean)CacheBean.getValue("map_bean", "isDetail")) == null ? false : (Boolean)CacheBean.getValue("map_bean", "isDetail");
-        	address = (String) (((String)CacheBean.getValue("map_bean", "address")) == null ? "" : (String)CacheBean.getValue("map_bean", "address"));
-        	traffic = (String) (((String)CacheBean.getValue("map_bean", "traffic")) == null ? "" : (String)CacheBean.getValue("map_bean", "traffic"));
+        	address = ((String)CacheBean.getValue("map_bean", "address")) == null ? "" : (String)CacheBean.getValue("map_bean", "address");
+        	traffic = ((String)CacheBean.getValue("map_bean", "traffic")) == null ? "" : (String)CacheBean.getValue("map_bean", "traffic");
         	districtId = ((Long)CacheBean.getValue("map_bean", "districtId")) == null ? 0L : (Long)CacheBean.getValue("map_bean", "districtId");
         	lat = ((Double)CacheBean.getValue("map_bean", "lat")) == null ? 0D : (Double)CacheBean.getValue("map_bean", "lat");
         	lon = ((Double)CacheBean.getValue("map_bean", "lon")) == null ? 0D : (Double)CacheBean.getValue("map_bean", "lon");

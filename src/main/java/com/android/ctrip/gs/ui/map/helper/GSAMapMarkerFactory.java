@@ -65,7 +65,7 @@ public class GSAMapMarkerFactory {
 				.findViewById(R.id.scoreTV);
 		markerDetailItem.priceView = (TextView) view
 				.findViewById(R.id.priceTV);
-		markerDetailItem.lineView = (View) view.findViewById(R.id.lineView);
+		markerDetailItem.lineView = view.findViewById(R.id.lineView);
 		markerDetailItem.imageView = (ImageView) view
 				.findViewById(R.id.imageView);
 		// set marker image

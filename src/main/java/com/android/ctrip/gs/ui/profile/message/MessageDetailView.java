@@ -184,7 +184,7 @@ public class MessageDetailView extends GSBaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final MessageDetailModel model = (MessageDetailModel) getItem(position);
+            final MessageDetailModel model = getItem(position);
             View v;
             DetailViewHolder holder;
             if (convertView == null) {
