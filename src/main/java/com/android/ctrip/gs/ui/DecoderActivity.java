@@ -40,8 +40,8 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.OnQRCo
                 ,0f,TranslateAnimation. RELATIVE_TO_PARENT,0f,TranslateAnimation
                 .RELATIVE_TO_PARENT,0.5f);
         mAnimation.setDuration(1000);
-        // A repeat count of -1 with REVERSE loops forever, 1000 ms down and 1000 ms back.
-        mAnimation.setRepeatCount(-1);
+        // A repeat count of INFINITE with REVERSE loops forever, 1000 ms down and 1000 ms back.
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
         scanLineView.setAnimation(mAnimation);

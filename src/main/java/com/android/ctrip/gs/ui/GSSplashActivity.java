@@ -170,7 +170,7 @@ public class GSSplashActivity extends GSBaseActivity {
         boolean result = false;
         // SDK below 8 queries the launcher provider, otherwise launcher2, matching rows by the
         // app-name title. A null cursor or no rows counts as no shortcut.
-        final String AUTHORITY = Build.VERSION.SDK_INT < 8 ?
+        final String AUTHORITY = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ?
                 "content://com.android.launcher.settings/favorites?notify=true" :
                 "content://com.android.launcher2.settings/favorites?notify=true";
         Uri CONTENT_URI = Uri.parse(AUTHORITY);

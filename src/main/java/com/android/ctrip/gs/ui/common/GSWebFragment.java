@@ -159,7 +159,7 @@ public class GSWebFragment extends GSBaseFragment implements
 	private void enableDebugTools() {
 		if (GSModelDefines.debugMode) {
 			// enable web view debugging with 19 or higher
-			if (android.os.Build.VERSION.SDK_INT >= 19)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 				WebView.setWebContentsDebuggingEnabled(true);
 
 			consoleLayout.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class GSWebFragment extends GSBaseFragment implements
 
 		webView = (AthenaWebView) rootView.findViewById(R.id.web_view);
 
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			webView.getSettings().setAllowFileAccessFromFileURLs(true);
 			webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
 
@@ -237,7 +237,7 @@ public class GSWebFragment extends GSBaseFragment implements
 		Log.i("chromium", "addShare_a");
 		Log.i("chromium", "addGSApiUtil");
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			webView.getSettings().setAllowContentAccess(true);
 		}
 		webView.setHorizontalScrollBarEnabled(true);
@@ -251,7 +251,7 @@ public class GSWebFragment extends GSBaseFragment implements
 		webView.getSettings().setGeolocationEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);// 在页面加载完成之后让页面自适应着屏幕大小
 
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 		}
 
@@ -267,7 +267,7 @@ public class GSWebFragment extends GSBaseFragment implements
 																// related:
 																// 设置定位的数据库路径
 		// 兼容模式下允许Https页面加载Http的图片等资源
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}

@@ -95,7 +95,7 @@ public class GSPushReceiver extends BroadcastReceiver {
             Notification notify = null;
             TraceUtil.trace("PushReceiver");
             // Builder.build() exists from API 16; older releases must use getNotification().
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notify = new Notification.Builder(GSApplication.getInstance())
                                  .setSmallIcon(R.drawable.ic_launcher)
                                  .setTicker("旅游指南")
