@@ -216,8 +216,8 @@ public class GSUISwitchButton extends CheckBox {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GSUISwitchButton);
 		// A missing or zero width or height falls back to 82x50 pixels, whose ratio is exactly
 		// 1.64.
-		int wp = ta.getDimensionPixelSize(0, 0);
-		int hp = ta.getDimensionPixelSize(1, 0);
+		int wp = ta.getDimensionPixelSize(R.styleable.GSUISwitchButton_gsswitch_0_width, 0);
+		int hp = ta.getDimensionPixelSize(R.styleable.GSUISwitchButton_gsswitch_1_height, 0);
 		ta.recycle();
 
 		if (wp <= 0 || hp <= 0) {

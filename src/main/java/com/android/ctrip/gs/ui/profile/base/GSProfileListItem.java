@@ -50,11 +50,10 @@ public class GSProfileListItem extends RelativeLayout {
         arrowView = (ImageView) findViewById(R.id.arrow);
 
         if (attrs != null) {
-            // Attributes are read by index: 0 is the title and 2 is the icon, while index 1 is not
-            // read. These indexes must match the declared styleable order.
+            // The title and the icon are read; the label count attribute is not.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GSProfileListItem);
-            title = a.getString(0);
-            icon = a.getDrawable(2);
+            title = a.getString(R.styleable.GSProfileListItem_gsItemLabel);
+            icon = a.getDrawable(R.styleable.GSProfileListItem_gsItemLabelIcon);
             // Recycle only after both reads, since the TypedArray cannot be used afterwards.
             a.recycle();
         }
