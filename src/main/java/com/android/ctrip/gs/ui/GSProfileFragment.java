@@ -217,7 +217,7 @@ public class GSProfileFragment extends GSProfileBaseFragment {
 
     private String getLiveCityName() {
         // 0 is the default when no city has been stored.
-        long liveCityId = GSPreferencesHelper.getInstance(getActivity()).getLong("sp_long_live_city", Long.valueOf(0L)).longValue();
+        long liveCityId = GSPreferencesHelper.getInstance(getActivity()).getLong("sp_long_live_city", 0L);
         GSHomeModel home = GSHomeModel.getHomeModelById(liveCityId);
         // Shows a prompt when no model is found or it has no district name.
         if (home == null || GSStringHelper.isEmpty(home.mDistrictName)) {

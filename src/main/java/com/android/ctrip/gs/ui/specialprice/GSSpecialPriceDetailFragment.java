@@ -247,7 +247,7 @@ public class GSSpecialPriceDetailFragment extends GSBaseFragment implements
 		model.BargainGoodsId = bargainGoodsId;
 		model.GetBargainGoodsDetailDataType = dataType;
 		model.DistrictId = GSPreferencesHelper.getInstance(activity).getLong(
-				"sp_long_live_city", Long.valueOf(0L));
+				"sp_long_live_city", 0L);
 		GSApiManager.getInstance().getBargainGoodsDetail(model,
 				new DetailLoadCallback(this, activity));
 	}
