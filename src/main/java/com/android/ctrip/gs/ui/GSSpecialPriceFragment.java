@@ -321,7 +321,7 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 		// The header row is only inserted once the select window reports all its data loaded. The
 		// same headerGoods instance is reused on each call.
 		if (selectWindow.isAllLoaded()) {
-			headerGoods.BargainGoodsId = Long.MIN_VALUE;
+			headerGoods.BargainGoodsId = GSSpecialPriceAdapter.HEADER_ID;
 			// Title and CoverImageUrl carry the two ad image URLs. Both are set only when there
 			// are exactly two ads and both URLs are non-empty; otherwise they are cleared to null.
 			if (advertisements.size() == 2 && !GSStringHelper.isNullOrEmpty(advertisements.get(0).ImageUrl)
@@ -338,9 +338,9 @@ public class GSSpecialPriceFragment extends GSBaseFragment implements OnClickLis
 
 	// 追加footerview
 	final void addFooterGoods() {
-		// Long.MIN_VALUE + 1, one above the header marker, so the two placeholder rows have
-		// distinct ids. The same footerGoods instance is appended every time.
-		footerGoods.BargainGoodsId = -9223372036854775807L;
+		// FOOTER_ID is one above the header marker, so the two placeholder rows have distinct
+		// ids. The same footerGoods instance is appended every time.
+		footerGoods.BargainGoodsId = GSSpecialPriceAdapter.FOOTER_ID;
 		goods.add(footerGoods);
 	}
 
