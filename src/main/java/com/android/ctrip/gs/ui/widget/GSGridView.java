@@ -23,10 +23,9 @@ public class GSGridView extends GridView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 536870911 equals Integer.MAX_VALUE >> 2, which fits in a MeasureSpec size. With AT_MOST
-        // the grid measures every row, so it is fully expanded inside a ScrollView instead of
-        // scrolling on its own.
-        int expandSpec = MeasureSpec.makeMeasureSpec(536870911,
+        // Integer.MAX_VALUE >> 2 fits in a MeasureSpec size. With AT_MOST the grid measures every
+        // row, so it is fully expanded inside a ScrollView instead of scrolling on its own.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
