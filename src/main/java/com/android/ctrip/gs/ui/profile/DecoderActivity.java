@@ -43,14 +43,14 @@ public class DecoderActivity extends Activity implements QRCodeReaderView.OnQRCo
 
         // The red line slides from the top to half the parent height and back. Each leg takes 1
         // second and it repeats forever.
-        TranslateAnimation mAlphaAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f,
+        TranslateAnimation lineAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0f,
                 Animation.ABSOLUTE, 0f, Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0.5f);
-        mAlphaAnimation.setDuration(1000);
-        mAlphaAnimation.setRepeatCount(Animation.INFINITE);
-        mAlphaAnimation.setRepeatMode(Animation.REVERSE);
-        mAlphaAnimation.setInterpolator(new LinearInterpolator());
-        redLineView.setAnimation(mAlphaAnimation);
+        lineAnimation.setDuration(1000);
+        lineAnimation.setRepeatCount(Animation.INFINITE);
+        lineAnimation.setRepeatMode(Animation.REVERSE);
+        lineAnimation.setInterpolator(new LinearInterpolator());
+        redLineView.setAnimation(lineAnimation);
     }
 
     // Called when a QR is decoded

@@ -204,9 +204,9 @@ public class AnimationController {
      * Fade out exit animation
      */
     public void fadeOut(View view, long durationMillis, long startOffsetMillis) {
-        AlphaAnimation fadeIn = new AlphaAnimation(1, 0);
+        AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 
-        startWithHideListener(view, fadeIn, durationMillis, startOffsetMillis);
+        startWithHideListener(view, fadeOut, durationMillis, startOffsetMillis);
     }
 
     /**
