@@ -381,10 +381,10 @@ public class GSHomeTravelFragment extends GSBaseFragment {
       wikiLayout.setVisibility(View.GONE);
     } else {
       wikiLayout.setVisibility(View.VISIBLE);
-      wikiItem.setCnName(((GSGuideInfo) model.getGsGuideInfo().get(0)).Name);
-      wikiItem.setEnName(((GSGuideInfo) model.getGsGuideInfo().get(0)).NameEn);
-      wikiItem.setCoverUrl(((GSGuideInfo) model.getGsGuideInfo().get(0)).ImageUrl);
-      wikiName.setText(((GSGuideInfo) model.getGsGuideInfo().get(0)).Name + "口袋攻略");
+      wikiItem.setCnName(model.getGsGuideInfo().get(0).Name);
+      wikiItem.setEnName(model.getGsGuideInfo().get(0).NameEn);
+      wikiItem.setCoverUrl(model.getGsGuideInfo().get(0).ImageUrl);
+      wikiName.setText(model.getGsGuideInfo().get(0).Name + "口袋攻略");
       wikiNum.setVisibility(View.INVISIBLE);
       wikiItem.setOnClickListener(new StrategyClickListener(this, model));
     }

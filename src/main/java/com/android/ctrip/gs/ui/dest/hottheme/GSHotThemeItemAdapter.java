@@ -246,7 +246,7 @@ public class GSHotThemeItemAdapter  extends BaseAdapter implements PinnedSection
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final ThemeModel item = (ThemeModel) items.get(position);
+            final ThemeModel item = items.get(position);
             switch(getItemViewType(position)) {
                 case TYPE_DEST:
                     // Location is "DistrictName,CountryName". The span colours from the comma to

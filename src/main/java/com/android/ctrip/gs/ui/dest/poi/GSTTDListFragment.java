@@ -315,7 +315,7 @@ public class GSTTDListFragment extends GSBaseFragment {
 		ArrayList<GSPoiItemEntity> pois = new ArrayList<GSPoiItemEntity>();
 		List<GSTTDModel> items = new ArrayList<GSTTDModel>();
 		for(int i = 0; i < adapter.getCount(); i++) {
-			items.add((GSTTDModel)adapter.getItem(i));
+			items.add(adapter.getItem(i));
 		}
 		for(GSTTDModel item : items) {
 			GSPoiItemEntity entity = new GSPoiItemEntity();

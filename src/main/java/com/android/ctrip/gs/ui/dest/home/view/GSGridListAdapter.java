@@ -102,7 +102,7 @@ public class GSGridListAdapter extends CompatArrayAdapter<GSImageItemModel> {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            GSImageItemModel item = (GSImageItemModel) getItem(position);
+            GSImageItemModel item = getItem(position);
             holder.imageItem.setDistance(item.getmTargetDistance());
             holder.imageItem.setName(item.getmTargetName());
             holder.imageItem.setImageUrl(item.getmImageUrl());

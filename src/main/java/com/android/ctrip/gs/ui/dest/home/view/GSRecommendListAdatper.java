@@ -176,7 +176,7 @@ public class GSRecommendListAdatper extends BaseAdapter  implements PinnedSectio
 
             for(int i=0;i<model.getChildren().size();i++){
 
-                GSRecommendModel destination = (GSRecommendModel)model.getChildren().get(i);
+                GSRecommendModel destination = model.getChildren().get(i);
                 GSImageItemModel item = new GSImageItemModel();
                 item.setmDistrictId(destination.getDistrictId());
                 item.setmImageUrl(destination.getDistrictDesc());

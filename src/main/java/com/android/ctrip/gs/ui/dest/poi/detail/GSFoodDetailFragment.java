@@ -166,7 +166,7 @@ public class GSFoodDetailFragment extends GSBaseFragment {
         contentText = (GSAutoLineTextView) headView.findViewById(R.id.content_tv);
         foodImage = (GSImageView) headView.findViewById(R.id.img_iv);
         storesText = (TextView) headView.findViewById(R.id.department_stores);
-        descText = (TextView) (TextView) headView.findViewById(R.id.desc_op_tv);
+        descText = (TextView) headView.findViewById(R.id.desc_op_tv);
         headLayout = headView.findViewById(R.id.head_layout);
         return headView;
     }

@@ -70,7 +70,7 @@ public class GSNextStopView extends LinearLayout {
             ((TextView) view.findViewById(R.id.gs_top_stands_item_tv)).setText(model.distance);
             ((TextView) view.findViewById(R.id.city_name)).setText(model.name);
             // Only the rect child is resized, not the item root.
-            resizeItem((View) (view.findViewById(R.id.rect)));
+            resizeItem(view.findViewById(R.id.rect));
             view.setOnClickListener(new NextStopClickListener(this));
             gridLayout.addView(view);
         }
