@@ -1,5 +1,7 @@
 package com.android.ctrip.gs.ui.dest.comment;
 
+import android.view.View;
+
 import com.android.ctrip.gs.ui.dest.comment.model.GSCommentItemModel;
 
 import gs.business.common.GSICallBack;
@@ -33,19 +35,18 @@ class CommentItemsCallback implements GSICallBack {
             GSCommentAdapter adapter = new GSCommentAdapter(this.headCallback.fragment.getActivity());
             adapter.addItems(items);
             this.headCallback.fragment.innerListView.setAdapter(adapter);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.headCallback.fragment.headLayout.setVisibility(0);
+            this.headCallback.fragment.headLayout.setVisibility(View.VISIBLE);
             // Measured after the adapter is set, so the nested list is sized to all of its rows.
             this.headCallback.fragment.innerListView.setListViewHeightBasedOnChildren();
         } else {
-            this.headCallback.fragment.headLayout.setVisibility(8);
+            this.headCallback.fragment.headLayout.setVisibility(View.GONE);
         }
         // Success and error both end by loading page 1 with the current sortType and starFilter.
         this.headCallback.fragment.loadComments(1, this.headCallback.fragment.sortType, this.headCallback.fragment.starFilter, 0);
     }
 
     public void showError(String error) {
-        this.headCallback.fragment.headLayout.setVisibility(8);
+        this.headCallback.fragment.headLayout.setVisibility(View.GONE);
         this.headCallback.fragment.loadComments(1, this.headCallback.fragment.sortType, this.headCallback.fragment.starFilter, 0);
     }
 }
