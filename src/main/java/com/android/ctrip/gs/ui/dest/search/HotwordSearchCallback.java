@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
@@ -37,7 +38,7 @@ class HotwordSearchCallback extends GSApiCallback<GsAppHotwordResponseModel> {
         // historyLayout is attached as the list footer on each successful response, before its
         // children are added.
         fragment.suggestList.addFooterView(fragment.historyLayout);
-        fragment.historyLayout.setOrientation(0);
+        fragment.historyLayout.setOrientation(LinearLayout.HORIZONTAL);
         // setLayoutDirection exists only from API 17; earlier versions skip it.
         if (Build.VERSION.SDK_INT >= 17) {
             fragment.historyLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
