@@ -56,7 +56,7 @@ GSApiCallback<GetDistrictListForAppResponseModel> {
 			fragment.recommendList.add(recommendModel);
 			fragment.adapter.setModels(fragment.recommendList);
 			// On API 21 and above, the first row is placed 100 px below the list's top edge.
-			if(Build.VERSION.SDK_INT >= 21){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				fragment.listView.setSelectionFromTop(0, 100);
 			}
 			if(fragment.queryType.equals("china_hot")){

@@ -40,7 +40,7 @@ class HotwordSearchCallback extends GSApiCallback<GsAppHotwordResponseModel> {
         fragment.suggestList.addFooterView(fragment.historyLayout);
         fragment.historyLayout.setOrientation(LinearLayout.HORIZONTAL);
         // setLayoutDirection exists only from API 17; earlier versions skip it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             fragment.historyLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
