@@ -41,8 +41,8 @@ class CouponResponseCallback extends Retrofit2Callback {
     @Override
     public void onFailure(int errorId, String error) {
         if (this.callBack.fragment.getActivity() != null) {
-            // Duration 0 is Toast.LENGTH_SHORT. Skipped when the fragment is detached.
-            Toast.makeText(this.callBack.fragment.getActivity(), "抱歉领取失败", 0).show();
+            // Skipped when the fragment is detached.
+            Toast.makeText(this.callBack.fragment.getActivity(), "抱歉领取失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
