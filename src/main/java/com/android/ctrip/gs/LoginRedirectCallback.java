@@ -1,5 +1,7 @@
 package com.android.ctrip.gs;
 
+import android.app.Activity;
+
 import com.android.ctrip.gs.ui.profile.homepage.MyHomePage;
 
 import gs.business.utils.login.GSLoginManager;
@@ -14,9 +16,8 @@ class LoginRedirectCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int resultCode) {
-        // Only a result code of -1, the value of Activity.RESULT_OK, opens the home page; any
-        // other result does nothing.
-        if (-1 == resultCode) {
+        // Only RESULT_OK opens the home page; any other result does nothing.
+        if (Activity.RESULT_OK == resultCode) {
             MyHomePage.start(businessObject.activity, GSLoginManager.getInstance().getAuthentication());
         }
     }

@@ -1,5 +1,6 @@
 package com.android.ctrip.gs.ui.dest.comment;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.ctrip.gs.ui.dest.poi.GSTTDPoiType;
@@ -27,8 +28,8 @@ final class CommentLoginCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int code) {
-        // Only result code -1 opens the form; any other code does nothing.
-        if (-1 == code) {
+        // Only RESULT_OK opens the form; any other code does nothing.
+        if (Activity.RESULT_OK == code) {
             GSCommentAddFragment.start(activity, poiId, poiValue, poiType, poiName);
         }
     }

@@ -1,5 +1,7 @@
 package com.android.ctrip.gs.ui.dest.home;
 
+import android.app.Activity;
+
 import com.android.ctrip.gs.ui.common.GSWebFragment;
 
 import gs.business.common.GSH5Url;
@@ -17,8 +19,7 @@ class CheckInLoginCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int loginResult) {
-        // -1 means the login succeeded
-        if (-1 == loginResult) {
+        if (Activity.RESULT_OK == loginResult) {
             // Same path as in CheckInClickListener; keep them identical.
             GSWebFragment.start(clickListener.fragment.getActivity(), GSH5Url.getFullUrl("/webapp/you/operations/checkinworld.html"), "");
         }

@@ -1,5 +1,7 @@
 package com.android.ctrip.gs.ui.dest.home;
 
+import android.app.Activity;
+
 import com.android.ctrip.gs.ui.dest.redpackage.GSRedPackageDialog;
 
 import gs.business.utils.login.GSLoginManager;
@@ -13,8 +15,7 @@ class RedPacketLoginCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int loginResult) {
-        // -1 means the login succeeded
-        if (loginResult == -1) {
+        if (loginResult == Activity.RESULT_OK) {
             // Same dialog and tag as RedPacketClickListener. Here the result callback reaches the
             // fragment through this login callback.
             GSRedPackageDialog.RedPotCallBack callBack = new RedPacketLoginResultCallback(this);

@@ -1,5 +1,7 @@
 package com.android.ctrip.gs.ui.dest.poi.detail;
 
+import android.app.Activity;
+
 import com.android.ctrip.gs.ui.util.GSTTDRuleUtil;
 
 import gs.business.utils.login.GSLoginManager;
@@ -14,8 +16,8 @@ class CollectLoginCallback implements GSLoginManager.loginCallback {
     }
     @Override
     public void onLoginResult(int result) {
-        // Only result -1 continues. Any other result drops the click without logging it.
-        if (result == -1) {
+        // Only RESULT_OK continues. Any other result drops the click without logging it.
+        if (result == Activity.RESULT_OK) {
             GSTTDRuleUtil.setPoiDetailClickTaceStr(owner.fragment.poiType, "收藏", "", "");
             // collected is read now, after login, not when the button was tapped.
             owner.fragment.toggleCollect(owner.fragment.collected, owner.poiId, owner.typeId, owner.bizId);
