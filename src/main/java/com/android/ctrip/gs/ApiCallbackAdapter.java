@@ -1,6 +1,5 @@
 package com.android.ctrip.gs;
 
-import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.GSApiManager;
 import gs.business.utils.ICallBack;
 
@@ -24,6 +23,6 @@ class ApiCallbackAdapter implements ICallBack<String, String> {
 
     @Override
     public void onResultWithExtra(String clientToken, String mobAppCid) {
-        GSApiManager.getInstance().insertAppClientTokenInfo(clientToken, (GSApiCallback) null);
+        GSApiManager.getInstance().insertAppClientTokenInfo(clientToken, null);
     }
 }

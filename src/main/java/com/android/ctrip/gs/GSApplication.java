@@ -30,7 +30,6 @@ import gs.business.model.db.GSDBManager;
 import gs.business.utils.CTLocatManager;
 import gs.business.utils.GSContextHolder;
 import gs.business.utils.GSShareHelper;
-import gs.business.utils.IGSLocalCallBack;
 import gs.business.utils.login.GSLoginManager;
 
 import java.io.File;
@@ -113,7 +112,7 @@ public class GSApplication extends MultiDexApplication {
      */
     private void initLocation() {
         // A null callback means the location result is not handed back here.
-        CTLocatManager.requestLocation((IGSLocalCallBack) null);
+        CTLocatManager.requestLocation(null);
     }
 
     /**

@@ -12,7 +12,6 @@ import gs.business.model.api.GSApiManager;
 import gs.business.model.api.model.GetDistrictHomePageInfoInTravelRequestModel;
 import gs.business.model.api.model.GetHomeCityMainForNewAppRequestModel;
 import gs.business.utils.CTLocatManager;
-import gs.business.utils.IGSLocalCallBack;
 
 /**
  * All state is static and shared by every caller: the last resolved home type, city ids read from
@@ -66,7 +65,7 @@ public class GSHomeController {
         if (longLiveCityId != 0l && lastLocalCityId != 0l) {
             appContext = context;
             loadHome(context, lastLocalCityId, false);
-            CTLocatManager.requestLocation((IGSLocalCallBack) null);
+            CTLocatManager.requestLocation(null);
         } else {
             // resolveHomeType reads preferences through this context.
             appContext = context;
