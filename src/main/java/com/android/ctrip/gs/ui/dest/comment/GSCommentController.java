@@ -77,7 +77,7 @@ public class GSCommentController {
         param.TouristType = userFilter;
         GetCommentResultInfoRequestModel entity = new GetCommentResultInfoRequestModel();
         entity.CommentResultInfoEntity = param;
-        GSApiManager.getInstance().getCommentResultInfo(entity, new CommentListCallback2(context, callback));
+        GSApiManager.getInstance().getCommentResultInfo(entity, new CommentResultInfoCallback(context, callback));
     }
 
     /**

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * The callback always receives a list, which is empty when there are no comments.
  */
-final class CommentListCallback2 extends GSApiCallback<GetCommentResultInfoResponseModel> {
+final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfoResponseModel> {
     final GSICallBack callback;
 
-    CommentListCallback2(Context context, GSICallBack callback) {
+    CommentResultInfoCallback(Context context, GSICallBack callback) {
         super(context);
         this.callback = callback;
     }
