@@ -74,7 +74,7 @@ public class GSPoiShoppingTagGroupLoader {
             name.setText(detail.PreferentialDetailInfo.PoiRebateDetailInfo.RebateByAmountInfo.Amount + "");
             View buy = item.findViewById(R.id.iv_ticket_purchase);
             buy.setVisibility(View.INVISIBLE);
-            item.setOnClickListener(new ShoppingTagNoopClickListener2(this));
+            item.setOnClickListener(new ShoppingGiftTagNoopClickListener(this));
             preferentialRoot.addView(item);
         }
         // Package rows follow the rebate rows in list order, and each one keeps its purchase icon.

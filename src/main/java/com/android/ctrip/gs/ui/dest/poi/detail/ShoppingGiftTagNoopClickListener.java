@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Accepts the click and does nothing with it.
  */
-class ShoppingTagNoopClickListener2 implements View.OnClickListener {
+class ShoppingGiftTagNoopClickListener implements View.OnClickListener {
     final GSPoiShoppingTagGroupLoader loader;
 
-    ShoppingTagNoopClickListener2(GSPoiShoppingTagGroupLoader loader) {
+    ShoppingGiftTagNoopClickListener(GSPoiShoppingTagGroupLoader loader) {
         this.loader = loader;
     }
 
