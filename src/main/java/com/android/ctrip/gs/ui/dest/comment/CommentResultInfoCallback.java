@@ -37,7 +37,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setCity(String.valueOf(comment.TotalStar));
-                model.setImageUrl(GSStringHelper.nullToEmpty(comment.PublishTime));
+                model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setUrl(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);
                 model.setScore(comment.UsefulCount);

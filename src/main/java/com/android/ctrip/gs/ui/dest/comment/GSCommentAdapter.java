@@ -163,7 +163,7 @@ public class GSCommentAdapter extends BaseAdapter {
 			holder.titleLayout.setBackgroundResource(0);
 		}
 		
-		holder.time.setText(GSDateHelper.convertMsDateToDefault(commentModel.getImageUrl()));
+		holder.time.setText(GSDateHelper.convertMsDateToDefault(commentModel.getPublishTime()));
 		holder.textContext.setText(commentModel.getUrl());
 		// getCity() must hold a numeric string, because parseFloat throws on anything else,
 		// including null.

@@ -27,8 +27,8 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
         ArrayList<Node> nodes = new ArrayList();
         for (Image___ image : this.model.getImages()) {
             Node node = new Node();
-            // Every node gets the same Date, taken from getImageUrl.
-            node.Date = this.model.getImageUrl();
+            // Every node gets the same Date, taken from getPublishTime.
+            node.Date = this.model.getPublishTime();
             node.Picture.Picture.Url = image.PhotoPath;
             nodes.add(node);
         }

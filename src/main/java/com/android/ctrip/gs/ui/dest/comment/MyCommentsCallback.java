@@ -36,7 +36,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setCity(String.valueOf(comment.TotalStar));
-                model.setImageUrl(GSStringHelper.nullToEmpty(comment.PublishTime));
+                model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setUrl(comment.Content);
                 model.addImages(comment.Images);
                 model.setAnonymous(comment.IsRecommend);

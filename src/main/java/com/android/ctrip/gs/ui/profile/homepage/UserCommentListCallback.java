@@ -36,7 +36,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 // ResourceType is narrowed to int before mapping to a comment resource type.
                 model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
                 model.setCity(String.valueOf(body.TotalStar));
-                model.setImageUrl(body.PublishTime);
+                model.setPublishTime(body.PublishTime);
                 model.setUrl(body.Content);
                 // Marks every item as the user's own comment.
                 model.setSelected(true);

@@ -15,7 +15,7 @@ public class GSCommentItemModel
 {
 
 	long timestamp;
-	String imageUrl;
+	String publishTime;
 	/**
 	 * userId and itemId are boxed and may be null, unlike the other numeric fields.
 	 */
@@ -160,14 +160,14 @@ public class GSCommentItemModel
 		this.city = city;
 	}
 
-	public String getImageUrl()
+	public String getPublishTime()
 	{
-		return imageUrl;
+		return publishTime;
 	}
 
-	public void setImageUrl(String imageUrl)
+	public void setPublishTime(String publishTime)
 	{
-		this.imageUrl = imageUrl;
+		this.publishTime = publishTime;
 	}
 
 	public String getUrl()
