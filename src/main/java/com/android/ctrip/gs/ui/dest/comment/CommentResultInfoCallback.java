@@ -36,7 +36,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
-                model.setCity(String.valueOf(comment.TotalStar));
+                model.setTotalStar(String.valueOf(comment.TotalStar));
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setUrl(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);

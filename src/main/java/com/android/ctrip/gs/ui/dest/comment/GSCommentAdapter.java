@@ -165,9 +165,9 @@ public class GSCommentAdapter extends BaseAdapter {
 		
 		holder.time.setText(GSDateHelper.convertMsDateToDefault(commentModel.getPublishTime()));
 		holder.textContext.setText(commentModel.getUrl());
-		// getCity() must hold a numeric string, because parseFloat throws on anything else,
+		// getTotalStar() must hold a numeric string, because parseFloat throws on anything else,
 		// including null.
-		holder.ratingBar.setRating(Float.parseFloat(commentModel.getCity()));
+		holder.ratingBar.setRating(Float.parseFloat(commentModel.getTotalStar()));
 
         // A new picture adapter is attached on each bind. Rows without images hide the strip.
         if(commentModel.getImages().size()>0){

@@ -35,7 +35,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
-                model.setCity(String.valueOf(comment.TotalStar));
+                model.setTotalStar(String.valueOf(comment.TotalStar));
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setUrl(comment.Content);
                 model.addImages(comment.Images);

@@ -35,7 +35,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 model.setTitle(body.POIName);
                 // ResourceType is narrowed to int before mapping to a comment resource type.
                 model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
-                model.setCity(String.valueOf(body.TotalStar));
+                model.setTotalStar(String.valueOf(body.TotalStar));
                 model.setPublishTime(body.PublishTime);
                 model.setUrl(body.Content);
                 // Marks every item as the user's own comment.

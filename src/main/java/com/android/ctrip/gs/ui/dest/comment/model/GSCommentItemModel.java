@@ -28,7 +28,7 @@ public class GSCommentItemModel
 	Long itemId;
 	String title;
 	String address;
-	String city;
+	String totalStar;
 	String url;
 	boolean selected = false;
 	/**
@@ -150,14 +150,14 @@ public class GSCommentItemModel
 		this.address = address;
 	}
 
-	public String getCity()
+	public String getTotalStar()
 	{
-		return city;
+		return totalStar;
 	}
 
-	public void setCity(String city)
+	public void setTotalStar(String totalStar)
 	{
-		this.city = city;
+		this.totalStar = totalStar;
 	}
 
 	public String getPublishTime()
