@@ -33,9 +33,9 @@ class CommentListCallback implements GSICallBack {
 
     public void showComments(ArrayList<GSCommentItemModel> list) {
         if (list.size() > 0) {
-            // The first item's content becomes poiName, which the write-comment button uses as the
-            // title.
-            this.fragment.poiName = list.get(0).getContent();
+            // The first item's poiName becomes the fragment's, which the write-comment button uses as
+            // the title.
+            this.fragment.poiName = list.get(0).getPoiName();
             if (this.pageIndex == 1) {
                 this.fragment.adapter = new GSCommentAdapter(this.fragment.getActivity());
                 this.fragment.listView.bindAdapter(this.fragment.adapter);

@@ -32,13 +32,13 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 GSCommentItemModel model = new GSCommentItemModel();
                 model.setItemId(Long.valueOf(comment.CommentId));
                 // Text fields are null-guarded; Images is passed as is.
-                model.setContent(GSStringHelper.nullToEmpty(comment.POIName));
+                model.setPoiName(GSStringHelper.nullToEmpty(comment.POIName));
                 model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setTotalStar(String.valueOf(comment.TotalStar));
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
-                model.setUrl(GSStringHelper.nullToEmpty(comment.Content));
+                model.setContent(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);
                 model.setScore(comment.UsefulCount);
                 model.setAnonymous(comment.UserfulWhether);

@@ -164,7 +164,7 @@ public class GSCommentAdapter extends BaseAdapter {
 		}
 		
 		holder.time.setText(GSDateHelper.convertMsDateToDefault(commentModel.getPublishTime()));
-		holder.textContext.setText(commentModel.getUrl());
+		holder.textContext.setText(commentModel.getContent());
 		// getTotalStar() must hold a numeric string, because parseFloat throws on anything else,
 		// including null.
 		holder.ratingBar.setRating(Float.parseFloat(commentModel.getTotalStar()));

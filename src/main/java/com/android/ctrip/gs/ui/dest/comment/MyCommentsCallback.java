@@ -31,13 +31,13 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
             for (CommentInfo___ comment : info.MyCommentsInfo.CommentInfo) {
                 GSCommentItemModel model = new GSCommentItemModel();
                 model.setItemId(Long.valueOf(comment.CommentId));
-                model.setContent(GSStringHelper.nullToEmpty(comment.POIName));
+                model.setPoiName(GSStringHelper.nullToEmpty(comment.POIName));
                 model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setTotalStar(String.valueOf(comment.TotalStar));
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
-                model.setUrl(comment.Content);
+                model.setContent(comment.Content);
                 model.addImages(comment.Images);
                 model.setAnonymous(comment.IsRecommend);
                 // Every item carries the same TotalCount of the whole result.

@@ -31,13 +31,13 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 GSCommentItemModel model = new GSCommentItemModel();
                 model.setUserId(Long.valueOf(body.ResourceId));
                 model.setItemId(Long.valueOf(body.CommentId));
-                model.setContent(body.POIName);
+                model.setPoiName(body.POIName);
                 model.setTitle(body.POIName);
                 // ResourceType is narrowed to int before mapping to a comment resource type.
                 model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
                 model.setTotalStar(String.valueOf(body.TotalStar));
                 model.setPublishTime(body.PublishTime);
-                model.setUrl(body.Content);
+                model.setContent(body.Content);
                 // Marks every item as the user's own comment.
                 model.setSelected(true);
                 // Images are copied field by field into CommentImage, the type the comment item

@@ -77,7 +77,7 @@ public class GSPoiCommentListFragmentTest {
     private static void scrollTo(ListView list, String content) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof GSCommentItemModel && ((GSCommentItemModel) item).getUrl().contains(content)) {
+            if (item instanceof GSCommentItemModel && ((GSCommentItemModel) item).getContent().contains(content)) {
                 list.setSelection(i);
                 awaitText(list, content);
                 return;
@@ -102,7 +102,7 @@ public class GSPoiCommentListFragmentTest {
         List<String> contents = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof GSCommentItemModel) {
-                contents.add(((GSCommentItemModel) list.getAdapter().getItem(i)).getUrl());
+                contents.add(((GSCommentItemModel) list.getAdapter().getItem(i)).getContent());
             }
         }
         assertEquals(3, contents.size());
@@ -143,7 +143,7 @@ public class GSPoiCommentListFragmentTest {
     private static View commentRow(GSCommonActivity page, String content) {
         GSPoiCommentListFragment list = (GSPoiCommentListFragment) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         for (int i = 0; i < list.adapter.getCount(); i++) {
-            if (((GSCommentItemModel) list.adapter.getItem(i)).getUrl().startsWith(content)) {
+            if (((GSCommentItemModel) list.adapter.getItem(i)).getContent().startsWith(content)) {
                 return list.adapter.getView(i, null, list.listView);
             }
         }

@@ -22,14 +22,14 @@ public class GSCommentItemModel
 	Long userId;
 	long score;
 	String name;
-	String content;
+	String poiName;
 	boolean anonymous;
 	long commentTime;
 	Long itemId;
 	String title;
 	String address;
 	String totalStar;
-	String url;
+	String content;
 	boolean selected = false;
 	/**
 	 * -1 until setIndex is called.
@@ -100,14 +100,14 @@ public class GSCommentItemModel
 		this.anonymous = anonymous;
 	}
 
-	public String getContent()
+	public String getPoiName()
 	{
-		return content;
+		return poiName;
 	}
 
-	public void setContent(String content)
+	public void setPoiName(String poiName)
 	{
-		this.content = content;
+		this.poiName = poiName;
 	}
 
 	public long getCommentTime()
@@ -170,14 +170,14 @@ public class GSCommentItemModel
 		this.publishTime = publishTime;
 	}
 
-	public String getUrl()
+	public String getContent()
 	{
-		return url;
+		return content;
 	}
 
-	public void setUrl(String url)
+	public void setContent(String content)
 	{
-		this.url = url;
+		this.content = content;
 	}
 
 	public long getScore()
