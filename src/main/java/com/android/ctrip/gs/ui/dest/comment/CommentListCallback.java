@@ -43,8 +43,8 @@ class CommentListCallback implements GSICallBack {
             this.fragment.adapter.addItems(list);
             this.fragment.adapter.notifyDataSetChanged();
             // Load-more stops once the adapter holds at least as many items as the first item's
-            // getCommentTime value.
-            if (this.fragment.adapter.getCount() >= list.get(0).getCommentTime()) {
+            // getTotalCount value.
+            if (this.fragment.adapter.getCount() >= list.get(0).getTotalCount()) {
                 this.fragment.listView.disableLoadMore();
             } else {
                 this.fragment.listView.enableLoadMore();

@@ -43,7 +43,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setScore(comment.UsefulCount);
                 model.setAnonymous(comment.UserfulWhether);
                 // Every item carries the same TotalCount of the whole result.
-                model.setCommentTime(info.CommentResult.TotalCount);
+                model.setTotalCount(info.CommentResult.TotalCount);
                 // Only business type 3 gets the taste, environment and service line. Stars are
                 // truncated, so 4.5 shows as 4.
                 if (GSCommentController.fromBusinessType((int) comment.ResourceType) == 3) {

@@ -41,7 +41,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 model.addImages(comment.Images);
                 model.setAnonymous(comment.IsRecommend);
                 // Every item carries the same TotalCount of the whole result.
-                model.setCommentTime(info.MyCommentsInfo.TotalCount);
+                model.setTotalCount(info.MyCommentsInfo.TotalCount);
                 model.setTimestamp(comment.PublishStatus);
                 comments.add(model);
             }

@@ -53,7 +53,7 @@ class CommentListCallback implements GSICallBack {
         }
         comment.adapter.addItems(list);
         comment.adapter.notifyDataSetChanged();
-        if (comment.adapter.getCount() >= list.get(0).getCommentTime()) {
+        if (comment.adapter.getCount() >= list.get(0).getTotalCount()) {
             comment.commentList.showNoMoreData();
         } else {
             comment.commentList.onRefreshComplete();

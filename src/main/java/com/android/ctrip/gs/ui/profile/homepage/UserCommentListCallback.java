@@ -55,7 +55,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 model.setImages(images);
                 model.setAnonymous(body.IsRecommend);
                 // Every item carries the same total, the response's RecordCount.
-                model.setCommentTime(response.RecordCount);
+                model.setTotalCount(response.RecordCount);
                 models.add(model);
             }
         }

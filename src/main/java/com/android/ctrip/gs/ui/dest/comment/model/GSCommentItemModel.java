@@ -24,7 +24,7 @@ public class GSCommentItemModel
 	String name;
 	String poiName;
 	boolean anonymous;
-	long commentTime;
+	long totalCount;
 	Long itemId;
 	String title;
 	String address;
@@ -110,14 +110,14 @@ public class GSCommentItemModel
 		this.poiName = poiName;
 	}
 
-	public long getCommentTime()
+	public long getTotalCount()
 	{
-		return commentTime;
+		return totalCount;
 	}
 
-	public void setCommentTime(long commentTime)
+	public void setTotalCount(long totalCount)
 	{
-		this.commentTime = commentTime;
+		this.totalCount = totalCount;
 	}
 
 	public Long getItemId()
