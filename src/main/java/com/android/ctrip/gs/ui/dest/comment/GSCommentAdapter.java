@@ -85,9 +85,9 @@ public class GSCommentAdapter extends BaseAdapter {
 		
 		CommentViewHolder holder = (CommentViewHolder)convertView.getTag();
         GSCommentItemModel commentModel = (GSCommentItemModel)getItem(position);
-        // A timestamp value of 3 shows the check box and hides the like area. Any other value
+        // A publishStatus of 3 shows the check box and hides the like area. Any other value
         // hides the check box and shows the like area.
-        if(commentModel.getTimestamp() == 3){
+        if(commentModel.getPublishStatus() == 3){
         	holder.checkBox.setVisibility(View.VISIBLE);
         	holder.goodLayout.setVisibility(View.GONE);
         }else{

@@ -42,7 +42,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 model.setAnonymous(comment.IsRecommend);
                 // Every item carries the same TotalCount of the whole result.
                 model.setTotalCount(info.MyCommentsInfo.TotalCount);
-                model.setTimestamp(comment.PublishStatus);
+                model.setPublishStatus(comment.PublishStatus);
                 comments.add(model);
             }
         }

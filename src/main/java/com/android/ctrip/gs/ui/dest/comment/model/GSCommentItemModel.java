@@ -14,7 +14,7 @@ import java.util.List;
 public class GSCommentItemModel
 {
 
-	long timestamp;
+	long publishStatus;
 	String publishTime;
 	/**
 	 * userId and itemId are boxed and may be null, unlike the other numeric fields.
@@ -37,14 +37,14 @@ public class GSCommentItemModel
 	int index = -1;
 	List<Image___> images = new ArrayList<Image___>();
 
-	public long getTimestamp()
+	public long getPublishStatus()
 	{
-		return timestamp;
+		return publishStatus;
 	}
 
-	public void setTimestamp(long timestamp)
+	public void setPublishStatus(long publishStatus)
 	{
-		this.timestamp = timestamp;
+		this.publishStatus = publishStatus;
 	}
 
 	public Long getUserId()
