@@ -21,6 +21,6 @@ class PoiDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // adapter.context must be a GSBaseActivity, or the cast throws ClassCastException. The POI
         // type is looked up from the model's index.
-        GSPOIDetailFragment.start((GSBaseActivity) adapter.context, GSTTDPoiType.getPoiType(model.getIndex()).poiType, model.getPoiName(), model.getUserId());
+        GSPOIDetailFragment.start((GSBaseActivity) adapter.context, GSTTDPoiType.getPoiType(model.getIndex()).poiType, model.getPoiName(), model.getPoiId());
     }
 }

@@ -29,7 +29,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
         if (response.Body.size() > 0) {
             for (Body body : response.Body) {
                 GSCommentItemModel model = new GSCommentItemModel();
-                model.setUserId(Long.valueOf(body.ResourceId));
+                model.setPoiId(Long.valueOf(body.ResourceId));
                 model.setItemId(Long.valueOf(body.CommentId));
                 model.setPoiName(body.POIName);
                 model.setTitle(body.POIName);

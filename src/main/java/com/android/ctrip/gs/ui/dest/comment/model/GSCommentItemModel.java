@@ -17,9 +17,9 @@ public class GSCommentItemModel
 	long publishStatus;
 	String publishTime;
 	/**
-	 * userId and itemId are boxed and may be null, unlike the other numeric fields.
+	 * poiId and itemId are boxed and may be null, unlike the other numeric fields.
 	 */
-	Long userId;
+	Long poiId;
 	long score;
 	String name;
 	String poiName;
@@ -47,14 +47,14 @@ public class GSCommentItemModel
 		this.publishStatus = publishStatus;
 	}
 
-	public Long getUserId()
+	public Long getPoiId()
 	{
-		return userId;
+		return poiId;
 	}
 
-	public void setUserId(Long userId)
+	public void setPoiId(Long poiId)
 	{
-		this.userId = userId;
+		this.poiId = poiId;
 	}
 
 	public String getName()
