@@ -40,7 +40,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setContent(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);
-                model.setScore(comment.UsefulCount);
+                model.setUsefulCount(comment.UsefulCount);
                 model.setAnonymous(comment.UserfulWhether);
                 // Every item carries the same TotalCount of the whole result.
                 model.setTotalCount(info.CommentResult.TotalCount);

@@ -20,7 +20,7 @@ public class GSCommentItemModel
 	 * poiId and itemId are boxed and may be null, unlike the other numeric fields.
 	 */
 	Long poiId;
-	long score;
+	long usefulCount;
 	String name;
 	String poiName;
 	boolean anonymous;
@@ -180,14 +180,14 @@ public class GSCommentItemModel
 		this.content = content;
 	}
 
-	public long getScore()
+	public long getUsefulCount()
 	{
-		return score;
+		return usefulCount;
 	}
 
-	public void setScore(long score)
+	public void setUsefulCount(long usefulCount)
 	{
-		this.score = score;
+		this.usefulCount = usefulCount;
 	}
 
 	public List<Image___> getImages()
