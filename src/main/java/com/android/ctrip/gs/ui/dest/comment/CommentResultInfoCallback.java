@@ -41,7 +41,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setContent(GSStringHelper.nullToEmpty(comment.Content));
                 model.setImages(comment.Images);
                 model.setUsefulCount(comment.UsefulCount);
-                model.setAnonymous(comment.UserfulWhether);
+                model.setLiked(comment.UserfulWhether);
                 // Every item carries the same TotalCount of the whole result.
                 model.setTotalCount(info.CommentResult.TotalCount);
                 // Only business type 3 gets the taste, environment and service line. Stars are

@@ -182,9 +182,9 @@ public class GSCommentAdapter extends BaseAdapter {
 		holder.usefulIcon = (ImageView) convertView.findViewById(R.id.img_userful);
 		holder.goodCount = (TextView) convertView.findViewById(R.id.btn_good);
 		holder.goodCount.setText(commentModel.getUsefulCount()+"");
-		// isAnonymous true draws the liked state: blue count, filled icon and no click. Otherwise
+		// isLiked true draws the liked state: blue count, filled icon and no click. Otherwise
 		// the count is grey and LikeClickListener gets the holder so it can update this row.
-		if(commentModel.isAnonymous())
+		if(commentModel.isLiked())
 		{
 			holder.usefulIcon.setImageResource(R.drawable.gs_cmt_good);
 			holder.goodCount.setTextColor(Color.parseColor("#3ab9fb"));

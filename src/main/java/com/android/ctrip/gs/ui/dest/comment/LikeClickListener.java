@@ -28,7 +28,7 @@ class LikeClickListener implements View.OnClickListener {
         // The count text updates 500 ms later, in LikeUpdateRunnable.
         new Handler().postDelayed(new LikeUpdateRunnable(this), 500);
         this.holder.usefulIcon.setImageResource(R.drawable.gs_cmt_good);
-        this.model.setAnonymous(true);
+        this.model.setLiked(true);
         // Removing the listener stops this view from sending another like until it is rebound.
         v.setOnClickListener(null);
     }

@@ -39,7 +39,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 model.setPublishTime(GSStringHelper.nullToEmpty(comment.PublishTime));
                 model.setContent(comment.Content);
                 model.addImages(comment.Images);
-                model.setAnonymous(comment.IsRecommend);
+                model.setLiked(comment.IsRecommend);
                 // Every item carries the same TotalCount of the whole result.
                 model.setTotalCount(info.MyCommentsInfo.TotalCount);
                 model.setPublishStatus(comment.PublishStatus);

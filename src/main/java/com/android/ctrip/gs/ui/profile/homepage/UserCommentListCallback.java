@@ -53,7 +53,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                     images.add(remodel);
                 }
                 model.setImages(images);
-                model.setAnonymous(body.IsRecommend);
+                model.setLiked(body.IsRecommend);
                 // Every item carries the same total, the response's RecordCount.
                 model.setTotalCount(response.RecordCount);
                 models.add(model);

@@ -23,7 +23,7 @@ public class GSCommentItemModel
 	long usefulCount;
 	String name;
 	String poiName;
-	boolean anonymous;
+	boolean liked;
 	long totalCount;
 	Long itemId;
 	String title;
@@ -90,14 +90,14 @@ public class GSCommentItemModel
 		this.index = (int) index;
 	}
 
-	public boolean isAnonymous()
+	public boolean isLiked()
 	{
-		return anonymous;
+		return liked;
 	}
 
-	public void setAnonymous(boolean anonymous)
+	public void setLiked(boolean liked)
 	{
-		this.anonymous = anonymous;
+		this.liked = liked;
 	}
 
 	public String getPoiName()
