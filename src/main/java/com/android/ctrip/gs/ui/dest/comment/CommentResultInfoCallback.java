@@ -47,7 +47,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 // Only business type 3 gets the taste, environment and service line. Stars are
                 // truncated, so 4.5 shows as 4.
                 if (GSCommentController.fromBusinessType((int) comment.ResourceType) == 3) {
-                    model.setName(String.format("口味%s 环境%s 服务%s",
+                    model.setSubRating(String.format("口味%s 环境%s 服务%s",
                             String.valueOf((int) comment.RestaurantExtInfo.TasteStar),
                             String.valueOf((int) comment.RestaurantExtInfo.EnvironmentStar),
                             String.valueOf((int) comment.RestaurantExtInfo.ServiceStar)));

@@ -107,7 +107,7 @@ public class GSCommentAdapter extends BaseAdapter {
 		// subRating is written only for restaurant and food types.
 		if(GSTTDPoiType.getPoiType(commentModel.getIndex()) == GSTTDPoiType.RESTAURANT
 				|| GSTTDPoiType.getPoiType(commentModel.getIndex()) == GSTTDPoiType.FOOD){
-			holder.subRating.setText(commentModel.getName());
+			holder.subRating.setText(commentModel.getSubRating());
 		}
 		
 		// Selected comments show the type icon and the arrow, and tapping the title opens the

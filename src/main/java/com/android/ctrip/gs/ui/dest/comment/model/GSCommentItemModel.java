@@ -21,7 +21,7 @@ public class GSCommentItemModel
 	 */
 	Long poiId;
 	long usefulCount;
-	String name;
+	String subRating;
 	String poiName;
 	boolean liked;
 	long totalCount;
@@ -57,14 +57,14 @@ public class GSCommentItemModel
 		this.poiId = poiId;
 	}
 
-	public String getName()
+	public String getSubRating()
 	{
-		return name;
+		return subRating;
 	}
 
-	public void setName(String name)
+	public void setSubRating(String subRating)
 	{
-		this.name = name;
+		this.subRating = subRating;
 	}
 
 	public boolean isSelected()
