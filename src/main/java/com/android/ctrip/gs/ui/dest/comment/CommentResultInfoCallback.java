@@ -33,7 +33,7 @@ final class CommentResultInfoCallback extends GSApiCallback<GetCommentResultInfo
                 model.setItemId(Long.valueOf(comment.CommentId));
                 // Text fields are null-guarded; Images is passed as is.
                 model.setPoiName(GSStringHelper.nullToEmpty(comment.POIName));
-                model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
+                model.setPoiType(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setTotalStar(String.valueOf(comment.TotalStar));

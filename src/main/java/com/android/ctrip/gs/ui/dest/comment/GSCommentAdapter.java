@@ -105,8 +105,8 @@ public class GSCommentAdapter extends BaseAdapter {
 		else
 			holder.from.setText("");
 		// subRating is written only for restaurant and food types.
-		if(GSTTDPoiType.getPoiType(commentModel.getIndex()) == GSTTDPoiType.RESTAURANT
-				|| GSTTDPoiType.getPoiType(commentModel.getIndex()) == GSTTDPoiType.FOOD){
+		if(GSTTDPoiType.getPoiType(commentModel.getPoiType()) == GSTTDPoiType.RESTAURANT
+				|| GSTTDPoiType.getPoiType(commentModel.getPoiType()) == GSTTDPoiType.FOOD){
 			holder.subRating.setText(commentModel.getSubRating());
 		}
 		
@@ -119,9 +119,9 @@ public class GSCommentAdapter extends BaseAdapter {
 			//点击条目进入详情界面
             holder.titleLayout.setOnClickListener(new PoiDetailClickListener(this, commentModel));
             holder.titleLayout.setBackgroundResource(R.drawable.homeitem_bg_shape);
-			// Index values 0 to 7 pick the type icon. Any other value leaves the image the
+			// poiType values 0 to 7 pick the type icon. Any other value leaves the image the
 			// recycled row already had.
-			switch(commentModel.getIndex()){
+			switch(commentModel.getPoiType()){
 			case 0:
 				holder.typeIcon.setImageResource(R.drawable.icon_sight_normal);
 				break;
@@ -149,9 +149,9 @@ public class GSCommentAdapter extends BaseAdapter {
 			default:
 				break;
 			}
-			// Index 4 and above loses the arrow and the title click and gets a plain white
+			// poiType 4 and above loses the arrow and the title click and gets a plain white
 			// background. This covers the airport, ship, train and bus icons and unknown types.
-			if(commentModel.getIndex()>=4){
+			if(commentModel.getPoiType()>=4){
 				holder.arrowIcon.setVisibility(View.GONE);
                 holder.titleLayout.setOnClickListener(null);
                 holder.titleLayout.setBackgroundResource(R.color.white);

@@ -32,7 +32,7 @@ final class MyCommentsCallback extends GSApiCallback<GetMyCommentsResponseModel>
                 GSCommentItemModel model = new GSCommentItemModel();
                 model.setItemId(Long.valueOf(comment.CommentId));
                 model.setPoiName(GSStringHelper.nullToEmpty(comment.POIName));
-                model.setIndex(GSCommentController.fromBusinessType((int) comment.ResourceType));
+                model.setPoiType(GSCommentController.fromBusinessType((int) comment.ResourceType));
                 model.setTitle(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserNick));
                 model.setAddress(GSStringHelper.nullToEmpty(comment.UserInfoModel.UserDistrictName));
                 model.setTotalStar(String.valueOf(comment.TotalStar));

@@ -20,7 +20,7 @@ class PoiDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // adapter.context must be a GSBaseActivity, or the cast throws ClassCastException. The POI
-        // type is looked up from the model's index.
-        GSPOIDetailFragment.start((GSBaseActivity) adapter.context, GSTTDPoiType.getPoiType(model.getIndex()).poiType, model.getPoiName(), model.getPoiId());
+        // type is looked up from the model's poiType.
+        GSPOIDetailFragment.start((GSBaseActivity) adapter.context, GSTTDPoiType.getPoiType(model.getPoiType()).poiType, model.getPoiName(), model.getPoiId());
     }
 }

@@ -34,7 +34,7 @@ final class UserCommentListCallback extends GSApiCallback<GetUserTotalCommentLis
                 model.setPoiName(body.POIName);
                 model.setTitle(body.POIName);
                 // ResourceType is narrowed to int before mapping to a comment resource type.
-                model.setIndex(GSCommentController.fromBusinessType((int) body.ResourceType));
+                model.setPoiType(GSCommentController.fromBusinessType((int) body.ResourceType));
                 model.setTotalStar(String.valueOf(body.TotalStar));
                 model.setPublishTime(body.PublishTime);
                 model.setContent(body.Content);

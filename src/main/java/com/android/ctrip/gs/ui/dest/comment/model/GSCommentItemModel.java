@@ -32,9 +32,9 @@ public class GSCommentItemModel
 	String content;
 	boolean selected = false;
 	/**
-	 * -1 until setIndex is called.
+	 * -1 until setPoiType is called.
 	 */
-	int index = -1;
+	int poiType = -1;
 	List<Image___> images = new ArrayList<Image___>();
 
 	public long getPublishStatus()
@@ -77,17 +77,17 @@ public class GSCommentItemModel
 		this.selected = selected;
 	}
 
-	public int getIndex()
+	public int getPoiType()
 	{
-		return index;
+		return poiType;
 	}
 
 	/**
 	 * Narrows a long to int. Values outside int range wrap: 4294967297 becomes 1.
 	 */
-	public void setIndex(long index)
+	public void setPoiType(long poiType)
 	{
-		this.index = (int) index;
+		this.poiType = (int) poiType;
 	}
 
 	public boolean isLiked()
