@@ -20,8 +20,8 @@ class ProgressDialogHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 10:
-                String test = msg.getData().getString("text");
-                this.fragment.processDialog = GSProcessDialog.newInstanceWithCancelFlag(test, false);
+                String text = msg.getData().getString("text");
+                this.fragment.processDialog = GSProcessDialog.newInstanceWithCancelFlag(text, false);
                 this.fragment.processDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "");
                 // Set true when the dialog opens. LotteryCommitCallback overwrites it once the
                 // commit answers.

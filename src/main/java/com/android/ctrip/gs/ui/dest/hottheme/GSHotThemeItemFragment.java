@@ -33,8 +33,8 @@ public class GSHotThemeItemFragment extends GSBaseFragment {
     public void setupAdapter(){
         // The model is the whole response taken from the arguments, and no item click listener is
         // passed.
-        GSHotThemeItemAdapter GSHotThemeItemAdapter = new GSHotThemeItemAdapter((HotThemeListResponseModel)getArguments().getSerializable(GSHotThemeDetailFragment.KEY_VALUE) ,title,isDomestic,getActivity(),null);
-        listView.setAdapter(GSHotThemeItemAdapter);
+        GSHotThemeItemAdapter adapter = new GSHotThemeItemAdapter((HotThemeListResponseModel)getArguments().getSerializable(GSHotThemeDetailFragment.KEY_VALUE) ,title,isDomestic,getActivity(),null);
+        listView.setAdapter(adapter);
 
     }
 
