@@ -71,8 +71,8 @@ import java.util.Locale;
 public class DestinationActivity extends GSBaseActivity implements View.OnClickListener {
 
     public final static  String DESTINATION_ID_KEY = "DESTINATION_ID";
-    public final static int DESTINATION_REQUEST_CODE = 99;
-    public final static int DESTINATION_REQUEST_CODE_ALT = 100;
+    public final static int PAGE_STATE_CITY = 99;
+    public final static int PAGE_STATE_COUNTRY = 100;
     public static final int DEFAULT_HEIGHT = 400;
     private float headerHeight = 600.0f;
     int districtId  = 0;
@@ -80,7 +80,7 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
      * Static, so every instance pages by the same size.
      */
     static int pageSize  = 12;
-    int pageState = DESTINATION_REQUEST_CODE;
+    int pageState = PAGE_STATE_CITY;
     int pageIndex = 0;
     boolean isLoaded = true;
 
@@ -242,10 +242,10 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
     }
 
     final void setupRefresh(){
-        // pageState starts as DESTINATION_REQUEST_CODE. In that state the sub-destination title
+        // pageState starts as PAGE_STATE_CITY. In that state the sub-destination title
         // and grid are hidden and pull-up is disabled. Any other state requests the rank list and
         // hides the map area, removing its click listener.
-        if(this.pageState == DESTINATION_REQUEST_CODE){
+        if(this.pageState == PAGE_STATE_CITY){
             this.subDestinationTitle.setVisibility(View.GONE);
             this.gridLayout.setVisibility(View.GONE);
             this.loadingLayout.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -467,9 +467,9 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
 
 
     public void showNextDistricts(List<NextDistrict> districts) {
-        // Skipped entirely in the DESTINATION_REQUEST_CODE_ALT state. In any other state a null
+        // Skipped entirely in the PAGE_STATE_COUNTRY state. In any other state a null
         // list would throw on size().
-        if(pageState!= DESTINATION_REQUEST_CODE_ALT)
+        if(pageState!= PAGE_STATE_COUNTRY)
         this.nextStopView.setData(districts,districts.size(), new NextDistrictCallback(this));
     }
 
@@ -480,8 +480,8 @@ public class DestinationActivity extends GSBaseActivity implements View.OnClickL
 
 
     public void showPoi(GSNewPoiModel model, int districtId, String districtName) {
-        // POI tabs are not bound in the DESTINATION_REQUEST_CODE_ALT state.
-        if(this.pageState != DESTINATION_REQUEST_CODE_ALT)
+        // POI tabs are not bound in the PAGE_STATE_COUNTRY state.
+        if(this.pageState != PAGE_STATE_COUNTRY)
         this.poiTabView.setData(model, new SightClickListener(this, districtId),
                 new HotelClickListener(this, districtName, districtId),
                 new RestaurantClickListener(this, districtName, districtId),
