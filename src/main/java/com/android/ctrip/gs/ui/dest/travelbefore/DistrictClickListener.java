@@ -18,15 +18,15 @@ class DistrictClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing opens only when the district has no images and pageState is 99. Other states
-        // open the page even with zero images.
-        if (model.ImageCount != 0 || activity.pageState != 99) {
+        // Nothing opens only when the district has no images and pageState is PAGE_STATE_CITY.
+        // Other states open the page even with zero images.
+        if (model.ImageCount != 0 || activity.pageState != DestinationActivity.PAGE_STATE_CITY) {
             // Districts with sight images use the multi-photo URL, which also takes whether
-            // pageState is 99.
+            // pageState is PAGE_STATE_CITY.
             if (model.HasSightImages) {
                 GSWebFragment.start(activity, DestinationActivity.toH5Url(
                         GSH5Url
-                                .getPhotosUrl(model.DistrictEName, model.DistrictName, (int) model.DistrictId, activity.pageState == 99)), "");
+                                .getPhotosUrl(model.DistrictEName, model.DistrictName, (int) model.DistrictId, activity.pageState == DestinationActivity.PAGE_STATE_CITY)), "");
             } else {
                 GSWebFragment.start(activity, DestinationActivity.toH5Url(
                         GSH5Url

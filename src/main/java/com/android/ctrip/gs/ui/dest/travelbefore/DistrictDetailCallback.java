@@ -17,11 +17,11 @@ class DistrictDetailCallback extends GSApiCallback<GetDistrictDetailResponseMode
     @Override
     protected void onSuccess(GetDistrictDetailResponseModel getDistrictDetailResponseModel) {
         // A null or empty Result changes nothing, and no exception view is shown. Only the first
-        // entry is read: PageType 400 gives pageState 99 and the city page code, anything else
-        // gives 100.
+        // entry is read: PageType 400 gives PAGE_STATE_CITY and the city page code, anything else
+        // gives PAGE_STATE_COUNTRY.
         if (getDistrictDetailResponseModel.Result != null && getDistrictDetailResponseModel.Result.size() > 0) {
-            activity.pageState = getDistrictDetailResponseModel.Result.get(0).PageType == 400L ? 99 : 100;
-            activity.PageCode = activity.pageState == 99 ? "GsApp_Place_City_Home" : "GsApp_Place_Country_Home";
+            activity.pageState = getDistrictDetailResponseModel.Result.get(0).PageType == 400L ? DestinationActivity.PAGE_STATE_CITY : DestinationActivity.PAGE_STATE_COUNTRY;
+            activity.PageCode = activity.pageState == DestinationActivity.PAGE_STATE_CITY ? "GsApp_Place_City_Home" : "GsApp_Place_Country_Home";
             TraceUtil.logSimpleAction(activity.PageCode);
             // These steps run only after pageState is set, and listeners such as
             // DistrictClickListener read it.
