@@ -23,9 +23,9 @@ class PoiTipCallback extends GSApiCallback<PoiTipResponseModel> {
         // Responses whose query no longer matches the current keyword, ignoring case, are dropped,
         // so a slow earlier request cannot replace newer results. A null keyword never matches.
         if (query.equalsIgnoreCase(fragment.keyword)) {
-            // searchType 3 and 4 get an empty query for the "more" entry text.
-            if (fragment.searchType == 3
-                    || fragment.searchType == 4) {
+            // TYPE_TIP_LIST and TYPE_FULL_SEARCH get an empty query for the "more" entry text.
+            if (fragment.searchType == GSSearchFragment.TYPE_TIP_LIST
+                    || fragment.searchType == GSSearchFragment.TYPE_FULL_SEARCH) {
                 fragment.adapter.setQuery("");
             } else {
                 fragment.adapter.setQuery(query);

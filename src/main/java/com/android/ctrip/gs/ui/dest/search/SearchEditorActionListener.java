@@ -26,10 +26,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // default action handling as well.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             GSInputMethodManager.hideKeyboard(searchFragment.searchInput);
-            // For searchType 3 or 4 the search key clears the input and keyword instead of opening
+            // For TYPE_TIP_LIST or TYPE_FULL_SEARCH the search key clears the input and keyword instead of opening
             // results.
-            if (searchFragment.searchType == 3
-                    || searchFragment.searchType == 4) {
+            if (searchFragment.searchType == GSSearchFragment.TYPE_TIP_LIST
+                    || searchFragment.searchType == GSSearchFragment.TYPE_FULL_SEARCH) {
                 searchFragment.searchInput.setText("");
                 searchFragment.keyword = "";
                 searchFragment.clearButton.setVisibility(View.GONE);

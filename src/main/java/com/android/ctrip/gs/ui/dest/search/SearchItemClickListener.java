@@ -77,12 +77,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
                         GSWebFragment.start(searchFragment.getActivity(), wrapper.getValue().RedirectUrl, "");
                     } else if (poiType == GSTTDPoiType.DESTINATION) {
-                        // searchType 4 picks a home city. It saves the choice and returns
+                        // TYPE_FULL_SEARCH picks a home city. It saves the choice and returns
                         // KEY_DISTRICT_ID and KEY_CITY_NAME to the caller instead of opening the
                         // destination.
-                        if (searchFragment.searchType != 4) {
-                            // Only searchType 1 records destination clicks in history.
-                            if (searchFragment.searchType == 1) {
+                        if (searchFragment.searchType != GSSearchFragment.TYPE_FULL_SEARCH) {
+                            // Only TYPE_DISTRICT_SEARCH records destination clicks in history.
+                            if (searchFragment.searchType == GSSearchFragment.TYPE_DISTRICT_SEARCH) {
                                 // 保存搜索历史
                                 GSSearchHistoryEntity item = new GSSearchHistoryEntity();
                                 // ResourceId is narrowed to int for history and
