@@ -34,11 +34,11 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
             model.setRank((int) ((double) item.ThreeStarCount / item.CommentCount * 100.0));
             model.setScore((int) ((double) item.TwoStarCount / item.CommentCount * 100.0));
             model.setTotal((int) ((double) item.OneStarCount / item.CommentCount * 100.0));
-            model.setStartTime(item.FiveStarCount);
-            model.setEndTime(item.FourStarCount);
-            model.setCreateTime(item.ThreeStarCount);
-            model.setUpdateTime(item.TwoStarCount);
-            model.setExpireTime(item.OneStarCount);
+            model.setFiveStarCount(item.FiveStarCount);
+            model.setFourStarCount(item.FourStarCount);
+            model.setThreeStarCount(item.ThreeStarCount);
+            model.setTwoStarCount(item.TwoStarCount);
+            model.setOneStarCount(item.OneStarCount);
             // Rounded to one decimal, e.g. 4.36 becomes "4.4".
             model.setTitle(String.valueOf(Math.round(item.TotalStar * 10.0) / 10.0));
             model.setType((int)item.CommentCount);

@@ -167,19 +167,19 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
                     starLabels.add("全部点评" + "   " + String.valueOf(head.getType()) + "条");
                     break;
                 case 1:
-                    starLabels.add("很差" + "   " + String.valueOf(head.getExpireTime()) + "条");
+                    starLabels.add("很差" + "   " + String.valueOf(head.getOneStarCount()) + "条");
                     break;
                 case 2:
-                    starLabels.add("较差" + "   " + String.valueOf(head.getUpdateTime()) + "条");
+                    starLabels.add("较差" + "   " + String.valueOf(head.getTwoStarCount()) + "条");
                     break;
                 case 3:
-                    starLabels.add("一般" + "   " + String.valueOf(head.getCreateTime()) + "条");
+                    starLabels.add("一般" + "   " + String.valueOf(head.getThreeStarCount()) + "条");
                     break;
                 case 4:
-                    starLabels.add("较好" + "   " + String.valueOf(head.getEndTime()) + "条");
+                    starLabels.add("较好" + "   " + String.valueOf(head.getFourStarCount()) + "条");
                     break;
                 case 5:
-                    starLabels.add("很好" + "   " + String.valueOf(head.getStartTime()) + "条");
+                    starLabels.add("很好" + "   " + String.valueOf(head.getFiveStarCount()) + "条");
                     break;
                 default:
                     break;

@@ -2,15 +2,15 @@ package com.android.ctrip.gs.ui.dest.comment.model;
 
 /**
  * Plain data holder for a comment header. Every field is 0 or null until set. The setters do no
- * conversion or range check, so the time fields hold whatever unit the caller stores.
+ * conversion or range check, so the star counts hold whatever the caller stores.
  */
 public class GSCommentHeadModel
 {
-	long startTime;
-	long endTime;
-	long createTime;
-	long updateTime;
-	long expireTime;
+	long fiveStarCount;
+	long fourStarCount;
+	long threeStarCount;
+	long twoStarCount;
+	long oneStarCount;
 
 	/**
 	 * title stays null until setTitle is called.
@@ -23,54 +23,54 @@ public class GSCommentHeadModel
 	int score;
 	int total;
 
-	public long getStartTime()
+	public long getFiveStarCount()
 	{
-		return startTime;
+		return fiveStarCount;
 	}
 
-	public void setStartTime(long startTime)
+	public void setFiveStarCount(long fiveStarCount)
 	{
-		this.startTime = startTime;
+		this.fiveStarCount = fiveStarCount;
 	}
 
-	public long getEndTime()
+	public long getFourStarCount()
 	{
-		return endTime;
+		return fourStarCount;
 	}
 
-	public void setEndTime(long endTime)
+	public void setFourStarCount(long fourStarCount)
 	{
-		this.endTime = endTime;
+		this.fourStarCount = fourStarCount;
 	}
 
-	public long getCreateTime()
+	public long getThreeStarCount()
 	{
-		return createTime;
+		return threeStarCount;
 	}
 
-	public void setCreateTime(long createTime)
+	public void setThreeStarCount(long threeStarCount)
 	{
-		this.createTime = createTime;
+		this.threeStarCount = threeStarCount;
 	}
 
-	public long getUpdateTime()
+	public long getTwoStarCount()
 	{
-		return updateTime;
+		return twoStarCount;
 	}
 
-	public void setUpdateTime(long updateTime)
+	public void setTwoStarCount(long twoStarCount)
 	{
-		this.updateTime = updateTime;
+		this.twoStarCount = twoStarCount;
 	}
 
-	public long getExpireTime()
+	public long getOneStarCount()
 	{
-		return expireTime;
+		return oneStarCount;
 	}
 
-	public void setExpireTime(long expireTime)
+	public void setOneStarCount(long oneStarCount)
 	{
-		this.expireTime = expireTime;
+		this.oneStarCount = oneStarCount;
 	}
 
 	public String getTitle()
