@@ -53,11 +53,11 @@ class CommentHeadCallback implements GSICallBack {
         this.fragment.ratingBar.setRating(Float.parseFloat(head.getTitle()));
         this.fragment.titleCount.setText("共有" + head.getType() + "条游友点评");
         // Bars go from best to worst: getLevel, getStatus, getRank, getScore, then getTotal.
-        this.fragment.progress5.updateProgress("很好", head.getLevel());
-        this.fragment.progress4.updateProgress("较好", head.getStatus());
-        this.fragment.progress3.updateProgress("一般", head.getRank());
-        this.fragment.progress2.updateProgress("较差", head.getScore());
-        this.fragment.progress1.updateProgress("很差", head.getTotal());
+        this.fragment.progress5.updateProgress("很好", head.getFiveStarPercent());
+        this.fragment.progress4.updateProgress("较好", head.getFourStarPercent());
+        this.fragment.progress3.updateProgress("一般", head.getThreeStarPercent());
+        this.fragment.progress2.updateProgress("较差", head.getTwoStarPercent());
+        this.fragment.progress1.updateProgress("很差", head.getOneStarPercent());
         // The list's page 1 is loaded only from CommentItemsCallback, so it waits for this
         // request, on success or failure.
         GSCommentController.getMyComments(this.fragment.getActivity(), this.fragment.poiId, this.fragment.districtId, this.fragment.poiType.poiType, new CommentItemsCallback(this));

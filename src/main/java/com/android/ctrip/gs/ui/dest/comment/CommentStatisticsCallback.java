@@ -29,11 +29,11 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
             GSCommentHeadModel model = new GSCommentHeadModel();
             // Shares are truncated: 7 of 9 gives 77, so the five may sum below 100. A zero
             // CommentCount with zero stars gives NaN, which casts to 0.
-            model.setLevel((int) ((double) item.FiveStarCount / item.CommentCount * 100.0));
-            model.setStatus((int) ((double) item.FourStarCount / item.CommentCount * 100.0));
-            model.setRank((int) ((double) item.ThreeStarCount / item.CommentCount * 100.0));
-            model.setScore((int) ((double) item.TwoStarCount / item.CommentCount * 100.0));
-            model.setTotal((int) ((double) item.OneStarCount / item.CommentCount * 100.0));
+            model.setFiveStarPercent((int) ((double) item.FiveStarCount / item.CommentCount * 100.0));
+            model.setFourStarPercent((int) ((double) item.FourStarCount / item.CommentCount * 100.0));
+            model.setThreeStarPercent((int) ((double) item.ThreeStarCount / item.CommentCount * 100.0));
+            model.setTwoStarPercent((int) ((double) item.TwoStarCount / item.CommentCount * 100.0));
+            model.setOneStarPercent((int) ((double) item.OneStarCount / item.CommentCount * 100.0));
             model.setFiveStarCount(item.FiveStarCount);
             model.setFourStarCount(item.FourStarCount);
             model.setThreeStarCount(item.ThreeStarCount);

@@ -17,11 +17,11 @@ public class GSCommentHeadModel
 	 */
 	String title;
 	int type;
-	int level;
-	int status;
-	int rank;
-	int score;
-	int total;
+	int fiveStarPercent;
+	int fourStarPercent;
+	int threeStarPercent;
+	int twoStarPercent;
+	int oneStarPercent;
 
 	public long getFiveStarCount()
 	{
@@ -93,54 +93,54 @@ public class GSCommentHeadModel
 		this.type = type;
 	}
 
-	public int getLevel()
+	public int getFiveStarPercent()
 	{
-		return level;
+		return fiveStarPercent;
 	}
 
-	public void setLevel(int level)
+	public void setFiveStarPercent(int fiveStarPercent)
 	{
-		this.level = level;
+		this.fiveStarPercent = fiveStarPercent;
 	}
 
-	public int getStatus()
+	public int getFourStarPercent()
 	{
-		return status;
+		return fourStarPercent;
 	}
 
-	public void setStatus(int status)
+	public void setFourStarPercent(int fourStarPercent)
 	{
-		this.status = status;
+		this.fourStarPercent = fourStarPercent;
 	}
 
-	public int getRank()
+	public int getThreeStarPercent()
 	{
-		return rank;
+		return threeStarPercent;
 	}
 
-	public void setRank(int rank)
+	public void setThreeStarPercent(int threeStarPercent)
 	{
-		this.rank = rank;
+		this.threeStarPercent = threeStarPercent;
 	}
 
-	public int getScore()
+	public int getTwoStarPercent()
 	{
-		return score;
+		return twoStarPercent;
 	}
 
-	public void setScore(int score)
+	public void setTwoStarPercent(int twoStarPercent)
 	{
-		this.score = score;
+		this.twoStarPercent = twoStarPercent;
 	}
 
-	public int getTotal()
+	public int getOneStarPercent()
 	{
-		return total;
+		return oneStarPercent;
 	}
 
-	public void setTotal(int total)
+	public void setOneStarPercent(int oneStarPercent)
 	{
-		this.total = total;
+		this.oneStarPercent = oneStarPercent;
 	}
 
 }
