@@ -47,11 +47,11 @@ class CommentHeadCallback implements GSICallBack {
         this.fragment.progress1 = (GSCommentProgress) this.fragment.headView.findViewById(R.id.p_sobad);
         this.fragment.headLayout = (LinearLayout) this.fragment.headView.findViewById(R.id.mycomment_head);
         this.fragment.innerListView = (GSListViewAtAll) this.fragment.headView.findViewById(R.id.my_comment);
-        this.fragment.titleFrom.setText(head.getTitle());
-        // getTitle is shown as the score and parsed as the rating, so it must be numeric or
+        this.fragment.titleFrom.setText(head.getAverageStar());
+        // getAverageStar is shown as the score and parsed as the rating, so it must be numeric or
         // parseFloat throws NumberFormatException.
-        this.fragment.ratingBar.setRating(Float.parseFloat(head.getTitle()));
-        this.fragment.titleCount.setText("共有" + head.getType() + "条游友点评");
+        this.fragment.ratingBar.setRating(Float.parseFloat(head.getAverageStar()));
+        this.fragment.titleCount.setText("共有" + head.getCommentCount() + "条游友点评");
         // Bars go from best to worst: getLevel, getStatus, getRank, getScore, then getTotal.
         this.fragment.progress5.updateProgress("很好", head.getFiveStarPercent());
         this.fragment.progress4.updateProgress("较好", head.getFourStarPercent());

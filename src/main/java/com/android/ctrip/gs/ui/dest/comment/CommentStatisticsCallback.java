@@ -40,8 +40,8 @@ final class CommentStatisticsCallback extends GSApiCallback<GetCommentStatisticI
             model.setTwoStarCount(item.TwoStarCount);
             model.setOneStarCount(item.OneStarCount);
             // Rounded to one decimal, e.g. 4.36 becomes "4.4".
-            model.setTitle(String.valueOf(Math.round(item.TotalStar * 10.0) / 10.0));
-            model.setType((int)item.CommentCount);
+            model.setAverageStar(String.valueOf(Math.round(item.TotalStar * 10.0) / 10.0));
+            model.setCommentCount((int)item.CommentCount);
             callback.onSuccess(model);
         } else {
             callback.onFailure("No comment statistics");

@@ -164,7 +164,7 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
                     // Each count comes from the head getter paired here with a star value; for
                     // example, value 5 reads getStartTime. Three spaces separate name and count,
                     // which updateDistanceText relies on.
-                    starLabels.add("全部点评" + "   " + String.valueOf(head.getType()) + "条");
+                    starLabels.add("全部点评" + "   " + String.valueOf(head.getCommentCount()) + "条");
                     break;
                 case 1:
                     starLabels.add("很差" + "   " + String.valueOf(head.getOneStarCount()) + "条");

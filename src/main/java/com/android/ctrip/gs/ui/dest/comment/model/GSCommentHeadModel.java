@@ -13,10 +13,10 @@ public class GSCommentHeadModel
 	long oneStarCount;
 
 	/**
-	 * title stays null until setTitle is called.
+	 * averageStar stays null until setAverageStar is called.
 	 */
-	String title;
-	int type;
+	String averageStar;
+	int commentCount;
 	int fiveStarPercent;
 	int fourStarPercent;
 	int threeStarPercent;
@@ -73,24 +73,24 @@ public class GSCommentHeadModel
 		this.oneStarCount = oneStarCount;
 	}
 
-	public String getTitle()
+	public String getAverageStar()
 	{
-		return title;
+		return averageStar;
 	}
 
-	public void setTitle(String title)
+	public void setAverageStar(String averageStar)
 	{
-		this.title = title;
+		this.averageStar = averageStar;
 	}
 
-	public int getType()
+	public int getCommentCount()
 	{
-		return type;
+		return commentCount;
 	}
 
-	public void setType(int type)
+	public void setCommentCount(int commentCount)
 	{
-		this.type = type;
+		this.commentCount = commentCount;
 	}
 
 	public int getFiveStarPercent()
