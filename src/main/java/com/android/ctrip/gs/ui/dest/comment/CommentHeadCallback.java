@@ -37,7 +37,7 @@ class CommentHeadCallback implements GSICallBack {
      * headView must already be inflated. Its views are looked up again on every call.
      */
     public void showHead(GSCommentHeadModel head) {
-        this.fragment.titleFrom = (TextView) this.fragment.headView.findViewById(R.id.score);
+        this.fragment.scoreText = (TextView) this.fragment.headView.findViewById(R.id.score);
         this.fragment.titleCount = (TextView) this.fragment.headView.findViewById(R.id.s_count);
         this.fragment.ratingBar = (RatingBar) this.fragment.headView.findViewById(R.id.ratingbar);
         this.fragment.progress5 = (GSCommentProgress) this.fragment.headView.findViewById(R.id.p_good);
@@ -47,7 +47,7 @@ class CommentHeadCallback implements GSICallBack {
         this.fragment.progress1 = (GSCommentProgress) this.fragment.headView.findViewById(R.id.p_sobad);
         this.fragment.headLayout = (LinearLayout) this.fragment.headView.findViewById(R.id.mycomment_head);
         this.fragment.innerListView = (GSListViewAtAll) this.fragment.headView.findViewById(R.id.my_comment);
-        this.fragment.titleFrom.setText(head.getAverageStar());
+        this.fragment.scoreText.setText(head.getAverageStar());
         // getAverageStar is shown as the score and parsed as the rating, so it must be numeric or
         // parseFloat throws NumberFormatException.
         this.fragment.ratingBar.setRating(Float.parseFloat(head.getAverageStar()));

@@ -51,7 +51,7 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
     RatingBar ratingBar;
     GSCommentProgress progress5, progress4, progress3, progress2, progress1;
     LinearLayout distanceLayout;
-    TextView distanceText, sortText, titleFrom, titleCount;
+    TextView distanceText, sortText, scoreText, titleCount;
     ImageView distanceIcon;
     ImageView sortIcon;
     LinearLayout filterLayout;
