@@ -5,7 +5,7 @@ import android.view.View;
 import gs.business.common.GSPreferencesHelper;
 
 /**
- * Hides the guide view. The value 8 is View.GONE. It then stores true under "sp_isshow_guide_ctx".
+ * Hides the guide view. It then stores true under "sp_isshow_guide_ctx".
  */
 class GuideDismissListener implements View.OnClickListener {
     final GSStoryActivity activity;
@@ -16,7 +16,7 @@ class GuideDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.guideView.setVisibility(8);
+        this.activity.guideView.setVisibility(View.GONE);
         GSPreferencesHelper.getInstance(this.activity).putBoolean("sp_isshow_guide_ctx", true);
     }
 }

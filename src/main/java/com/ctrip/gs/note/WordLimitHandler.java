@@ -7,7 +7,7 @@ import android.widget.Toast;
 import gs.business.common.GSCommonUtil;
 
 /**
- * Only messages with what == 1 show the 4000-character toast. Duration 0 is Toast.LENGTH_SHORT.
+ * Only messages with what == 1 show the 4000-character toast.
  */
 final class WordLimitHandler extends Handler {
     WordLimitHandler() {
@@ -18,7 +18,7 @@ final class WordLimitHandler extends Handler {
         if (msg.what == 1) {
             GSCommonUtil.trackEventSimple("gs_wordlimittoast");
             // GSStoryTextFragment.appContext must already be set when this message arrives.
-            Toast.makeText(GSStoryTextFragment.appContext, "单篇正文限制4000字以内", 0).show();
+            Toast.makeText(GSStoryTextFragment.appContext, "单篇正文限制4000字以内", Toast.LENGTH_SHORT).show();
         }
     }
 }

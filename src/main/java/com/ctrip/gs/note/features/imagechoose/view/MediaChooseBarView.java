@@ -94,7 +94,7 @@ public class MediaChooseBarView extends MediaControlBar {
         } else if (!config.mIsSelectCover && config.mShowType == MediaControlerConfig.SHOW_TYPE_VIDEO
                 && activity.checkedVideoList.size() >= config.mSelectVideoMaxNum) {
             // The video cap is not checked when mIsSelectCover is set.
-            Toast.makeText(activity.getApplicationContext(), "选择视频数超限", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "选择视频数超限", Toast.LENGTH_SHORT).show();
         } else if (next.mediaType != 1 && next.mediaType != 0) {
             // 未选中则加入list，视频为单选
             if (next.mediaType == 3) {
