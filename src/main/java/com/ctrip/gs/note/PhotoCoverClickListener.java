@@ -1,5 +1,6 @@
 package com.ctrip.gs.note;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +15,7 @@ class PhotoCoverClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes with result -1 (RESULT_OK), RESULT_TYPE 4611 and the current position. The caller
+     * Finishes with RESULT_OK, RESULT_TYPE 4611 and the current position. The caller
      * can tell this apart from the back action (4609).
      */
     @Override
@@ -25,7 +26,7 @@ class PhotoCoverClickListener implements View.OnClickListener {
         bundle.putInt("POSITION", this.activity.position);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.ctrip.gs.note.features.reading.home;
 
+import android.app.Activity;
+
 import gs.business.utils.login.GSLoginManager;
 
 class CollectLoginCallback implements GSLoginManager.loginCallback {
@@ -11,8 +13,7 @@ class CollectLoginCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int result) {
-        // -1 means the login succeeded
-        if (result == -1) {
+        if (result == Activity.RESULT_OK) {
             // Uses the listener's holder and note, so it toggles the note that was clicked before
             // login.
             collectListener.adapter.updateCollect(collectListener.holder, collectListener.note);

@@ -1,5 +1,7 @@
 package com.ctrip.gs.note.features.reading.home;
 
+import android.app.Activity;
+
 import gs.business.utils.login.GSLoginManager;
 
 class LikeLoginCallback implements GSLoginManager.loginCallback {
@@ -11,8 +13,7 @@ class LikeLoginCallback implements GSLoginManager.loginCallback {
 
     @Override
     public void onLoginResult(int result) {
-        // -1 means the login succeeded
-        if (result == -1) {
+        if (result == Activity.RESULT_OK) {
             // Uses the listener's holder and note, so it acts on the row that was clicked before
             // login.
             likeListener.adapter.updateLike(likeListener.holder, likeListener.note);
