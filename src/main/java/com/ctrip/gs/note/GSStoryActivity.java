@@ -82,7 +82,7 @@ public class GSStoryActivity extends GSBaseActivity {
                         // element replaces the image at position.
                         adapter.replaceImage(position, imageInfoArrayList.get(0));
                         break;
-                    case GSStoryImageBrowseActivity.RESULT_TYPE_DELETE:
+                    case GSStoryImageBrowseActivity.RESULT_TYPE_COVER:
                         adapter.setCoverPosition(position);
                         break;
                     case GSStoryImageBrowseActivity.RESULT_TYPE_NONE:

@@ -28,7 +28,7 @@ public class GSStoryImageBrowseActivity extends GSBaseActivity {
 
     public static final int RESULT_TYPE_NONE = 4609;
     public static final int RESULT_TYPE_REPLACE = 4610;
-    public static final int RESULT_TYPE_DELETE = 4611;
+    public static final int RESULT_TYPE_COVER = 4611;
 
     private View deleteView;
     private ImageView imageView;
