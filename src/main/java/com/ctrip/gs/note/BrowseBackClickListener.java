@@ -15,14 +15,14 @@ class BrowseBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes with RESULT_OK, RESULT_TYPE 4609 and the current position. The caller
-     * can tell this apart from the cover action (4611).
+     * Finishes with RESULT_OK, RESULT_TYPE_NONE and the current position. The caller
+     * can tell this apart from the cover action (RESULT_TYPE_COVER).
      */
     @Override
     public void onClick(View v) {
         GSCommonUtil.trackEventSimple("gs_back");
         Bundle bundle = new Bundle();
-        bundle.putInt("RESULT_TYPE", 4609);
+        bundle.putInt("RESULT_TYPE", GSStoryImageBrowseActivity.RESULT_TYPE_NONE);
         bundle.putInt("POSITION", this.activity.position);
         Intent intent = new Intent();
         intent.putExtras(bundle);

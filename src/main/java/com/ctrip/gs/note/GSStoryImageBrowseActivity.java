@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ctrip.gs.note.features.imagechoose.SingleSelectImageActivity;
 import com.ctrip.gs.note.features.imagechoose.model.ImageInfo;
 import com.ctrip.gs.note.media.ImagePathHelper;
 
@@ -69,9 +70,9 @@ public class GSStoryImageBrowseActivity extends GSBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            // A pick from request 9 forwards the whole list under IMAGE_URL as a replace result;
+            // A pick from SingleSelectImageActivity forwards the whole list under IMAGE_URL as a replace result;
             // the editor uses its first element. The screen finishes at once to deliver it.
-            if (requestCode == 9 && intent.hasExtra("KEY_LIST")) {
+            if (requestCode == SingleSelectImageActivity.REQUEST_CODE && intent.hasExtra("KEY_LIST")) {
                 final ArrayList<ImageInfo> imageInfoArrayList = (ArrayList<ImageInfo>) intent.getExtras().getSerializable("KEY_LIST");
                 Bundle bundle = new Bundle();
                 bundle.putInt(RESULT_TYPE, RESULT_TYPE_REPLACE);

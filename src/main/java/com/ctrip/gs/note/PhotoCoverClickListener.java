@@ -15,14 +15,14 @@ class PhotoCoverClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes with RESULT_OK, RESULT_TYPE 4611 and the current position. The caller
-     * can tell this apart from the back action (4609).
+     * Finishes with RESULT_OK, RESULT_TYPE_COVER and the current position. The caller
+     * can tell this apart from the back action (RESULT_TYPE_NONE).
      */
     @Override
     public void onClick(View v) {
         GSCommonUtil.trackEventSimple("gs_photoeditcover");
         Bundle bundle = new Bundle();
-        bundle.putInt("RESULT_TYPE", 4611);
+        bundle.putInt("RESULT_TYPE", GSStoryImageBrowseActivity.RESULT_TYPE_COVER);
         bundle.putInt("POSITION", this.activity.position);
         Intent intent = new Intent();
         intent.putExtras(bundle);
