@@ -202,11 +202,11 @@ public class NoteDetailFooter {
             // It still carries a non-null empty ImageInfo.
             if (noteNodes.Picture == null || noteNodes.Picture.Picture == null || TextUtils.isEmpty(noteNodes.Picture.Picture.DynamicUrl)) {
                 editModel.setText(noteNodes.Text);
-                editModel.setType(2);
+                editModel.setType(StoryEditModel.TYPE_TEXT);
                 editModel.setImageInfo(imageInfo);
             } else {
                 editModel.setText(noteNodes.Text);
-                editModel.setType(1);
+                editModel.setType(StoryEditModel.TYPE_IMAGE);
 
                 // The node whose picture Id equals CoverImageId is flagged as cover. If none
                 // matches, no node is flagged.

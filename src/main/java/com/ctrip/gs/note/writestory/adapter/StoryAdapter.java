@@ -116,24 +116,24 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         RecyclerView.ViewHolder holder;
         switch (viewType) {
-            case 1:
+            case StoryEditModel.TYPE_IMAGE:
                 holder = new ImageItemHolder(LayoutInflater.from(context).inflate(R.layout.story_item_image_layout, parent, false), new TextChangeWatcher());
                 break;
-            case 2:
+            case StoryEditModel.TYPE_TEXT:
                 holder = new EditTextItemHolder(LayoutInflater.from(context).inflate(R.layout.story_item_text_layout, parent, false), new TextChangeWatcher());
                 break;
-            case 4:
+            case StoryEditModel.TYPE_TITLE:
                 holder = new TextItemHolder(LayoutInflater.from(context).inflate(R.layout.story_item_header_layout, parent, false), new TextChangeWatcher());
                 break;
-            case 0:
+            case StoryEditModel.TYPE_PLUS:
                 holder = new PlusItemHolder(LayoutInflater.from(context).inflate(R.layout.story_item_plus_layout, parent, false));
                 // Registered here, at creation, because holders are reused across positions.
                 plusHolders.add((PlusItemHolder) holder);
                 break;
-            case 5:
+            case StoryEditModel.TYPE_FOOTER:
                 holder = new AgreementViewHolder(LayoutInflater.from(context).inflate(R.layout.story_item_footer_layout2, parent, false));
                 break;
-            case 6:
+            case StoryEditModel.TYPE_VIDEO:
                 holder = new VideoItemHolder(LayoutInflater.from(context).inflate(R.layout.story_item_video_layout, parent, false), new TextChangeWatcher());
                 break;
             default:
@@ -149,7 +149,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final StoryEditModel model = models.get(position);
 
         switch (getItemViewType(position)) {
-            case 1:
+            case StoryEditModel.TYPE_IMAGE:
                 final ImageItemHolder imageItemHolder = (ImageItemHolder) holder;
                 // A recycled holder's text watcher is pointed at the newly bound model so typing
                 // updates the model shown.
@@ -163,11 +163,11 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 imageItemHolder.setLongClickListener(new ItemLongClickListener2(this, model));
                 imageItemHolder.setImageClickListener(new ItemClickListener(this, model));
                 break;
-            case 0:
+            case StoryEditModel.TYPE_PLUS:
                 final PlusItemHolder plusItemHolder = (PlusItemHolder) holder;
                 plusItemHolder.setListener(new PlusButtonCallback(this, model, plusItemHolder));
                 break;
-            case 2:
+            case StoryEditModel.TYPE_TEXT:
                 EditTextItemHolder headerItemHolder = (EditTextItemHolder) holder;
                 headerItemHolder.callback.setModel(model);
                 headerItemHolder.bindText(model.getText());
@@ -176,12 +176,12 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 headerItemHolder.breathIfNeeded(model, this);
                 headerItemHolder.focusIfNeeded(model);
                 break;
-            case 4:
+            case StoryEditModel.TYPE_TITLE:
                 TextItemHolder editHeaderHolder = (TextItemHolder) holder;
                 editHeaderHolder.callback.setModel(model);
                 editHeaderHolder.bind(this, model);
                 break;
-            case 6:
+            case StoryEditModel.TYPE_VIDEO:
                 final VideoItemHolder videoItemHolder = (VideoItemHolder) holder;
                 videoItemHolder.callback.setModel(model);
                 videoItemHolder.bindMedia(model.getVideoInfo().getVideoPath(), model.getVideoInfo().getThumbPath(), videoItemHolder.imageView, model.isVrVideo(), model.getVideoId());
@@ -192,7 +192,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 videoItemHolder.setLongClickListener(new ItemLongClickListener3(this, model));
                 videoItemHolder.setImageClickListener(new VideoClickListener(this, model));
                 break;
-            case 5:
+            case StoryEditModel.TYPE_FOOTER:
                 final AgreementViewHolder agreementViewHolder = (AgreementViewHolder) holder;
                 agreementViewHolder.bind(model, this);
                 break;
@@ -210,8 +210,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int findSwapTarget(int curIndex, int modifiedIndex) {
         // An empty text item at curIndex is returned unchanged, so it is highlighted rather than
         // moved.
-        if (models.get(curIndex).getType() != 2 || !TextUtils.isEmpty(models.get(curIndex).getText())) {
-            if (models.get(modifiedIndex).getType() == 2 && TextUtils.isEmpty(models.get(modifiedIndex).getText())) {
+        if (models.get(curIndex).getType() != StoryEditModel.TYPE_TEXT || !TextUtils.isEmpty(models.get(curIndex).getText())) {
+            if (models.get(modifiedIndex).getType() == StoryEditModel.TYPE_TEXT && TextUtils.isEmpty(models.get(modifiedIndex).getText())) {
                 curIndex = modifiedIndex;
             } else {
                 curIndex = -1;
@@ -223,7 +223,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public int indexOfFirstImage() {
         for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).getType() == 1) {
+            if (models.get(i).getType() == StoryEditModel.TYPE_IMAGE) {
                 return i;
             }
         }
@@ -233,7 +233,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public int indexOfCover() {
         for (int i = 0; i < models.size(); i++) {
-            if (models.get(i).getType() == 1 && models.get(i).isCover()) {
+            if (models.get(i).getType() == StoryEditModel.TYPE_IMAGE && models.get(i).isCover()) {
                 return i;
             }
         }
@@ -680,7 +680,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public String[] getLocationCoords() {
         String[] coord = new String[]{"0", "0"};
         for (StoryEditModel model : models) {
-            if (model.getType() == 1 && model.getImageInfo() != null
+            if (model.getType() == StoryEditModel.TYPE_IMAGE && model.getImageInfo() != null
                     && !TextUtils.isEmpty(model.getImageInfo().lat)
                     && !TextUtils.isEmpty(model.getImageInfo().lon)) {
                 coord = new String[]{model.getImageInfo().lat, model.getImageInfo().lon};
@@ -716,7 +716,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public int remainingMediaQuota() {
         int imgCount = 0;
         for (StoryEditModel model : models) {
-            if (model.getType() == 1 || model.getType() == 6) {
+            if (model.getType() == StoryEditModel.TYPE_IMAGE || model.getType() == StoryEditModel.TYPE_VIDEO) {
                 imgCount++;
             }
         }

@@ -149,9 +149,9 @@ public class UploadManager {
     private int countUploadable(List<StoryEditModel> models) {
         int count = 0;
         for (StoryEditModel model : models) {
-            if (model.getType() == 1 && model.isNodeWaitingToUpload()) {
+            if (model.getType() == StoryEditModel.TYPE_IMAGE && model.isNodeWaitingToUpload()) {
                 count++;
-            } else if (model.getType() == 6 && model.isNodeWaitingToUpload()) {
+            } else if (model.getType() == StoryEditModel.TYPE_VIDEO && model.isNodeWaitingToUpload()) {
                 count++;
             }
         }

@@ -100,7 +100,7 @@ public class StoryConverter {
             switch (type) {
                 //picture
                 case 3:
-                    storyModel.setType(1);
+                    storyModel.setType(StoryEditModel.TYPE_IMAGE);
                     storyModel.setVideoId(node.NewMedia.MediaId);
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.imgPath = node.NewMedia.MediaUrl;
@@ -113,7 +113,7 @@ public class StoryConverter {
                     userPhotoVideo.setVideoPath(node.NewMedia.MediaUrl);
                     userPhotoVideo.setThumbPath(node.NewMedia.Thumbnail);
                     storyModel.setVideoInfo(userPhotoVideo);
-                    storyModel.setType(6);
+                    storyModel.setType(StoryEditModel.TYPE_VIDEO);
                     storyModel.setVideoId(node.NewMedia.MediaId);
                     storyModel.setVideoDuration(node.NewMedia.Duration);
                     break;
@@ -123,7 +123,7 @@ public class StoryConverter {
                     vrVideo.setVideoPath(node.NewMedia.MediaUrl);
                     vrVideo.setThumbPath(node.NewMedia.Thumbnail);
                     storyModel.setVideoInfo(vrVideo);
-                    storyModel.setType(6);
+                    storyModel.setType(StoryEditModel.TYPE_VIDEO);
                     storyModel.setVideoId(node.NewMedia.MediaId);
                     storyModel.setVideoDuration(node.NewMedia.Duration);
                     storyModel.setVrVideo(true);
@@ -131,7 +131,7 @@ public class StoryConverter {
                 // This is a VR picture like case 3, but its ImageInfo type is 1.
                 case 4:
 
-                    storyModel.setType(1);
+                    storyModel.setType(StoryEditModel.TYPE_IMAGE);
                     storyModel.setVideoId(node.NewMedia.MediaId);
                     ImageInfo image2Info = new ImageInfo();
                     image2Info.imgPath = node.NewMedia.MediaUrl;
@@ -141,11 +141,11 @@ public class StoryConverter {
                     break;
                 //title
                 case 5:
-                    storyModel.setType(2);
+                    storyModel.setType(StoryEditModel.TYPE_TEXT);
                     break;
                 //user photo picture
                 case 6:
-                    storyModel.setType(1);
+                    storyModel.setType(StoryEditModel.TYPE_IMAGE);
                     // This node is the cover when its picture id equals the result's CoverImageId.
                     if (result.CoverImageId == node.Picture.Picture.Id) {
                         storyModel.setIsCover(true);
@@ -165,7 +165,7 @@ public class StoryConverter {
                 // Type 2 with the day flag distinguishes a day separator from a plain title (case
                 // 5).
                 case 0:
-                    storyModel.setType(2);
+                    storyModel.setType(StoryEditModel.TYPE_TEXT);
                     storyModel.setDayType(true);
                     break;
             }
@@ -200,7 +200,7 @@ public class StoryConverter {
             storyEditModel.setText(nodeList.text);
             switch (type) {
                 case 1:
-                    storyEditModel.setType(1);
+                    storyEditModel.setType(StoryEditModel.TYPE_IMAGE);
                     ImageInfo imageInfo = new ImageInfo();
                     imageInfo.imgPath = nodeList.mediaInfo.coverUrl;
                     imageInfo.thumbPath = nodeList.mediaInfo.resourceUrl;
@@ -221,11 +221,11 @@ public class StoryConverter {
                     videoInfo.setVideoId(nodeList.mediaInfo.resourceId);
                     storyEditModel.setVideoId(nodeList.mediaInfo.resourceId);
                     storyEditModel.setVideoInfo(videoInfo);
-                    storyEditModel.setType(6);
+                    storyEditModel.setType(StoryEditModel.TYPE_VIDEO);
                     storyEditModel.setVideoDuration(nodeList.mediaInfo.duration);
                     break;
                 case 0:
-                    storyEditModel.setType(2);
+                    storyEditModel.setType(StoryEditModel.TYPE_TEXT);
                     storyEditModel.setDayType(true);
                     break;
             }

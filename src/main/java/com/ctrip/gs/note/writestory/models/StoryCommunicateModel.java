@@ -198,14 +198,14 @@ public class StoryCommunicateModel implements Serializable {
                         List<StoryEditModel> editModels = model.getData();
                         for (StoryEditModel e : editModels) {
                             // 1: image item, 6: video item
-                            if (e.getType() == 1) {
+                            if (e.getType() == StoryEditModel.TYPE_IMAGE) {
                                 // Images keep both a cached file and, when set, the original image
                                 // path.
                                 MediaCacheCleaner.deleteFile(e.getCachedUrl());
                                 if (e.getImageInfo() != null && e.getImageInfo().imgPath != null) {
                                     MediaCacheCleaner.deleteFile(e.getImageInfo().imgPath);
                                 }
-                            } else if (e.getType() == 6) {
+                            } else if (e.getType() == StoryEditModel.TYPE_VIDEO) {
                                 MediaCacheCleaner.deleteFile(e.getVideoInfo().getVideoPath());
                             }
                         }
@@ -225,12 +225,12 @@ public class StoryCommunicateModel implements Serializable {
                         List<StoryEditModel> editModels = model.getData();
                         for (StoryEditModel e : editModels) {
                             // 1: image item, 6: video item
-                            if (e.getType() == 1) {
+                            if (e.getType() == StoryEditModel.TYPE_IMAGE) {
                                 MediaCacheCleaner.deleteFile(e.getCachedUrl());
                                 if (e.getImageInfo() != null && e.getImageInfo().imgPath != null) {
                                     MediaCacheCleaner.deleteFile(e.getImageInfo().imgPath);
                                 }
-                            } else if (e.getType() == 6) {
+                            } else if (e.getType() == StoryEditModel.TYPE_VIDEO) {
                                 MediaCacheCleaner.deleteFile(e.getVideoInfo().getVideoPath());
                             }
                         }
