@@ -12,19 +12,19 @@ import gs.business.model.api.model.newmodel.Result;
 final class AddCollectionCallback extends GSApiCallback<GSCollectionInsertResponseModel> {
     final NoteListAdapter.ViewHolder holder;
     final Result result;
-    final Context context5;
+    final Context toastContext;
 
-    AddCollectionCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context context5) {
+    AddCollectionCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context toastContext) {
         super(context);
         this.holder = holder;
         this.result = result;
-        this.context5 = context5;
+        this.toastContext = toastContext;
     }
 
     @Override
     protected void onSuccess(GSCollectionInsertResponseModel responseModel) {
         if (responseModel == null) {
-            Toast.makeText(context5, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
             return;
         }
         // ResultCode 0 and 10 both count as collected and update the row. Any other code, a null
@@ -36,14 +36,14 @@ final class AddCollectionCallback extends GSApiCallback<GSCollectionInsertRespon
             result.CollectionCount++;
             result.IsCollection = true;
             holder.collectionCount.setText(String.valueOf(result.CollectionCount));
-            Toast.makeText(context5, "收藏成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "收藏成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context5, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void onError(int error, String msg) {
-        Toast.makeText(context5, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, "收藏君不在家，请重试", Toast.LENGTH_SHORT).show();
     }
 }

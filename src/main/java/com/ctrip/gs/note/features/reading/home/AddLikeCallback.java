@@ -19,13 +19,13 @@ import java.util.Locale;
 final class AddLikeCallback extends GSApiCallback<AddLikeResponseModel> {
     final NoteListAdapter.ViewHolder holder;
     final Result result;
-    final Context context3;
+    final Context toastContext;
 
-    AddLikeCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context context3) {
+    AddLikeCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context toastContext) {
         super(context);
         this.holder = holder;
         this.result = result;
-        this.context3 = context3;
+        this.toastContext = toastContext;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class AddLikeCallback extends GSApiCallback<AddLikeResponseModel> {
         result.LikeCount++;
         result.IsLike = true;
         holder.likeCount.setText(String.format(Locale.getDefault(), "%d人赞", result.LikeCount));
-        Toast.makeText(context3, "点赞成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, "点赞成功", Toast.LENGTH_SHORT).show();
         GSAnimationHelper.pulseView(holder.likeButton);
     }
 
@@ -51,7 +51,7 @@ final class AddLikeCallback extends GSApiCallback<AddLikeResponseModel> {
         if ("已点赞过".equals(msg)) {
             holder.likeButton.setImageResource(R.drawable.icon_travel_notes_praise_the_selected);
         } else {
-            Toast.makeText(context3, "点赞失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "点赞失败", Toast.LENGTH_SHORT).show();
         }
         holder.likeButton.setAnimation(null);
     }

@@ -13,19 +13,19 @@ import gs.business.utils.GSStringHelper;
 final class CancelCollectionCallback extends GSApiCallback<GSCollectionCancelResponseModel> {
     final NoteListAdapter.ViewHolder holder;
     final Result result;
-    final Context context6;
+    final Context toastContext;
 
-    CancelCollectionCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context context6) {
+    CancelCollectionCallback(Context context, NoteListAdapter.ViewHolder holder, Result result, Context toastContext) {
         super(context);
         this.holder = holder;
         this.result = result;
-        this.context6 = context6;
+        this.toastContext = toastContext;
     }
 
     @Override
     protected void onSuccess(GSCollectionCancelResponseModel responseModel) {
         if (responseModel == null) {
-            Toast.makeText(context6, "取消收藏失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "取消收藏失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // A ResultCode of -1 whose message contains "已取消" is handled like success, so the row
@@ -37,17 +37,17 @@ final class CancelCollectionCallback extends GSApiCallback<GSCollectionCancelRes
             result.CollectionCount--;
             result.IsCollection = false;
             holder.collectionCount.setText(String.valueOf(result.CollectionCount));
-            Toast.makeText(context6, "已取消", Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, "已取消", Toast.LENGTH_SHORT).show();
 
         } else {
             // Other codes show the server's message when one is present, otherwise a generic
             // failure text. The row is left unchanged.
-            Toast.makeText(context6, GSStringHelper.isEmpty(responseModel.ResultMessage) ? "取消收藏失败" : responseModel.ResultMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(toastContext, GSStringHelper.isEmpty(responseModel.ResultMessage) ? "取消收藏失败" : responseModel.ResultMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     protected void onError(int error, String msg) {
-        Toast.makeText(context6, "取消收藏失败，请重新尝试", Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, "取消收藏失败，请重新尝试", Toast.LENGTH_SHORT).show();
     }
 }
