@@ -24,9 +24,9 @@ final class NoteLoginCallback implements GSLoginManager.loginCallback {
     }
 
     @Override
-    public void onLoginResult(int result1) {
+    public void onLoginResult(int loginResult) {
         // Any other result, such as a cancelled login, drops the delete without a message.
-        if (result1 == Activity.RESULT_OK) {
+        if (loginResult == Activity.RESULT_OK) {
             NoteOperationHelper.showDeleteConfirm(activity, holder, result, callback);
         }
     }
