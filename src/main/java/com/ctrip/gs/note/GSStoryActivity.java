@@ -484,7 +484,7 @@ public class GSStoryActivity extends GSBaseActivity {
             areaView.setVisibility(View.GONE);
         }
 
-        public void show2() {
+        public void show() {
             areaView.setVisibility(View.VISIBLE);
         }
 
@@ -493,7 +493,7 @@ public class GSStoryActivity extends GSBaseActivity {
          * takes its place.
          */
         public void onScrolledPastTop() {
-            show2();
+            show();
         }
 
         public void onScrolledBackToTop() {
