@@ -623,8 +623,7 @@ public class GSStoryActivity extends GSBaseActivity {
         progressDialog.show();
         // The callback keeps the dialog shown for this batch even if the field is replaced by a
         // later upload.
-        final PublishProgressDialog progressDialog1 = progressDialog;
-        UploadManager.getInstance().uploadBatch(allImageOrVideoModels, new UploadCallback(this, progressDialog1, allImageOrVideoModels));
+        UploadManager.getInstance().uploadBatch(allImageOrVideoModels, new UploadCallback(this, progressDialog, allImageOrVideoModels));
     }
 
     private Call<AddCugResponse> mNewCall;
