@@ -107,11 +107,10 @@ public class GSStoryActivity extends GSBaseActivity {
             } else if (requestCode == 211 && data.getExtras() != null) {
                 ArrayList<MediaModel> modelList = (ArrayList<MediaModel>) data.getExtras().getSerializable("MEDIA_SELECT_LIST_CONTENT");
                 if (modelList != null && modelList.size() != 0) {
-                    // media type 2 marks an image entry
-                    if (modelList.get(0).mediaType == 2) {
+                    if (modelList.get(0).mediaType == MediaModel.MediaType_Image) {
                         ArrayList<ImageInfo> list = new ArrayList<>();
                         for (MediaModel model : modelList) {
-                            if (model.mediaType == 2) {
+                            if (model.mediaType == MediaModel.MediaType_Image) {
                                 list.add(model.imageInfo);
                             }
                         }

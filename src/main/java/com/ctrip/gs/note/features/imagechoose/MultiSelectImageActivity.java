@@ -209,10 +209,10 @@ public class MultiSelectImageActivity extends GSBaseActivity {
     public void bindMediaStartData(View convertView, MediaModel entity) {
 
         TextView topTv = (TextView) convertView.findViewById(R.id.story_media_top);
-        if (entity.mediaType == 1) {
+        if (entity.mediaType == MediaModel.MediaType_StartVideo) {
             topTv.setText("\u5f55\u50cf");
             topTv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.gs_start_video), null, null);
-        } else if (entity.mediaType == 0) {
+        } else if (entity.mediaType == MediaModel.MediaType_StartCamera) {
             topTv.setText("\u62cd\u7167");
             topTv.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.gs_start_image), null, null);
         }
@@ -228,7 +228,7 @@ public class MultiSelectImageActivity extends GSBaseActivity {
         // Recycled cells keep their old state, so the checked mark is set on every bind.
         picItem.setChecked(entity.checked);
 
-        if (entity.mediaType == 2) {
+        if (entity.mediaType == MediaModel.MediaType_Image) {
             ImageInfo image = entity.imageInfo;
             // A negative image id stops binding with an exception.
             if (image.id < 0) {
@@ -249,7 +249,7 @@ public class MultiSelectImageActivity extends GSBaseActivity {
             // The video overlay is hidden again because the recycled cell may have shown a video
             // before.
             picItem.findViewById(R.id.video_view).setVisibility(View.GONE);
-        } else if (entity.mediaType == 3) {
+        } else if (entity.mediaType == MediaModel.MediaType_Video) {
             VideoInfo videoInfo = entity.videoInfo;
             String loadPath = VideoUtil.getVideoFilePath(videoInfo.getVideoPath());
             if (!(imageView.getTag() instanceof String) || !loadPath.endsWith((String) imageView.getTag())) {
@@ -373,7 +373,7 @@ public class MultiSelectImageActivity extends GSBaseActivity {
         // this runs.
         allShowMedioList.clear();
         allShowMedioList.addAll(allImageMedioList);
-        MediaModel entity = new MediaModel(0);
+        MediaModel entity = new MediaModel(MediaModel.MediaType_StartCamera);
         // The capture tile always sits at position 0, so real media starts at grid position 1.
         // Click handling indexes this same list, so positions stay aligned.
         allShowMedioList.add(0, entity);
@@ -383,7 +383,7 @@ public class MultiSelectImageActivity extends GSBaseActivity {
     public void showVideo() {
         allShowMedioList.clear();
         allShowMedioList.addAll(allVideoMedioList);
-        MediaModel entity = new MediaModel(1);
+        MediaModel entity = new MediaModel(MediaModel.MediaType_StartVideo);
         allShowMedioList.add(0, entity);
         mMediaGridAdapter.notifyDataSetChanged();
     }

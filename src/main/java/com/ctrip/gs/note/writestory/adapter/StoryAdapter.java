@@ -395,12 +395,12 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (MediaModel model : list) {
             newItems.add(new StoryEditModel("", 0, StoryEditModel.DEFAULT_IMAGE));
 
-            if (model.mediaType == 2) {
+            if (model.mediaType == MediaModel.MediaType_Image) {
                 StoryEditModel model1 = new StoryEditModel("", 1, model.imageInfo);
                 newItems.add(model1);
                 photoList.add(model1);
                 model1.setCover(cover);
-            } else if (model.mediaType == 3) {
+            } else if (model.mediaType == MediaModel.MediaType_Video) {
 
                 StoryEditModel model1 = new StoryEditModel("", 6, model.videoInfo);
                 newItems.add(model1);

@@ -79,7 +79,7 @@ public class MediaSelectHandler implements MediaSelectCallback {
             if (selected.size() != 0) {
                 MediaModel m = selected.get(0);
                 // media type 3 is a video
-                if (m.mediaType == 3) {
+                if (m.mediaType == MediaModel.MediaType_Video) {
                     VideoTrimActivity.gotoTrimActivity(activity, m.videoInfo.getVideoPath());
                 }
             }

@@ -79,9 +79,9 @@ public class MediaChooseBarView extends MediaControlBar {
         // 判断是否已经选中,已选中则删除
         if (next.checked) {
             next.checked = false;
-            if (next.mediaType == 2) {
+            if (next.mediaType == MediaModel.MediaType_Image) {
                 activity.checkedImageList.remove(next);
-            } else if (next.mediaType == 3) {
+            } else if (next.mediaType == MediaModel.MediaType_Video) {
                 activity.checkedVideoList.remove(next);
             }
             activity.mMediaGridAdapter.notifyDataSetChanged();
@@ -95,22 +95,22 @@ public class MediaChooseBarView extends MediaControlBar {
                 && activity.checkedVideoList.size() >= config.mSelectVideoMaxNum) {
             // The video cap is not checked when mIsSelectCover is set.
             Toast.makeText(activity.getApplicationContext(), "选择视频数超限", Toast.LENGTH_SHORT).show();
-        } else if (next.mediaType != 1 && next.mediaType != 0) {
+        } else if (next.mediaType != MediaModel.MediaType_StartVideo && next.mediaType != MediaModel.MediaType_StartCamera) {
             // 未选中则加入list，视频为单选
-            if (next.mediaType == 3) {
+            if (next.mediaType == MediaModel.MediaType_Video) {
                 // Video is single-select: existing nodes and videos are cleared first, so the list
                 // holds at most one video.
                 activity.removeAllNodes();
                 activity.checkedVideoList.clear();
                 next.checked = true;
                 activity.checkedVideoList.add(next);
-            } else if (next.mediaType == 2) {
+            } else if (next.mediaType == MediaModel.MediaType_Image) {
                 next.checked = true;
                 activity.checkedImageList.add(next);
             }
             activity.mMediaGridAdapter.notifyDataSetChanged();
             updateNextButton(activity.getValidNode().size());
-        } else if (next.mediaType == 0) {
+        } else if (next.mediaType == MediaModel.MediaType_StartCamera) {
             cameraPhotoPath = callback.getCapturePath();
         } else {
             callback.openVideoRecorder();
