@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.ctrip.gs.note.features.imagechoose.MultiSelectImageActivity;
 import com.ctrip.gs.note.features.imagechoose.model.ImageInfo;
 import com.ctrip.gs.note.features.imagechoose.model.MediaModel;
+import com.ctrip.gs.note.features.reading.NoteDetailActivity;
 import com.ctrip.gs.note.writestory.adapter.StoryAdapter;
 import com.ctrip.gs.note.writestory.concurrent.UploadManager;
 import com.ctrip.gs.note.writestory.graphics.CopyProgressView;
@@ -24,6 +25,7 @@ import com.ctrip.gs.note.writestory.holders.location.LocationChooseActivity;
 import com.ctrip.gs.note.writestory.image.UuidGenerator;
 import com.ctrip.gs.note.writestory.models.StoryCommunicateModel;
 import com.ctrip.gs.note.writestory.models.StoryEditModel;
+import com.ctrip.gs.note.writestory.tags.TagChooseActivity;
 import com.ctrip.gs.video.info.VideoInfo;
 
 import ctrip.business.login.util.LogUtil;
@@ -127,7 +129,7 @@ public class GSStoryActivity extends GSBaseActivity {
                 if (videoInfo != null) {
                     adapter.addVideo(videoInfo);
                 }
-            } else if (requestCode == 4393) {
+            } else if (requestCode == TagChooseActivity.REQUEST_CODE_TAGS) {
                 ArrayList<TagInfo> result2 = (ArrayList<TagInfo>) data.getExtras().getSerializable("SELECTED_TAGS");
                 if (result2 != null) {
                     // Tags and location are written to both the adapter and the floating bar so
@@ -135,14 +137,14 @@ public class GSStoryActivity extends GSBaseActivity {
                     adapter.updateTags(result2);
                     floatGroup.setTags(result2);
                 }
-            } else if (requestCode == 1234) {
+            } else if (requestCode == LocationChooseActivity.REQUEST_CODE) {
                 LocationChooseActivity.LocationInfo locationInfo = (LocationChooseActivity.LocationInfo) data.getExtras().getSerializable("SELECT_LOCATION");
                 if (locationInfo != null) {
                     adapter.updateLocation(locationInfo);
                     floatGroup.setLocation(locationInfo);
                 }
-            } else if (requestCode == 901) {
-                // A successful 901 result runs the whole publish flow again, including the local
+            } else if (requestCode == NoteDetailActivity.REQUEST_CODE) {
+                // A successful preview result runs the whole publish flow again, including the local
                 // save.
                 doPublish();
             }
