@@ -85,7 +85,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
         for (StoryEditModel storyEditModel:storyEditModels){
 
             switch (storyEditModel.getType()){
-                case 1:
+                case StoryEditModel.TYPE_IMAGE:
                     Node node = new Node();
                     if(storyEditModel.isVrPicture()){
                         node.NodeType = 1;
@@ -103,7 +103,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
                     }
                     result.Nodes.add(node);
                     break;
-                case 6:
+                case StoryEditModel.TYPE_VIDEO:
                     Node node2 = new Node();
                     if(storyEditModel.isVrVideo()){
                         node2.NodeType = 4;
@@ -123,7 +123,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
                     }
                     result.Nodes.add(node2);
                     break;
-                case 2:
+                case StoryEditModel.TYPE_TEXT:
                     Node node1 = new Node();
                     node1.NodeType=2;
                     node1.Text = storyEditModel.getText();
