@@ -122,7 +122,7 @@ public class CTLocationManagerTest {
     public void locatingFailsWhenNoFixComesInTime() throws Exception {
         CTLocationManager.getInstance(app).startLocating(5000, listener);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        assertEquals(Collections.singletonList((Object) CTLocationFailType.CTLocationFailTypeCoordinate), results);
+        assertEquals(Collections.singletonList(CTLocationFailType.CTLocationFailTypeCoordinate), results);
     }
 
     @Test

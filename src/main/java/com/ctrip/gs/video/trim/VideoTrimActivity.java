@@ -146,7 +146,7 @@ public class VideoTrimActivity extends GSBaseActivity
             try {
                 // The temp file is named after the Uri's last path segment. A Uri with no segments
                 // throws, is caught, and yields null.
-                return FileUtils.saveTempFile((String) uri.getPathSegments().get(uri.getPathSegments().size() - 1), VideoTrimActivity.this, uri);
+                return FileUtils.saveTempFile(uri.getPathSegments().get(uri.getPathSegments().size() - 1), VideoTrimActivity.this, uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
