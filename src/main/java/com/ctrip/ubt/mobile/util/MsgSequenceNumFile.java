@@ -80,7 +80,6 @@ public class MsgSequenceNumFile
 
   public long read()
   {
-    long seqNum = 0L;
     ByteBuffer byteBuffer = ByteBuffer.allocate(8);
     ((Buffer) byteBuffer).clear();
     try {
@@ -94,8 +93,7 @@ public class MsgSequenceNumFile
       return -1L;
     }
     ((Buffer) byteBuffer).flip();
-    seqNum = byteBuffer.getLong();
-    return seqNum;
+    return byteBuffer.getLong();
   }
 
   public void getNewChannel() {

@@ -12,13 +12,11 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean handled;
         // Only ACTION_UP is checked, so each delete key press triggers one removal check.
         if ((keyCode == KeyEvent.KEYCODE_DEL) && (event.getAction() == KeyEvent.ACTION_UP)) {
             activity.removeLastTag();
         }
         // Returns false so the EditText still handles the delete key itself.
-        handled = false;
-        return handled;
+        return false;
     }
 }
