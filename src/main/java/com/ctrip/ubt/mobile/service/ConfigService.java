@@ -33,7 +33,7 @@ public class ConfigService implements Runnable {
 			// On API levels above 9, MODE_MULTI_PROCESS lets other processes see values committed
 			// here. Older levels use private mode. With a null context, all reads return defaults
 			// and commits do nothing.
-			settings = context.getSharedPreferences("ubt_settings", android.os.Build.VERSION.SDK_INT > 9 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
+			settings = context.getSharedPreferences("ubt_settings", android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 		}
 		this.config_update_url = config_update_url;
 		loadConfigThread = new Thread(this,"LoadConfig-Thread");
