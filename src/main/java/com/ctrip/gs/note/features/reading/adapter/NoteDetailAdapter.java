@@ -212,7 +212,7 @@ public class NoteDetailAdapter extends CompatArrayAdapter<Node> {
         holder.panoramaView.getLayoutParams().height = height;
 
         VrPanoramaView.Options options = new VrPanoramaView.Options();
-        options.inputType = 2;
+        options.inputType = VrPanoramaView.Options.TYPE_STEREO_OVER_UNDER;
 
         holder.panoramaView.setVrModeButtonEnabled(false);
         holder.panoramaView.setInfoButtonEnabled(false);
