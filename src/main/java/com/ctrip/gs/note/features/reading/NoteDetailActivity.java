@@ -88,14 +88,14 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
                 case StoryEditModel.TYPE_IMAGE:
                     Node node = new Node();
                     if(storyEditModel.isVrPicture()){
-                        node.NodeType = 1;
+                        node.NodeType = NoteDetailAdapter.TYPE_VR_PICTURE;
                         node.NewMedia.MediaType =  PICTURE_VR;
                         // The full image path feeds DynamicUrl, and the cached URL feeds SmallUrl.
                         node.Picture.Picture.DynamicUrl = ImagePathHelper.toDisplayUrl(storyEditModel.getImageInfo().imgPath);
                         node.Picture.Picture.SmallUrl = ImagePathHelper.toDisplayUrl(storyEditModel.getCachedUrl());
                         node.Text =  storyEditModel.getText();
                     }else{
-                        node.NodeType = 0;
+                        node.NodeType = NoteDetailAdapter.TYPE_PICTURE;
                         node.NewMedia.MediaType =  PICTURE ;
                         node.Picture.Picture.DynamicUrl = ImagePathHelper.toDisplayUrl(storyEditModel.getImageInfo().imgPath);
                         node.Picture.Picture.SmallUrl = ImagePathHelper.toDisplayUrl(storyEditModel.getCachedUrl());
@@ -106,14 +106,14 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
                 case StoryEditModel.TYPE_VIDEO:
                     Node node2 = new Node();
                     if(storyEditModel.isVrVideo()){
-                        node2.NodeType = 4;
+                        node2.NodeType = NoteDetailAdapter.TYPE_VR_VIDEO;
                         node2.NewMedia.MediaType = VIDEO_VR;
                         node2.NewMedia.MediaUrl =ImagePathHelper.toDisplayUrl(storyEditModel.getVideoInfo().getVideoPath());
                         node2.NewMedia.Thumbnail = ImagePathHelper.toDisplayUrl(storyEditModel.getVideoInfo().getThumbPath());
                         node2.NewMedia.Duration =storyEditModel.getVideoInfo().getDuration();
                         node2.Text =  storyEditModel.getText();
                     }else{
-                        node2.NodeType = 3;
+                        node2.NodeType = NoteDetailAdapter.TYPE_VIDEO;
                         node2.NewMedia.MediaType = VIDEO;
                         node2.NewMedia.MediaUrl = ImagePathHelper.toDisplayUrl(storyEditModel.getVideoInfo().getVideoPath());
                         node2.NewMedia.Thumbnail = ImagePathHelper.toDisplayUrl(storyEditModel.getVideoInfo().getThumbPath());
@@ -125,7 +125,7 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
                     break;
                 case StoryEditModel.TYPE_TEXT:
                     Node node1 = new Node();
-                    node1.NodeType=2;
+                    node1.NodeType=NoteDetailAdapter.TYPE_TEXT;
                     node1.Text = storyEditModel.getText();
                     result.Nodes.add(node1);
                     break;
