@@ -104,7 +104,7 @@ public class NoteDetailRouteTest {
         com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter adapter = (com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter)
                 ((android.widget.HeaderViewListAdapter) nodes.getAdapter()).getWrappedAdapter();
         gs.business.model.api.model.Node video = new gs.business.model.api.model.Node();
-        video.NodeType = 3;
+        video.NodeType = com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter.TYPE_VIDEO;
         video.NewMedia.Thumbnail = adapter.getItem(1).Picture.Picture.DynamicUrl;
         adapter.add(video);
         assertTrue(adapter.getItemViewType(1) != adapter.getItemViewType(3));

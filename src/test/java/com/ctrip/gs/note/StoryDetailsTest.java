@@ -151,7 +151,7 @@ public class StoryDetailsTest {
         GSStoryImageBrowseActivity page2 = Robolectric.buildActivity(GSStoryImageBrowseActivity.class, browse2).setup().get();
         page2.findViewById(R.id.exchange).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(page2).getNextStartedActivityForResult();
-        assertEquals(9, pick.requestCode);
+        assertEquals(SingleSelectImageActivity.REQUEST_CODE, pick.requestCode);
         SingleSelectImageActivity single = Robolectric.buildActivity(SingleSelectImageActivity.class, pick.intent).setup().get();
         // the title's camera button shows its icon
         View camera = ((gs.business.view.widget.GSTitleView) single.findViewById(R.id.tvTitle)).getRightButton();

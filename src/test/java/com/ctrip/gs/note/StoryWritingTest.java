@@ -258,7 +258,7 @@ public class StoryWritingTest {
         List<StoryEditModel> models = editor.adapter.getModels();
         StoryEditModel video = models.get(models.size() - 1);
         for (StoryEditModel m : models) {
-            video = m.getType() == 6 ? m : video;
+            video = m.getType() == StoryEditModel.TYPE_VIDEO ? m : video;
         }
         View row = MediaTestSupport.layOut(editor).findViewHolderForAdapterPosition(StoryEditModel.calcModelPositionInList(video, models)).itemView;
         // a picture shows, not the grey of a video file read as a picture
