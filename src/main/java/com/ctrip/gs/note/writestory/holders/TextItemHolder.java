@@ -50,11 +50,11 @@ public class TextItemHolder extends RecyclerView.ViewHolder {
         this.model = model;
         // setText notifies both watchers, so binding an over-long text trims it and shows the
         // toast.
-        setText2(model.getText());
+        setText(model.getText());
         bindTagsAndLocation(model);
     }
 
-    public void setText2(String text) {
+    public void setText(String text) {
         editText.setText(text);
     }
 
