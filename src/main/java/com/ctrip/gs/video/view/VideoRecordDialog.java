@@ -124,9 +124,9 @@ public class VideoRecordDialog implements View.OnClickListener {
             mDialog.dismiss();
         } else if (view.getId() == R.id.camera_switcher) {
             int result = mRecorderView.onSwitchCamera();
-            // The flash button is shown only when onSwitchCamera() returns 0. Any other result
-            // hides it.
-            flashSwitcher.setVisibility(result == 0 ? View.VISIBLE : View.GONE);
+            // The flash button is shown only when onSwitchCamera() returns the back camera. Any
+            // other result hides it.
+            flashSwitcher.setVisibility(result == Camera.CameraInfo.CAMERA_FACING_BACK ? View.VISIBLE : View.GONE);
         } else if (view.getId() == R.id.flash_switcher) {
             // The icon changes only for auto, off and torch. Any other mode leaves it as it is.
             String mode = mRecorderView.onSwitchFlash();

@@ -225,8 +225,8 @@ public class VideoRecordFragment extends GSBaseFragment implements View.OnClickL
         } else if (view.getId() == R.id.camera_switcher) {
             GSCommonUtil.trackEventSimple("gs_videoshotchangecamera");
             int result = mRecorderView.onSwitchCamera();
-            // The flash button is visible only when onSwitchCamera() returns 0.
-            flashSwitcher.setVisibility(result == 0 ? View.VISIBLE : View.GONE);
+            // The flash button is visible only when onSwitchCamera() returns the back camera.
+            flashSwitcher.setVisibility(result == Camera.CameraInfo.CAMERA_FACING_BACK ? View.VISIBLE : View.GONE);
         } else if (view.getId() == R.id.flash_switcher) {
             String mode = mRecorderView.onSwitchFlash();
             if (mode.equals(Camera.Parameters.FLASH_MODE_AUTO)) {
