@@ -82,7 +82,7 @@ public class AlbumListAdapter extends BaseAdapter {
 			path = info.thumbPath;
 		}
 		ImageLoaderHelper.displayImage("file:///" + path,
-				holder.albumCover, AsyncImageLoaderHelper.memoryOffOptions(), new FlipViewRunnable(this));
+				holder.albumCover, AsyncImageLoaderHelper.memoryOffOptions(), new AlbumCoverLoadingListener(this));
 		holder.albumName.setText(albumInfo.imgName);
 		// Appending "" is needed because setText(int) would treat the count as a resource id.
 		holder.albumCount.setText(albumInfo.images.size() + "");

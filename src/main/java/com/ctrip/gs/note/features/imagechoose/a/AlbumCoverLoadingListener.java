@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * An album cover fills its square once loaded; a cover that can't be read shows the default
  * picture.
  */
-class FlipViewRunnable extends GSImageLoadingListener {
+class AlbumCoverLoadingListener extends GSImageLoadingListener {
     final AlbumListAdapter adapter;
 
-    FlipViewRunnable(AlbumListAdapter adapter) {
+    AlbumCoverLoadingListener(AlbumListAdapter adapter) {
         this.adapter = adapter;
     }
 
