@@ -47,7 +47,7 @@ public class TagChooseActivity extends GSBaseActivity implements View.OnClickLis
     EditText searchInput;
     FlowLayout recommendTagsLayout;
     ListView searchResultList;
-    TextWatcher textWatcher = new ClassicJourneyClickListener(this);
+    TextWatcher textWatcher = new TagInputTextWatcher(this);
     private List<TagInfo> selectedTags = new ArrayList<>();
     private List<TagInfo> initialTags = new ArrayList<>();
     private FlowLayout searchTagsLayout;

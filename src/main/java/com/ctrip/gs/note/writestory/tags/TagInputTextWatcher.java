@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Asks for tag hints on every change of the tag input: typed text searches, an empty field shows
  * the recommended tags again.
  */
-class ClassicJourneyClickListener implements TextWatcher {
+class TagInputTextWatcher implements TextWatcher {
     final TagChooseActivity activity;
 
-    ClassicJourneyClickListener(TagChooseActivity activity) {
+    TagInputTextWatcher(TagChooseActivity activity) {
         this.activity = activity;
     }
 
