@@ -24,7 +24,7 @@ public class GuideItemView extends LinearLayout {
         ImageView imageView = (ImageView) findViewById(R.id.image);
         // Loading is handed to ImageLoaderHelper with this view's listener. The click handler
         // below is attached whatever the load outcome.
-        ImageLoaderHelper.displayImage(image, imageView, AsyncImageLoaderHelper.argbOptions(), new LocalGuideClickListener(this));
+        ImageLoaderHelper.displayImage(image, imageView, AsyncImageLoaderHelper.argbOptions(), new GuideImageLoadingListener(this));
 
         imageView.setOnClickListener(listener);
     }

@@ -10,10 +10,10 @@ import gs.business.utils.image.GSImageLoadingListener;
 /**
  * A guide page shows once its image is there; a page whose image can't be loaded stays hidden.
  */
-class LocalGuideClickListener extends GSImageLoadingListener {
+class GuideImageLoadingListener extends GSImageLoadingListener {
     final GuideItemView itemView;
 
-    LocalGuideClickListener(GuideItemView itemView) {
+    GuideImageLoadingListener(GuideItemView itemView) {
         this.itemView = itemView;
     }
 
