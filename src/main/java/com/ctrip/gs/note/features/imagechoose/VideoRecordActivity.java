@@ -25,7 +25,7 @@ import gs.business.view.GSBaseActivity;
 import java.io.File;
 import java.util.Calendar;
 
-import sz.itguy.util.BusinessEntryToastListener;
+import sz.itguy.util.FileUtil;
 import sz.itguy.wxlikevideo.camera.CameraHelper;
 
 /**
@@ -261,7 +261,7 @@ public class VideoRecordActivity extends GSBaseActivity implements SurfaceHolder
     }
 
     private boolean isSdCardAvailable(){
-        if(!BusinessEntryToastListener.isSdCardAvailable()){
+        if(!FileUtil.isSdCardAvailable()){
             Toast.makeText(this, "SD卡不可用", Toast.LENGTH_SHORT).show();
             return false;
         }else{
@@ -286,7 +286,7 @@ public class VideoRecordActivity extends GSBaseActivity implements SurfaceHolder
             // deleted.
             if(pathTemp!=null){
                 if(!completed){
-                    BusinessEntryToastListener.deleteFile(pathTemp);
+                    FileUtil.deleteFile(pathTemp);
                 }else{
                     finishWithResult(pathTemp);
                 }

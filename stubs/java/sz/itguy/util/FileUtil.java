@@ -8,8 +8,8 @@ import java.io.File;
  * Stand-in for the sz.itguy utilities (a GitHub project, not a Maven artifact): external storage
  * state and file deletion.
  */
-public final class BusinessEntryToastListener {
-    private BusinessEntryToastListener() {
+public final class FileUtil {
+    private FileUtil() {
     }
 
     public static boolean isSdCardAvailable() {
