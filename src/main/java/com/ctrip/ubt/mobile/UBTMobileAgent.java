@@ -1162,6 +1162,11 @@ public class UBTMobileAgent implements UBTAgent {
             }else{
                 debugMode = 1;
                 final String query = uri.getQuery();
+                // 只向本应用配置的UBT服务器所在主机上报
+                String ownHost = Uri.parse(new HTTPSendData().getEndPoint()).getHost();
+                if (query == null || ownHost == null || !ownHost.equals(Uri.parse(query).getHost())) {
+                    return bHandle;
+                }
                 Object uid_ = envMap.get("UID");
                 final String uid = uid_ == null || uid_ == "" ? "" : uid_.toString();
                 Map<String, Object> meta_env = new HashMap<>();

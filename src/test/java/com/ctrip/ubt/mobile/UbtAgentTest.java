@@ -138,6 +138,12 @@ public class UbtAgentTest {
     }
 
     @Test
+    public void debugLinkNamingAnotherHostIsNotFollowed() throws Exception {
+        assertFalse(UBTMobileAgent.getInstance().processURL("ctrip-ubt://debugOn?http://collector.invalid/debug"));
+        assertEquals(0, DispatcherContext.getInstance().getConfigInt("Debug_Mode", 0));
+    }
+
+    @Test
     public void monitorsAndTopPriorityEventsAreSentAtOnce() throws Exception {
         UBTMobileAgent agent = UBTMobileAgent.getInstance();
         agent.startPageView("gs_rt");
