@@ -73,20 +73,20 @@ public class CTLoginSharePrefs
 	}
 
     /**
-     * 设置用户输入的id，password。
+     * 设置用户输入的id；密码不保存，已存的密码被清除。
      * @param userInputId 用户输入的ID。
-     * @param userInputPWD 用户输入的密码。
+     * @param userInputPWD 用户输入的密码（不保存）。
      * */
 	public void setUserInput(String userInputId, String userInputPWD)
 	{
 		if(__loginSharePrefs!=null)
 		{
 			commitDataToPrefs(CTLoginConfig.OPTION_USER_ID, userInputId);
-			commitDataToPrefs(CTLoginConfig.OPTION_USER_PWD, userInputPWD);
+			commitDataToPrefs(CTLoginConfig.OPTION_USER_PWD, "");
 		}
 	}
     /**
-     * 获取用户输入的id，password。
+     * 获取用户输入的id；password总是空串（密码不保存）。
      * @return 键值对json对象。
      * */
 	public JSONObject getUserInput()
