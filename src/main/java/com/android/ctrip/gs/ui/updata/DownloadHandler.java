@@ -28,9 +28,10 @@ class DownloadHandler extends Handler {
                 service.stopSelf();// 停掉服务自身
                 break;
             case -2:
-                Uri uri = Uri.fromFile(service.downloadThread.getApkFile());
+                Uri uri = DownloadInstall.packageUri(service, service.downloadThread.getApkFile());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 service.pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
                 service.notification.setContentIntent(service.pendingIntent);

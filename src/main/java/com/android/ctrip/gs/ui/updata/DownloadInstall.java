@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -142,7 +144,21 @@ public class DownloadInstall implements DownloadCallback{
         GSPreferencesHelper.getInstance(context).putBoolean("sp_isshow_update", false);
         // 通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(packageUri(context, apkFile), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
      }
+
+    /**
+     * The package is kept in the app's own files folder. Android 7.0 and later hand it to the
+     * installer through the app's FileProvider; older installers read only file addresses, so the
+     * file is made readable to them.
+     */
+    static Uri packageUri(Context context, File apkFile) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return FileProvider.getUriForFile(context, "com.android.ctrip.gs.updata", apkFile);
+        }
+        apkFile.setReadable(true, false);
+        return Uri.fromFile(apkFile);
+    }
 }

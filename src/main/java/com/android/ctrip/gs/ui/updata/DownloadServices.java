@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -94,7 +93,7 @@ public class DownloadServices extends Service {
         // 设置通知的图标、标题和布局
         notification.showNotification(R.drawable.ic_launcher, "下载更新", R.layout.downloadntf);
 
-        apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/gs_android" + ".apk";
+        apkPath = getFilesDir().getAbsolutePath() + "/gs_android" + ".apk";
 
         //创建新线程下载升级文件
         downloadThread = new DownFileThread(handler, urlPath, apkPath);

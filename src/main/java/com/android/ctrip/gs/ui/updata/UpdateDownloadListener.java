@@ -1,7 +1,6 @@
 package com.android.ctrip.gs.ui.updata;
 
 import android.content.Context;
-import android.os.Environment;
 
 import gs.business.view.widget.dialog.GSDialog;
 
@@ -22,7 +21,7 @@ final class UpdateDownloadListener implements GSDialog.DialogClickListener {
 
     @Override
     public void doPositiveClick() {
-        String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/gs_android.apk";
+        String downloadPath = context.getFilesDir().getAbsolutePath() + "/gs_android.apk";
         DownloadInstall install = new DownloadInstall(context, downloadPath, "", 0);
         DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(install);
         downloadAsyncTask.execute(url, downloadPath);

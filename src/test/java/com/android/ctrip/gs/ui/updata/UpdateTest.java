@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.updata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,12 +26,15 @@ import gs.business.common.GSPreferencesHelper;
 import gs.business.view.widget.dialog.GSDialogWithOneBtn;
 import gs.business.view.widget.dialog.GSDialogWithTwoBtn;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -93,6 +98,16 @@ public class UpdateTest {
     }
 
     @Test
+    public void forcedUpdateDownloadsIntoTheAppsOwnFolder() {
+        // the download runs at once; its result (install and exit) stays queued on the main thread
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        new UpdateDownloadListener(host, server.host() + "/files/app-latest.apk").doPositiveClick();
+
+        assertTrue(new File(app.getFilesDir(), "gs_android.apk").length() > 0);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "gs_android.apk").exists());
+    }
+
+    @Test
     public void downloadServiceShowsItsProgressAndFinishes() throws Exception {
         // the address the version check answers with (the seed's DownLoadUrl)
         Intent start = new Intent(app, DownloadServices.class).putExtra("urlPath", server.host() + "/files/app-latest.apk");
@@ -105,6 +120,10 @@ public class UpdateTest {
         Intent install = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(service.downloadThread.getApkFile().length() > 0);
+        // kept in the app's own folder, and the installer is let read it
+        assertEquals(app.getFilesDir(), service.downloadThread.getApkFile().getParentFile());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(service.downloadThread.getApkFile().length(), app.getContentResolver().openInputStream(install.getData()).available());
         View shownText = shadowOf(manager).getNotification(1).contentView.apply(app, null).findViewById(R.id.downloadntf_text);
         assertEquals("下载完成，请点击安装！", ((TextView) shownText).getText().toString());
     }
