@@ -40,8 +40,8 @@ public class GSDownFileTask extends AsyncTask<String, Integer, String> {
     int imageCount;
     long taskId;
     /**
-     * Set by onCancelled or by a failed image. downloadImages checks it only between images, so
-     * the current download always finishes first.
+     * Set by onCancelled or by a failed image. downloadImages checks it, and the task's own
+     * cancel flag, only between images, so the current download always finishes first.
      */
     boolean cancelled;
     boolean paused;
@@ -105,7 +105,7 @@ public class GSDownFileTask extends AsyncTask<String, Integer, String> {
         ArrayList<GSDownLoadTaskModel.ImageOption> ops = GSDownLoadTaskModel.parseImageOptions(taskUrl, null);
         imageCount = ops.size();
         for (GSDownLoadTaskModel.ImageOption op : ops) {
-        	if (cancelled) {
+        	if (cancelled || isCancelled()) {
         		break;
         	}
         	// images are fetched as thumbnails, the suffix selects the thumbnail variant
