@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import gs.business.common.bus.BusinessBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -57,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -187,9 +190,25 @@ public class VideoTest {
         recorder.surfaceCreated(surface.getHolder());
         PressRecordView button = (PressRecordView) recorder.findViewById(R.id.press_record_view);
 
-        // a press of three seconds is too short: nothing is kept
+        // a press of three seconds is too short: nothing is kept; the recorder, whose stop fails
+        // with so little data, is reset for the next press
+        MediaRecorder shortTake = new MediaRecorder() {
+            boolean failed;
+            @Override
+            public void stop() {
+                if (!failed) {
+                    failed = true;
+                    throw new RuntimeException("stop failed");
+                }
+                super.stop();
+            }
+        };
+        Field held = VideoRecordActivity.class.getDeclaredField("mediaRecorder");
+        held.setAccessible(true);
+        held.set(recorder, shortTake);
         press(button, 3);
         assertTrue(!recorder.isFinishing());
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(shortTake).getState());
         // six seconds: the video is kept and handed back
         press(button, 6);
         assertTrue(recorder.isFinishing());

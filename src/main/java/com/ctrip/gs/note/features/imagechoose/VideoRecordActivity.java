@@ -277,11 +277,11 @@ public class VideoRecordActivity extends GSBaseActivity implements SurfaceHolder
                 // stop throws if too little data was recorded. Reset and the file handling below
                 // still run in that case.
                 mediaRecorder.stop();
-                recording = false;
-                mediaRecorder.reset();
             }catch (Exception e){
                 e.printStackTrace();
             }
+            recording = false;
+            mediaRecorder.reset();
             // Completed recordings leave the screen with the path as result. Otherwise the file is
             // deleted.
             if(pathTemp!=null){
