@@ -107,16 +107,16 @@ public class DateTimeUtil {
 	}
 	/**
 	 * Parses, shifts by the GMT+8 raw offset minus the local raw offset, then formats back. On a
-	 * GMT+0 device the instant moves 8 hours earlier. If parsing fails, the current time is
-	 * formatted instead.
+	 * GMT+0 device the instant moves 8 hours earlier. If the string is null or parsing fails, the
+	 * current time is formatted instead.
 	 */
 	public static String parseDateWithFormat(String dateStr, String format) {
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat(format);
 		try
 		{
-			date = sdf.parse(dateStr);
 	        if (dateStr != null) {
+	            date = sdf.parse(dateStr);
 	            int zoneOffset = TimeZone.getTimeZone("GMT+8").getRawOffset();
 	            int localZoneOffset = TimeZone.getDefault().getRawOffset();
 	            int offset = zoneOffset - localZoneOffset;
