@@ -59,10 +59,12 @@ class CommentListCallback implements GSICallBack {
 
     public void showError(String error) {
         // A page-1 failure replaces the list with the exception view. Later pages keep what is
-        // loaded and only toast.
+        // loaded, end the pull-up and toast. Either way the next request asks for this page again.
+        this.fragment.pageIndex = this.pageIndex;
         if (this.pageIndex == 1) {
             this.fragment.loadingLayout.showExceptionView();
         } else {
+            this.fragment.listView.onPullUpRefreshComplete();
             GSToastHelper.showToastCenter("加载失败");
         }
     }

@@ -138,8 +138,8 @@ public class GSPoiCommentListFragment extends GSBaseFragment implements PullToRe
         // poiId is passed as getCommentList's businessId and districtId as its id. Keep this order
         // in step with the statistic request.
         GSCommentController.getCommentList(getActivity(), poiId, districtId, poiType.poiType, pageIndex, sortType, starFilter, userFilter, new CommentListCallback(this, pageIndex));
-        // The page number advances as soon as the request is sent, not when it succeeds, so the
-        // next pull-up asks for the following page even if this one failed.
+        // The page number advances as soon as the request is sent; a failed page puts it back, so
+        // the next pull-up asks for that page again.
         this.pageIndex = pageIndex + 1;
     }
 

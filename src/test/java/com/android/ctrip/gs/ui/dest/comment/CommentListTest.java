@@ -129,4 +129,19 @@ public class CommentListTest {
         ScreenTestSupport.await(() -> list.adapter.getCount() == 3
                 && text(list.adapter.getView(0, null, list.listView)).contains("红墙黄瓦，气势恢宏，建议提前网上预约。"), "the most useful first");
     }
+
+    /** A next page that failed (the server was away) is asked for again by the next pull-up. */
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
+        rows();
+        int port = server.port();
+        server.stop();
+        list.onPullUpRefresh(list.listView);
+        ScreenTestSupport.await(() -> "加载失败".equals(ScreenTestSupport.lastToast()), "the failure toast");
+        GSContentServer.start(port);
+        server = GSContentServer.current();
+        list.onPullUpRefresh(list.listView);
+        ScreenTestSupport.await(() -> server.lastRequest("getcommentresultinfo") != null, "the next page asked for");
+        assertEquals(2, server.lastRequest("getcommentresultinfo").getAsJsonObject("CommentResultInfoEntity").get("PageIndex").getAsInt());
+    }
 }
