@@ -6,6 +6,7 @@ import com.android.ctrip.gs.ui.dest.home.model.GSHomeCityModel;
 import com.android.ctrip.gs.ui.dest.home.model.GSImageItemModel;
 import com.android.ctrip.gs.ui.dest.home.model.GSListItemModel;
 
+import gs.business.common.CacheBean;
 import gs.business.model.api.GSApiCallback;
 import gs.business.model.api.model.DistrictList_;
 import gs.business.model.api.model.GetMainForNewAppResponseModel;
@@ -15,8 +16,8 @@ import gs.business.model.api.model.JournalList_;
 import java.util.ArrayList;
 
 /**
- * Converts the main-page response into a GSHomeCityModel. It marks the home screen for reload on
- * both success and failure.
+ * Converts the main-page response into a GSHomeCityModel and caches it under "HomeModel", where
+ * the home page reads it. It marks the home screen for reload on both success and failure.
  */
 final class HomeCallback extends GSApiCallback<GetMainForNewAppResponseModel> {
     HomeCallback(Context context) {
@@ -79,6 +80,7 @@ final class HomeCallback extends GSApiCallback<GetMainForNewAppResponseModel> {
         homeModel.setJournalList(journalList);
 
         homeModel.setTodayChat(model.TodayChat);
+        CacheBean.putValue("HomeModel", "HomeModel", homeModel);
 
         // Also set in onError, so a failed request still triggers a reload.
         GSHomeController.shouldReload = true;

@@ -294,4 +294,17 @@ public class GSHomeFragmentV2Test {
         assertNotNull(sheet);
         return sheet;
     }
+
+    /** The home data the start asks for is kept, so the old home page shows it without asking again. */
+    @Test
+    public void theHomeDataAskedForAtTheStartIsShownByTheOldHomePage() throws Exception {
+        GSHomeController.refreshHome(RuntimeEnvironment.getApplication());
+        await(() -> GSHomeController.shouldReload, "the start's home data");
+        java.util.concurrent.Callable<Long> asked = () -> server.received.stream()
+                .filter(r -> r.get("path").getAsString().toLowerCase().endsWith("getmainfornewapp")).count();
+        long before = asked.call();
+        GSCommonActivity page = ScreenTestSupport.openPage(GSHomeFragment.class, new Bundle());
+        awaitText(page.findViewById(R.id.wiki_list), "北京");
+        assertEquals(before, (long) asked.call());
+    }
 }
