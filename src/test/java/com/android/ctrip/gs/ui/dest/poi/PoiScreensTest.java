@@ -330,4 +330,18 @@ public class PoiScreensTest {
         assertTrue(error + " " + list, error.contains(list));
         assertTrue(ScreenTestSupport.onScreen(host.findViewById(R.id.loading_refreash_btn)));
     }
+
+    /** A sight's features whose last sentence has no closing mark show that sentence too. */
+    @Test
+    public void sightFeaturesShowTheLastSentenceWithoutAClosingMark() throws Exception {
+        Object store = ContentServerSetup.storeLock(server);
+        java.lang.reflect.Method one = store.getClass().getDeclaredMethod("one", String.class, String.class, Object.class);
+        one.setAccessible(true);
+        com.google.gson.JsonArray tags = new com.google.gson.JsonArray();
+        tags.add("红墙黄瓦。气势恢宏");
+        ((com.google.gson.JsonObject) one.invoke(store, "pois", "Id", 75595L)).add("Tags", tags);
+        GSCommonActivity sight = openDetail(GSTTDPoiType.SIGHT, "故宫", 75595L);
+        ScreenTestSupport.awaitText(sight.findViewById(R.id.lt_bright_spot), "红墙黄瓦。");
+        assertTrue(ScreenTestSupport.texts(sight.findViewById(R.id.lt_bright_spot)).contains("气势恢宏"));
+    }
 }

@@ -243,9 +243,9 @@ public class GSSightBodyFragment extends GSBaseFragment {
     
     // Splits the text after each full-width period, exclamation mark or semicolon
     private ArrayList<String> splitFeatures(String feature) {
-    	// Each piece keeps its ending mark, and text after the last mark is dropped. Only pieces
-    	// after the first have \n and \r removed. If an exception occurs, the pieces collected so
-    	// far are returned.
+    	// Each piece keeps its ending mark, and text after the last mark is the final piece. Only
+    	// pieces after the first have \n and \r removed. If an exception occurs, the pieces
+    	// collected so far are returned.
     	ArrayList<String> features = new ArrayList<String>();
         try{                 
             Pattern p=Pattern.compile("。|！|；");                 
@@ -254,14 +254,18 @@ public class GSSightBodyFragment extends GSBaseFragment {
             while(m.find()){                    
             	temp.add(m.end());                
                 }                
-            // For example, "安静。好看！尾巴" gives ["安静。", "好看！"]. Text with no mark comes back whole as
-            // one item.
+            // For example, "安静。好看！尾巴" gives ["安静。", "好看！", "尾巴"]. Text with no mark comes
+            // back whole as one item.
             if(temp.size()>0){                   
             	features.add(feature.substring(0, temp.get(0)));                
                 for(int i = 0;i < temp.size() - 1;i ++){                        
                 	features.add(feature.substring(temp.get(i), temp.get(i+1))
                                .replace("\n", "").replace("\r", ""));                
                       }            
+                String tail = feature.substring(temp.get(temp.size() - 1)).replace("\n", "").replace("\r", "");
+                if (tail.length() > 0) {
+                    features.add(tail);
+                }
             }else{  
             	features.add(feature);                }        
             }catch(Exception ex){            
