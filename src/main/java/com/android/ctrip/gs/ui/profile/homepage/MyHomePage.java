@@ -293,16 +293,17 @@ public class MyHomePage extends GSBaseActivity implements ViewPager.OnPageChange
 
     @Override
     public void onPageSelected(int position) {
-        // Only positions 0 to 2 send an event; any later tab falls through to default and is not
-        // tracked.
+        // The two note tabs (0 and 1) send the travel-note event, 2 the comment and 3 the
+        // collection event.
         switch (position) {
             case 0:
+            case 1:
                 GSCommonUtil.trackEventWithParams("c_travelnote", "游记Tab点击","","");
                 break;
-            case 1:
+            case 2:
                 GSCommonUtil.trackEventWithParams("c_comment", "点评Tab点击","","");
                 break;
-            case 2:
+            case 3:
                 GSCommonUtil.trackEventWithParams("c_collection", "收藏Tab点击","","");
                 break;
             default:

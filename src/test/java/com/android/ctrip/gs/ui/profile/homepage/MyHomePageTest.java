@@ -1,6 +1,7 @@
 package com.android.ctrip.gs.ui.profile.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,12 @@ import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 
+import com.ctrip.ubt.mobile.Environment;
+import com.ctrip.ubt.mobile.UBTInitiator;
+import com.ctrip.ubt.mobile.common.DispatcherContext;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import gs.business.common.CtripActionLogUtil;
 
 import gs.business.view.GSCommonActivity;
 
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubs.ubt.UbtCollector;
 
 /**
  * A user's home page with that user's photo stories, follow and unfollow sent to the content
@@ -109,6 +117,31 @@ public class MyHomePageTest {
         Rect backShown = new Rect(), avatarShown = new Rect();
         assertTrue(ScreenTestSupport.onScreen(back) && back.getGlobalVisibleRect(backShown) && text(page, R.id.back_btn).equals("返回"));
         assertTrue(page.findViewById(R.id.profile_author_icon).getGlobalVisibleRect(avatarShown) && !Rect.intersects(backShown, avatarShown));
+    }
+
+    /** A tap on each tab of the own page reaches the tracking collector under that tab's name. */
+    @Test
+    public void eachTabOfTheOwnPageIsTrackedUnderItsName() throws Exception {
+        UbtCollector collector = new UbtCollector();
+        collector.start(0, 0);
+        try {
+            collector.settings().put("DISPATCH_PERIOD", "100");
+            collector.writeAgentSettings(s.app);
+            CtripActionLogUtil.initUbt(s.app);
+            if (DispatcherContext.getInstance().getContext() != s.app) {
+                UBTInitiator.getInstance().initializeUBT(s.app, true, Environment.PRD);
+            }
+            s.storeSession("U1001", "AUTH-1001", "爱丽丝");
+            SmartTabLayout tabs = (SmartTabLayout) open("").findViewById(R.id.viewPagerTab);
+            tabs.getTabAt(2).performClick();
+            UbtCollector.Record comment = collector.await("m_action", null, "c_comment", 15000);
+            assertNotNull(collector.records().toString(), comment);
+            assertEquals("点评Tab点击", comment.data.get("click"));
+            tabs.getTabAt(3).performClick();
+            assertNotNull(collector.records().toString(), collector.await("m_action", null, "c_collection", 15000));
+        } finally {
+            collector.stop();
+        }
     }
 
     @Test
