@@ -113,7 +113,7 @@ public abstract class MRecyclerViewAdapter<Entity, ViewHolder extends RecyclerVi
         //the index of the first item will be added
         int pos = getItems().size();
         getItems().addAll(itemList);
-        notifyItemRangeChanged(pos - 1, itemList.size() + 1);
+        notifyItemRangeInserted(pos, itemList.size());
     }
 
     /**

@@ -129,7 +129,7 @@ public abstract class MRecyclerViewAdapterWithLoadMore<Entity, ViewHolder extend
 
         //the index of the first item will be added
         getItems().addAll(itemList);
-        notifyItemRangeChanged(pos - 1, itemList.size());
+        notifyItemRangeInserted(pos, itemList.size() + 1);
     }
 
     /**
