@@ -91,10 +91,14 @@ public class GSJumper {
             BusinessBus.invoke(activity, "NoteBusObject/WriteStoryActivity", new Object[0]);
         }else if(targetClass.action.equals("webapp")) {
             String url = String.valueOf(paramMap.get("url"));
-            GSWebFragment.start(( FragmentActivity )activity,url, "");
+            if (GSH5Url.isOwnUrl(url)) {
+                GSWebFragment.start(( FragmentActivity )activity,url, "");
+            }
         }else if(targetClass.action.equals("h5") || targetClass.action.equals("webView")) {
             String url = String.valueOf(paramMap.get("url"));
-            GSWebFragment.start(( FragmentActivity )activity,url,"");
+            if (GSH5Url.isOwnUrl(url)) {
+                GSWebFragment.start(( FragmentActivity )activity,url,"");
+            }
         }else if(targetClass.action.equals("headStory")){
             if( paramMap.get("storyId") != null){
                 int storyId =  Integer.parseInt(paramMap.get("storyId"));
@@ -207,7 +211,9 @@ public class GSJumper {
 
         else{
             String url = String.valueOf(paramMap.get("url"));
-            GSWebFragment.start(( FragmentActivity )activity,url, "");
+            if (GSH5Url.isOwnUrl(url)) {
+                GSWebFragment.start(( FragmentActivity )activity,url, "");
+            }
         }
     }
     public static class TargetClass implements Serializable {

@@ -32,13 +32,13 @@ import stubs.content.ContentServerSetup;
 
 /**
  * A link enters through GSBootActivity and the router (GSInterceptor, GSJumper) takes it
- * to its screen: at once while the app runs, through the main screen when it does not; an unknown
- * link ends on one page.
+ * to its screen: at once while the app runs, through the main screen when it does not; a page
+ * address off the app's own H5 host, or none (an unknown link), opens no page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
 
-    private static final String LINK = "gsapp://open/webView?url=http%3A%2F%2F127.0.0.1%3A9%2Fwebapp%2Fyou%2Fposts%2F7";
+    private static final String LINK = "gsapp://open/webView?url=https%3A%2F%2Fm.travel.example%2Fwebapp%2Fyou%2Fposts%2F7";
 
     private Intent link() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK));
@@ -73,7 +73,7 @@ public class LinkTest {
         assertTrue(boot.isFinishing());
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(GSCommonActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+        assertEquals("https://m.travel.example/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
     }
 
     @Test
@@ -81,10 +81,20 @@ public class LinkTest {
         Application app = appRunning();
 
         Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("gsapp://open?url=http%3A%2F%2F127.0.0.1%3A9%2Fwebapp%2Fyou%2Fposts%2F7"))).setup();
+                Uri.parse("gsapp://open?url=https%3A%2F%2Fm.travel.example%2Fwebapp%2Fyou%2Fposts%2F7"))).setup();
 
         Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:9/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+        assertEquals("https://m.travel.example/webapp/you/posts/7", page.getBundleExtra("KEY_FRAGMENT_ARGS").getString("KEY_URL"));
+    }
+
+    @Test
+    public void aLinkToAnAddressOffTheAppsOwnHostOpensNoPage() throws Exception {
+        Application app = appRunning();
+
+        Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("gsapp://open/webView?url=http%3A%2F%2F127.0.0.1%3A9%2Fwebapp%2Fyou%2Fposts%2F7"))).setup();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -100,15 +110,14 @@ public class LinkTest {
     }
 
     @Test
-    public void anUnknownLinkEndsOnOnePage() throws Exception {
+    public void anUnknownLinkWithoutAnAddressOpensNoPage() throws Exception {
         Application app = appRunning();
 
         Robolectric.buildActivity(GSBootActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gsapp://open/nothing"))).setup();
-        Robolectric.buildActivity(GSCommonActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // what that page hands on is no link of the app, so the link does not come round again
-        assertNull(app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0));
+        // no page of the app's own host to open, so nothing opens and the link does not come round
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
