@@ -472,7 +472,7 @@ public class GSWebFragment extends GSBaseFragment implements
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
 			Log.i("chromium", "onGeolocationPermissionsShowPrompt:" + origin);
-			callback.invoke(origin, true, false);
+			callback.invoke(origin, GSH5Url.isOwnUrl(origin), false);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 

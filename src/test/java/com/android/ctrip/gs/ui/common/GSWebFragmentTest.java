@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * A web page: GSWebFragment shown by GSCommonActivity loads its address, and the page's
@@ -166,6 +169,19 @@ public class GSWebFragmentTest {
         Intent link = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("gsapp://open/headStory/3", link.getDataString());
+    }
+
+    @Test
+    public void locationGoesOnlyToTheAppsOwnPages() {
+        open("http://127.0.0.1:9/webapp/a", "");
+        List<String> allowed = new ArrayList<>();
+
+        web().getWebChromeClient().onGeolocationPermissionsShowPrompt(GSH5Url.BASE_HOST + "/",
+                (origin, allow, retain) -> allowed.add(origin + " " + allow));
+        web().getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1:9/",
+                (origin, allow, retain) -> allowed.add(origin + " " + allow));
+
+        assertEquals(Arrays.asList(GSH5Url.BASE_HOST + "/ true", "http://127.0.0.1:9/ false"), allowed);
     }
 
     @Test
