@@ -33,17 +33,6 @@ public class GSH5Url {
     }
 
     /**
-     * Whether the address is one of the app's own H5 pages: http/https on BASE_HOST's host or a
-     * subdomain of it.
-     */
-    public static boolean isOwnUrl(String url) {
-        Uri uri = Uri.parse(url == null ? "" : url.toLowerCase());
-        String host = uri.getHost(), own = Uri.parse(BASE_HOST.toLowerCase()).getHost();
-        return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))
-                && host != null && own != null && (host.equals(own) || host.endsWith("." + own));
-    }
-
-    /**
      * A travel note; districtId 0 when the note is not opened from a destination.
      */
     public static String getTravelUrl(String districtName, int districtId, int travelId) {

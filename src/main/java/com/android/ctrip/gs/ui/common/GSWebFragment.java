@@ -64,6 +64,7 @@ import ctrip.foundation.util.StringUtil;
 
 import gs.business.common.GSDeviceHelper;
 import gs.business.common.GSH5Url;
+import com.android.ctrip.gs.ui.util.GsSecurityHost;
 import gs.business.model.GSModelDefines;
 import gs.business.utils.DeviceInfoUtil;
 import gs.business.utils.GSStringHelper;
@@ -472,7 +473,7 @@ public class GSWebFragment extends GSBaseFragment implements
 		public void onGeolocationPermissionsShowPrompt(String origin,
 				GeolocationPermissions.Callback callback) {
 			Log.i("chromium", "onGeolocationPermissionsShowPrompt:" + origin);
-			callback.invoke(origin, GSH5Url.isOwnUrl(origin), false);
+			callback.invoke(origin, GsSecurityHost.isTrustedHost(origin), false);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 

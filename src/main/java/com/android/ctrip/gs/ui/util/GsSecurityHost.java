@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import ctrip.foundation.util.StringUtil;
+import gs.business.common.GSH5Url;
 
 import java.util.ArrayList;
 
@@ -46,13 +47,16 @@ public class GsSecurityHost {
 	
 	public static boolean isTrustedHost(String url) {
 		if (!StringUtil.emptyOrNull(url)) {
-			String host = Uri.parse(url.toLowerCase()).getHost();
-			// A null or empty URL, or one with no host part such as a relative path, returns
-			// false.
-			if (!TextUtils.isEmpty(host)) {
+			Uri uri = Uri.parse(url.toLowerCase());
+			String host = uri.getHost();
+			// A null or empty URL, one with no host part such as a relative path, or one that is
+			// not http/https returns false.
+			if (!TextUtils.isEmpty(host) && ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme()))) {
 				// Matching is by exact host string, so a subdomain of a listed host does not
-				// match.
-				return getTrustedHosts().contains(host);
+				// match. The app's own H5 host (GSH5Url.BASE_HOST, set per environment) is trusted
+				// too.
+				return getTrustedHosts().contains(host)
+						|| host.equals(Uri.parse(GSH5Url.BASE_HOST.toLowerCase()).getHost());
 			}
 		}
 		return false;

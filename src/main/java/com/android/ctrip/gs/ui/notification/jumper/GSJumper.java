@@ -27,6 +27,7 @@ import com.ctrip.gs.note.GSStoryActivity;
 import com.ctrip.gs.note.writestory.convert.StoryConverter;
 
 import gs.business.common.GSH5Url;
+import com.android.ctrip.gs.ui.util.GsSecurityHost;
 import gs.business.common.bus.BusinessBus;
 import gs.business.common.imageviewer.GSImageDisplayActivity;
 import gs.business.common.imageviewer.VrPanoramaActivity;
@@ -91,12 +92,12 @@ public class GSJumper {
             BusinessBus.invoke(activity, "NoteBusObject/WriteStoryActivity", new Object[0]);
         }else if(targetClass.action.equals("webapp")) {
             String url = String.valueOf(paramMap.get("url"));
-            if (GSH5Url.isOwnUrl(url)) {
+            if (GsSecurityHost.isTrustedHost(url)) {
                 GSWebFragment.start(( FragmentActivity )activity,url, "");
             }
         }else if(targetClass.action.equals("h5") || targetClass.action.equals("webView")) {
             String url = String.valueOf(paramMap.get("url"));
-            if (GSH5Url.isOwnUrl(url)) {
+            if (GsSecurityHost.isTrustedHost(url)) {
                 GSWebFragment.start(( FragmentActivity )activity,url,"");
             }
         }else if(targetClass.action.equals("headStory")){
@@ -211,7 +212,7 @@ public class GSJumper {
 
         else{
             String url = String.valueOf(paramMap.get("url"));
-            if (GSH5Url.isOwnUrl(url)) {
+            if (GsSecurityHost.isTrustedHost(url)) {
                 GSWebFragment.start(( FragmentActivity )activity,url, "");
             }
         }
