@@ -111,9 +111,9 @@ public class PushService extends Service implements PushMessageListener {
 
 		long triggerAtTimeMs = SystemClock.elapsedRealtime() + intervalMs;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, heartbeatOpIntent);
+			alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, heartbeatOpIntent);
 		} else {
-			alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerAtTimeMs, heartbeatOpIntent);
+			alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTimeMs, heartbeatOpIntent);
 		}
 		PushLog.logInfo("Alarm", "*心跳*闹钟已设置：" + intervalMs/ONE_MINUTE_MS + "分钟后起床！");
 

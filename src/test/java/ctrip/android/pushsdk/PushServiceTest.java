@@ -136,4 +136,17 @@ public class PushServiceTest {
         assertEquals(4 * 60 * 1000, heartbeat);
         assertEquals(20 * 60 * 1000, wakeup);
     }
+
+    @Test
+    public void theHeartbeatAlarmWakesTheSleepingDevice() throws Exception {
+        startPush("client-3");
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        int type = -1;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (PushService.ACTION_HEARTBEAT.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                type = alarm.getType();
+            }
+        }
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, type);
+    }
 }
