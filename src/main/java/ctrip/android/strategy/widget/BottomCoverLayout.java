@@ -28,11 +28,12 @@ public class BottomCoverLayout extends LinearLayout {
     }
 
     /**
-     * A ViewGroup skips onDraw unless it has a background or willNotDraw is cleared. Children draw
-     * after onDraw, so they paint over the cover.
+     * A ViewGroup skips onDraw unless it has a background or willNotDraw is cleared, so it is
+     * cleared here. Children draw after onDraw, so they paint over the cover.
      */
     public BottomCoverLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
 
         coverBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.common_head_cover_bootm)).getBitmap();
         coverBitmapWidth = coverBitmap.getWidth();
