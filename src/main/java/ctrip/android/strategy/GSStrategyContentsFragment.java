@@ -516,6 +516,9 @@ public class GSStrategyContentsFragment extends GSBaseFragment implements Permis
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		if (mConnUtil != null) {
+			mConnUtil.unbind();
+		}
 		super.onDestroy();
 	}
 

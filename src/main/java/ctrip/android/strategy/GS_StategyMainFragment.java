@@ -272,7 +272,12 @@ public class GS_StategyMainFragment extends GSBaseFragment
         if(isAllDownloadedOrNetOff){
             // bind the download service first; the listener continues loading afterwards
             ifAllowWikiDownload = true;
+            PicDownLoadServiceConnector previous = connUtil;
             connUtil = new PicDownLoadServiceConnector(activity, new FragmentBinderListener(this,categoryId));
+            // Released after the new binding is made, so the service keeps a client throughout.
+            if (previous != null) {
+                previous.unbind();
+            }
 
         }else {
             // Reloaded from storage on every call, so the map is refilled from the current file
@@ -440,9 +445,11 @@ public class GS_StategyMainFragment extends GSBaseFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // phoneState is set only in onRequestPermissionsResult, where the receiver is registered.
-        if(phoneState){
-            GSNetworkChangedReceiver.unregister(activity);
+        // The receiver is registered in checkStoragePermissions when phone state is held and in
+        // every onRequestPermissionsResult; unregister absorbs the case where it never was.
+        GSNetworkChangedReceiver.unregister(activity);
+        if (connUtil != null) {
+            connUtil.unbind();
         }
     }
 
@@ -506,22 +513,13 @@ public class GS_StategyMainFragment extends GSBaseFragment
                 threadCircleProgressBar.showRetry();
                 bookAdapter.notifyDataSetChanged();
                 // After a network change, being offline is checked twice with 3000 ms between the
-                // checks. If it is still offline, all tasks are cancelled. Otherwise the user is
-                // asked before continuing on a non-WiFi connection.
+                // checks; the second check is posted (OfflineRecheckRunnable), so the main thread
+                // is not held. If it is still offline, all tasks are cancelled. Otherwise the user
+                // is asked before continuing on a non-WiFi connection.
                 if (updateModel.netStatusChanged) {
                     if (!NetworkUtil2.isNetworkAvailable()) {
-                        try {
-                            Thread.sleep(3000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        if (!NetworkUtil2.isNetworkAvailable()) {
-                            threadCircleProgressBar.showRetry();
-                            threadCircleProgressBar.setProgress(threadStrategyModel.progress);
-                            bookAdapter.notifyDataSetChanged();
-                            connUtil.cancelAllTasks();
-                            return;
-                        }
+                        bookListView.postDelayed(new OfflineRecheckRunnable(this, threadCircleProgressBar, threadStrategyModel), 3000);
+                        return;
                     }
                     DialogUtil.createTwoButtonDialog(activity,
                             "\u975eWiFi\u7f51\u7edc\u4e0b\u8f7d\u653b\u7565\u4f1a\u6d88\u8017\u8f83\u591a\u6d41\u91cf,\u786e\u5b9a\u8981\u7ee7\u7eed\u4e48\uff1f", "\u662f\u7684,\u7ee7\u7eed", "\u53d6\u6d88\u4e0b\u8f7d", false,

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.ByteArrayOutputStream;
@@ -317,11 +318,66 @@ public class StrategyScreensTest {
     }
 
     private GSCommonActivity openGuideHome() throws Exception {
+        return openGuideHomePage().get();
+    }
+
+    private ActivityController<GSCommonActivity> openGuideHomePage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The home page's third quick entry.
         GS_StategyMainFragment.go(home);
-        return Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup().get();
+        return Robolectric.buildActivity(GSCommonActivity.class, awaitStarted(home)).setup();
+    }
+
+    private boolean watchesTheNetwork() {
+        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))) {
+            if (receiver instanceof ctrip.android.strategy.util.GSNetworkChangedReceiver) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void closingTheGuideHomeStopsItsNetworkWatch() throws Exception {
+        final ActivityController<GSCommonActivity> guides = openGuideHomePage();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides.get()).contains("上海"));
+        assertTrue(watchesTheNetwork());
+
+        guides.pause().stop().destroy();
+
+        assertTrue(!watchesTheNetwork());
+    }
+
+    @Test
+    public void closingTheGuideHomeReleasesTheDownloadService() throws Exception {
+        final ActivityController<GSCommonActivity> guides = openGuideHomePage();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides.get()).contains("上海"));
+        assertTrue(!shadowOf(app).getBoundServiceConnections().isEmpty());
+
+        guides.pause().stop().destroy();
+
+        assertTrue(shadowOf(app).getBoundServiceConnections().toString(), shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    @Test
+    public void aDownloadPausedByANetworkChangeWhileOfflineLeavesThePageAnswering() throws Exception {
+        final GSCommonActivity guides = openGuideHome();
+        ContentServerSetup.awaitMain(() -> visibleTexts(guides).contains("上海"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GSStrategyModel paused = new GSStrategyModel();
+        paused.cyDestinationId = 2;
+        paused.progress = 40;
+        paused.downLoadStatus = GSStrategyModel.GSStrategyDownLoadStatus.Pause;
+        paused.netStatusChanged = true;
+
+        long start = System.nanoTime();
+        gs.business.common.eventbus.EventBus.getDefault().post(paused);
+        assertTrue((System.nanoTime() - start) / 1000000 < 1000);
+        // Still offline three seconds later: no mobile-data question, the page stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(visibleTexts(guides).contains("上海"));
     }
 
     @Test

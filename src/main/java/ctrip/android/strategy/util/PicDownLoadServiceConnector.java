@@ -52,6 +52,11 @@ public class PicDownLoadServiceConnector {
         return this.binder;
     }
 
+    // Releases the binding made in the constructor; the owning screen calls it at its destroy.
+    public void unbind() {
+        AppContextHolder.appContext.unbindService(connection);
+    }
+
     public interface BinderListener {
         void onConnected(StrategyDownloadHelper helper);
     }
