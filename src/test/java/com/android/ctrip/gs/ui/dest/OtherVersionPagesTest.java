@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.dest.home.GSHomeTravelFragment;
+import com.android.ctrip.gs.ui.dest.home.country.GSCountryHighLightListFragment;
 import com.android.ctrip.gs.ui.dest.scenery.GSSceneryMainFragment;
 
 import gs.business.view.GSCommonActivity;
+import gs.business.view.widget.GSTitleView;
 
 import java.util.concurrent.Callable;
 
@@ -26,14 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
  * Other-version pages that nothing in the live app opens, started the way their own code starts
- * them: the old destination home (GSHomeTravelFragment.startWithDistrict) and the
- * today's-scenery pager (GSSceneryMainFragment.launch).
+ * them: the old destination home (GSHomeTravelFragment.startWithDistrict), the
+ * today's-scenery pager (GSSceneryMainFragment.launch) and the highlight list
+ * (GSCountryHighLightListFragment.open).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionPagesTest {
@@ -81,5 +89,24 @@ public class OtherVersionPagesTest {
         awaitText(page.getWindow().getDecorView(), "西湖十景慢游");
         assertEquals(20, server.lastRequest("gettodaychatlist").get("PageSize").getAsInt());
         assertEquals(View.VISIBLE, page.findViewById(R.id.toast_layout).getVisibility());
+    }
+
+    /** A district whose highlights all fit on the first page still shares them from the title bar. */
+    @Test
+    public void highlightsOnOnePageAreSharedFromTheTitleBar() throws Exception {
+        GSCountryHighLightListFragment.open(caller, "北京", 1L);
+        GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+        awaitText(page.findViewById(R.id.country_high_light_list), "紫禁城");
+        ((GSTitleView) page.findViewById(R.id.gs_country_high_light_title)).getRightButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView sheet = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_gridview);
+        for (int i = 0; i < sheet.getChildCount(); i++) {
+            if (ScreenTestSupport.shows(sheet.getChildAt(i), "复制链接")) {
+                sheet.getChildAt(i).findViewById(R.id.iconBtn).performClick();
+            }
+        }
+        String copied = ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("国家亮点：") && copied.endsWith("/bright/1.html"));
     }
 }

@@ -40,9 +40,9 @@ class HighlightListCallback extends GSApiCallback<GetHighlightListResponseModel>
                 fragment.listView.showAllLoaded();
             else {
                 fragment.listView.showLoadMore();
-                // The listener keeps this response so sharing uses its SharImgUrl.
-                fragment.titleView.setOnRightBtnClickListener(new ShareClickListener(this, response));
             }
+            // The listener keeps this response so sharing uses its SharImgUrl.
+            fragment.titleView.setOnRightBtnClickListener(new ShareClickListener(this, response));
         }
     }
 
