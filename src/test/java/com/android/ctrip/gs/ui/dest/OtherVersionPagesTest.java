@@ -97,7 +97,23 @@ public class OtherVersionPagesTest {
         GSCountryHighLightListFragment.open(caller, "北京", 1L);
         GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
         awaitText(page.findViewById(R.id.country_high_light_list), "紫禁城");
-        ((GSTitleView) page.findViewById(R.id.gs_country_high_light_title)).getRightButton().performClick();
+        String copied = copyFromShareSheet(page, ((GSTitleView) page.findViewById(R.id.gs_country_high_light_title)).getRightButton());
+        assertTrue(copied, copied.startsWith("国家亮点：") && copied.endsWith("/bright/1.html"));
+    }
+
+    /** The scenery's copied text is worded as a scenery share. */
+    @Test
+    public void sceneryCopiedFromTheShareSheetReadsAsAScenery() throws Exception {
+        GSSceneryMainFragment.launch(caller);
+        GSCommonActivity page = ScreenTestSupport.startNext(caller, GSCommonActivity.class);
+        awaitText(page.getWindow().getDecorView(), "西湖十景慢游");
+        String copied = copyFromShareSheet(page, page.findViewById(R.id.mShareLt));
+        assertTrue(copied, copied.startsWith("风景分享：《西湖十景慢游》，杭州"));
+    }
+
+    /** Taps share, then the sheet's copy item, and returns what the clipboard then holds. */
+    private static String copyFromShareSheet(Activity page, View share) {
+        share.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         GridView sheet = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_gridview);
@@ -106,7 +122,6 @@ public class OtherVersionPagesTest {
                 sheet.getChildAt(i).findViewById(R.id.iconBtn).performClick();
             }
         }
-        String copied = ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("国家亮点：") && copied.endsWith("/bright/1.html"));
+        return ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 }
