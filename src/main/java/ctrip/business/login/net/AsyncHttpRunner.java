@@ -2,6 +2,7 @@ package ctrip.business.login.net;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -21,13 +22,16 @@ public class AsyncHttpRunner {
                 try {
                     String result = HttpServerAccess.request(url, params);
                     Log.d(TAG, "request result:" + result);
-                    // An empty result never reaches the listener. A null result makes equals
-                    // throw, which lands in the catch, so there is no callback then either.
+                    // An empty result (a status other than 200) is reported as an error.
                     if (!result.equals("")) {
                         requestListener.onComplete(result);
+                    } else {
+                        requestListener.onError(new IOException("empty response"));
                     }
+                } catch (IOException e) {
+                    requestListener.onError(e);
                 } catch (Exception e) {
-
+                    Log.e(TAG, "listener failed", e);
                 }
             }
         }.start();
@@ -41,13 +45,16 @@ public class AsyncHttpRunner {
                 try {
                     String result = HttpServerAccess.request(url, params, timeOutConnction);
                     Log.d(TAG, "request result:" + result);
-                    // Same rule as the overload without a timeout: an empty result gets no
-                    // callback.
+                    // Same rule as the overload without a timeout: an empty result is an error.
                     if (!result.equals("")) {
                         requestListener.onComplete(result);
+                    } else {
+                        requestListener.onError(new IOException("empty response"));
                     }
+                } catch (IOException e) {
+                    requestListener.onError(e);
                 } catch (Exception e) {
-
+                    Log.e(TAG, "listener failed", e);
                 }
             }
         }.start();
@@ -63,8 +70,10 @@ public class AsyncHttpRunner {
                     // Unlike the overloads that take params, this one passes the result on even
                     // when it is empty.
                     requestListener.onComplete(result);
+                } catch (IOException e) {
+                    requestListener.onError(e);
                 } catch (Exception e) {
-
+                    Log.e(TAG, "listener failed", e);
                 }
             }
         }.start();
@@ -78,8 +87,10 @@ public class AsyncHttpRunner {
                     // This variant does not log the result before handing it to the listener.
                     String result = HttpServerAccess.requestWithHttps(url);
                     requestListener.onComplete(result);
+                } catch (IOException e) {
+                    requestListener.onError(e);
                 } catch (Exception e) {
-
+                    Log.e(TAG, "listener failed", e);
                 }
             }
         }).start();

@@ -25,11 +25,13 @@ import ctrip.business.login.cache.CTLoginSessionCache;
 import ctrip.business.login.sender.OtherUserLoginRequest;
 import ctrip.business.login.sender.UserSummaryInfoRequest;
 import ctrip.business.login.thirdLogin.AccountBindActivity;
+import ctrip.business.login.thirdLogin.ToAccountBindActivity;
 import ctrip.business.login.view.CtripLoginActivity;
 import ctrip.business.login.widget.CtripEditText;
 import ctrip.business.login.widget.CtripEditableInfoBar;
 
 import java.io.FileInputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
@@ -283,6 +286,19 @@ public class GSLoginUtilTest {
         awaitMain(() -> bind.isFinishing());
 
         assertEquals("traveler01", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
+    }
+
+    @Test
+    public void whenTheNicknameCannotBeFetchedTheBindGuideDropsItsWaitAndSaysSo() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        Intent intent = new Intent(app, ToAccountBindActivity.class)
+                .putExtra("user_info_url", "http://127.0.0.1:" + closed.getLocalPort() + "/userinfo");
+        final ToAccountBindActivity bind = Robolectric.buildActivity(ToAccountBindActivity.class, intent).setup().get();
+        awaitMain(() -> bind.getSupportFragmentManager().findFragmentByTag("login_tag") == null);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("加载失败，请稍后重试", ((TextView) toast.findViewById(R.id.toast_message)).getText().toString());
+        assertFalse(bind.isFinishing());
     }
 
     private CtripLoginActivity memberLogin(String user, String password) throws Exception {
