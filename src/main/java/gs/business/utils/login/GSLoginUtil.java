@@ -23,9 +23,8 @@ public class GSLoginUtil {
 
     public static void loginWithMember(final Activity activity, final GSLoginManager.loginCallback callback) {
 
-        // The flag is set before logout and login, so it reads true even if this login does not
-        // succeed.
-        GSLoginUtil.setLoggedIn(true);
+        // The flag is cleared with the stored user; only a successful login sets it again.
+        GSLoginUtil.setLoggedIn(false);
         // Clears the stored user and the SDK session so the new login starts from nothing.
         GSLoginUtil.logout(activity);
         // 登录初始化的参数
@@ -39,7 +38,7 @@ public class GSLoginUtil {
     //无会员登陆
     public static void loginWithoutMember(final Activity activity, final GSLoginManager.loginCallback callback) {
 
-        GSLoginUtil.setLoggedIn(true);
+        GSLoginUtil.setLoggedIn(false);
         GSLoginUtil.logout(activity);
         // 登录初始化的参数
         CTLogin.getInstance().init(activity, "");

@@ -25,6 +25,7 @@ final class LoginNoMemberListener implements CTLogin.CTLoginResultListener {
     public void onLoginResultBlock(CTLogin.CTLoginResult iELoginResult, String s, String s1) {
         if (iELoginResult == CTLogin.CTLoginResult.ECTLoginResultSuccess) {
             GSLoginManager.saveUserInfo();
+            GSLoginUtil.setLoggedIn(true);
             // The null callback leaves the token upload's result unhandled.
             GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), null);
             GSApiManager.getInstance().getUserSubscribePush(new NoMemberSubscribePushCallback(LoginNoMemberListener.this, activity));

@@ -25,6 +25,7 @@ final class LoginSuccessListener implements CTLogin.CTLoginResultListener {
     public void onLoginResultBlock(CTLogin.CTLoginResult iELoginResult, String s, String s1) {
         if (iELoginResult == CTLogin.CTLoginResult.ECTLoginResultSuccess) {
             GSLoginManager.saveUserInfo();
+            GSLoginUtil.setLoggedIn(true);
             // The null callback means the token upload's result is not handled.
             GSApiManager.getInstance().insertAppClientTokenInfo(GSDeviceHelper.getClientToken(FoundationContextHolder.context), null);
             GSApiManager.getInstance().getUserSubscribePush(new SubscribePushCallback(this, activity));

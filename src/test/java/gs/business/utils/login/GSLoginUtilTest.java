@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,7 @@ public class GSLoginUtilTest {
         assertEquals("用户名/手机号", ((CtripEditableInfoBar) login.findViewById(R.id.user_edInfoBar)).getmEditText().getHint().toString());
         assertEquals("Traveler One", GSLoginManager.getUser().getName());
         assertTrue(GSLoginManager.isLoggedIn());
+        assertTrue(GSLoginUtil.isLoggedIn());
         assertEquals("com.gs.login", shadowOf(app).getBroadcastIntents().get(0).getAction());
         OtherUserLoginRequest sent = (OtherUserLoginRequest) lastReceived("95003001");
         assertEquals("dHJhdmVsZXIwMQ==", sent.userId);
@@ -286,6 +289,21 @@ public class GSLoginUtilTest {
         awaitMain(() -> bind.isFinishing());
 
         assertEquals("traveler01", CTLoginSessionCache.getInstance(app).getUserInfoModel().userID);
+    }
+
+    @Test
+    public void leavingTheLoginScreenWithoutSigningInLeavesTheAppSignedOut() throws Exception {
+        GSLoginUtil.loginWithMember(Robolectric.buildActivity(Activity.class).setup().get(), callback);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        ActivityController<CtripLoginActivity> screen =
+                Robolectric.buildActivity(CtripLoginActivity.class, next).setup();
+        screen.get().onKeyDown(KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.pause().stop().destroy();
+
+        assertTrue(results.isEmpty());
+        assertNull(GSLoginManager.getUser());
+        assertFalse(GSLoginUtil.isLoggedIn());
     }
 
     @Test
