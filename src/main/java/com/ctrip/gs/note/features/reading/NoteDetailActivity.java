@@ -148,8 +148,6 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
         noteId = getIntent().getLongExtra("KEY_ID", 0);
         result = (Result_) CacheBean.getValue(TAG, MODEL_DISPLPAY );
         modelsToUpload= (StoryCommunicateModel) CacheBean.getValue(TAG, MODEL_UPLOAD );
-        // Entries are removed right after reading, so each preview is consumed once.
-        CacheBean.remove(TAG);
         setContentView(R.layout.note_detail_layout);
         // Views and adapter must exist before updateUI() uses mTitle, mHeader and the adapter.
         iniUIView();
@@ -166,6 +164,11 @@ public class NoteDetailActivity extends GSBaseActivity implements NoteListView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The preview's entries are removed only when the screen finishes, so a recreated screen
+        // still finds them.
+        if (isFinishing()) {
+            CacheBean.remove(TAG);
+        }
     }
 
     @Override
