@@ -111,6 +111,43 @@ public class NoteDetailRouteTest {
         assertTrue(adapter.getView(3, null, nodes).findViewById(R.id.media_note_video_view) != null);
     }
 
+    /** The preview of a story being written stays on screen when the screen is recreated (rotation). */
+    @Test
+    public void aPreviewSurvivesRecreation() throws Exception {
+        java.util.List<com.ctrip.gs.note.writestory.models.StoryEditModel> data = new java.util.ArrayList<>();
+        data.add(new com.ctrip.gs.note.writestory.models.StoryEditModel("湖边的早晨",
+                com.ctrip.gs.note.writestory.models.StoryEditModel.TYPE_TEXT, (com.ctrip.gs.note.features.imagechoose.model.ImageInfo) null));
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NoteDetailActivity.startPreview(host, new com.ctrip.gs.note.writestory.models.StoryCommunicateModel("西湖晨跑", 0, "", data));
+        org.robolectric.android.controller.ActivityController<NoteDetailActivity> preview =
+                Robolectric.buildActivity(NoteDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        preview.recreate();
+        NoteDetailActivity reader = preview.get();
+        assertEquals("西湖晨跑", ((TextView) reader.findViewById(R.id.travel_detail_tilte_name)).getText().toString());
+        ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
+        assertEquals(1, nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount());
+        reader.finish();
+        preview.pause().stop().destroy();
+    }
+
+    /** A VR picture row shows its picture in the panorama view. */
+    @Test
+    public void aVrPictureRowShowsItsPicture() throws Exception {
+        NoteDetailActivity reader = openNote(3001);
+        ListView nodes = (ListView) reader.findViewById(R.id.note_detail_listView);
+        awaitMain(() -> nodes.getAdapter().getCount() - nodes.getHeaderViewsCount() - nodes.getFooterViewsCount() == 3);
+        com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter adapter = (com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter)
+                ((android.widget.HeaderViewListAdapter) nodes.getAdapter()).getWrappedAdapter();
+        gs.business.model.api.model.Node vr = new gs.business.model.api.model.Node();
+        vr.NodeType = com.ctrip.gs.note.features.reading.adapter.NoteDetailAdapter.TYPE_VR_PICTURE;
+        vr.Picture.Picture.DynamicUrl = adapter.getItem(1).Picture.Picture.DynamicUrl;
+        adapter.add(vr);
+        View row = adapter.getView(3, null, nodes);
+        final android.widget.ImageView shown = (android.widget.ImageView) ((android.view.ViewGroup) ((android.view.ViewGroup)
+                row.findViewById(R.id.note_image_vr)).getChildAt(0)).getChildAt(0);
+        awaitMain(() -> shown.getDrawable() != null);
+    }
+
     @Test
     public void aNoteThatCannotBeFetchedShowsTheRetryBoxOverThePage() throws Exception {
         NoteDetailActivity reader = openNote(999999);

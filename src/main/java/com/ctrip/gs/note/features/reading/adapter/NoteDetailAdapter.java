@@ -1,5 +1,6 @@
 package com.ctrip.gs.note.features.reading.adapter;
 
+import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,12 +18,14 @@ import com.ctrip.gs.note.features.reading.type.NoteReadingType;
 import com.ctrip.gs.note.features.reading.layout.NoteViewUtils;
 import com.ctrip.gs.note.widget.FullScreenVideoView;
 import com.google.vr.sdk.widgets.pano.VrPanoramaView;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import gs.business.common.GSDeviceHelper;
 import gs.business.common.GSPreferencesHelper;
 import gs.business.common.bus.BusinessBus;
 import gs.business.model.api.model.Node;
 import gs.business.utils.image.GSImageHelper;
+import gs.business.utils.image.ImageLoaderHelper;
 import gs.business.view.widget.CompatArrayAdapter;
 
 import java.util.ArrayList;
@@ -213,6 +216,7 @@ public class NoteDetailAdapter extends CompatArrayAdapter<Node> {
 
         VrPanoramaView.Options options = new VrPanoramaView.Options();
         options.inputType = VrPanoramaView.Options.TYPE_STEREO_OVER_UNDER;
+        ImageLoaderHelper.loadImage(node.Picture.Picture.DynamicUrl, new VrPictureLoadingListener(holder.panoramaView, options));
 
         holder.panoramaView.setVrModeButtonEnabled(false);
         holder.panoramaView.setInfoButtonEnabled(false);
@@ -329,6 +333,24 @@ public class NoteDetailAdapter extends CompatArrayAdapter<Node> {
             holder.text.setVisibility(View.GONE);
         }
 	}
+
+    /**
+     * Hands the loaded picture to the panorama view.
+     */
+    static class VrPictureLoadingListener extends SimpleImageLoadingListener {
+        VrPanoramaView panoramaView;
+        VrPanoramaView.Options options;
+
+        VrPictureLoadingListener(VrPanoramaView panoramaView, VrPanoramaView.Options options) {
+            this.panoramaView = panoramaView;
+            this.options = options;
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            panoramaView.loadImageFromBitmap(loadedImage, options);
+        }
+    }
 
     static class VrPictureHolder {
         VrPanoramaView panoramaView;
