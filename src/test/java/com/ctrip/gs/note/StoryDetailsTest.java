@@ -239,4 +239,18 @@ public class StoryDetailsTest {
         assertEquals(5, StoryEditModel.getTitleModel(editor.adapter.getModels()).getTags().size());
         assertEquals("雪景 晨跑 美食 夜景 樱花", ((TextView) editor.findViewById(R.id.tag_view)).getText().toString());
     }
+
+    @Test
+    public void tagSearchListsTheTagsMatchingTheTypedText() throws Exception {
+        GSStoryActivity editor = MediaTestSupport.editorWithTwoPhotos(app).get();
+        editor.findViewById(R.id.tag_view).performClick();
+        TagChooseActivity tags = Robolectric.buildActivity(TagChooseActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        FlowLayout chosenTags = (FlowLayout) tags.findViewById(R.id.search_tags);
+        ((android.widget.EditText) chosenTags.getChildAt(chosenTags.getChildCount() - 1)).setText("夜");
+        final ListView results = (ListView) tags.findViewById(R.id.search_result_list);
+        awaitMain(() -> results.getAdapter() != null);
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("添加标签: 夜", ((TagInfo) results.getAdapter().getItem(0)).name);
+        assertEquals("夜景", ((TagInfo) results.getAdapter().getItem(1)).name);
+    }
 }

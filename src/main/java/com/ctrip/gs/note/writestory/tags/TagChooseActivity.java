@@ -85,11 +85,12 @@ public class TagChooseActivity extends GSBaseActivity implements View.OnClickLis
 
     @SuppressWarnings("unchecked")
     public void loadExtras() {
-        // poiId and poiType are read only when a tag list was passed; after launch() both stay 0.
-        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getSerializable(KEY_TAGS) != null) {
-            this.initialTags = (List<TagInfo>) getIntent().getExtras().getSerializable(KEY_TAGS);
+        if (getIntent() != null && getIntent().getExtras() != null) {
             this.poiId = getIntent().getExtras().getInt(KEY_POI_ID);
             this.poiType = getIntent().getExtras().getInt(KEY_POI_TYPE);
+        }
+        if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().getSerializable(KEY_TAGS) != null) {
+            this.initialTags = (List<TagInfo>) getIntent().getExtras().getSerializable(KEY_TAGS);
         }
     }
 
@@ -125,6 +126,9 @@ public class TagChooseActivity extends GSBaseActivity implements View.OnClickLis
         boolean isSearch = !TextUtils.isEmpty(hint);
         setState(isSearch ? State.REC_LIST : State.REC_TAGS);
         GetTagListByKeywordRequest request = new GetTagListByKeywordRequest();
+        request.keyword = hint;
+        request.poiId = poiId;
+        request.placeType = poiType;
 
         tagCall = ServiceGenerator.generate().getTagHint(request);
         tagCall.enqueue(new TagHintCallback(this, isSearch));
