@@ -40,7 +40,7 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
     private boolean hasUrl = false ;
     private boolean hasPendingStart ;
     /**
-     * Set when the surface is destroyed mid-play and read once when the next surface is created.
+     * Set when the surface is destroyed mid-play and read once when the player is next prepared.
      */
     private int seekPosition = 0 ; // 记录暂停的位置
     public static GSICallBack<String,String> playCallback ;
@@ -90,12 +90,9 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
 
         @Override
         public void surfaceCreated(SurfaceHolder arg0) {
-            // With no URL nothing plays. The saved position is applied and then reset, so it is
-            // used only once.
+            // With no URL nothing plays.
             if (videoUrl != null) {
                 checkNetworkAndPlay();
-                mediaPlayer.seekTo(seekPosition);
-                seekPosition = 0;
             }
         }
 
@@ -145,8 +142,8 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
 
                 mediaPlayer.setDataSource(this, Uri.parse(videoUrl));
                 // Remote playback is started by BufferingListener once buffering reports 100, not
-                // here.
-                mediaPlayer.prepare();
+                // here. Prepared in the background so buffering does not hold the screen.
+                mediaPlayer.prepareAsync();
             } else {
                 // 播放本地视频
                 mediaPlayer.setDataSource(videoUrl);
@@ -180,6 +177,9 @@ public class RemoteVideoPlayActivity extends GSBaseActivity implements MediaPlay
         layoutParams.gravity = Gravity.CENTER;
         surfaceView.setLayoutParams(layoutParams);
         mediaPlayer.setLooping(true);
+        // The saved position is applied and then reset, so it is used only once.
+        mediaPlayer.seekTo(seekPosition);
+        seekPosition = 0;
     }
 
 

@@ -75,7 +75,32 @@ public class VideoItemPlayTest {
         shadowOf(surface).getFakeSurfaceHolder().getCallbacks().iterator().next().surfaceCreated(surface.getHolder());
         ShadowMediaPlayer media = shadowOf(player.mediaPlayer);
         assertEquals(DataSource.toDataSource(app, Uri.parse(url)), media.getDataSource());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(10000, player.mediaPlayer.getDuration());
         assertEquals(ShadowMediaPlayer.State.PREPARED, media.getState());
+    }
+
+    /** A remote video that takes long to prepare does not hold the screen while it buffers. */
+    @Test
+    public void aSlowRemoteVideoPreparesWithoutHoldingTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaTestSupport.startApp(app);
+        String url = "http://127.0.0.1:8/img/slow.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(10000, 3000));
+        android.net.ConnectivityManager cm = org.robolectric.util.ReflectionHelpers.getStaticField(gs.business.utils.GSNetworkUtil.class, "connectivityManager");
+        if (cm == null) {
+            cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        }
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        Intent play = new Intent(app, RemoteVideoPlayActivity.class).putExtra(RemoteVideoPlayActivity.EXTRA_URL, url);
+        RemoteVideoPlayActivity player = Robolectric.buildActivity(RemoteVideoPlayActivity.class, play).setup().get();
+        SurfaceView surface = (SurfaceView) player.findViewById(R.id.video_view);
+        long before = android.os.SystemClock.uptimeMillis();
+        shadowOf(surface).getFakeSurfaceHolder().getCallbacks().iterator().next().surfaceCreated(surface.getHolder());
+        assertEquals(before, android.os.SystemClock.uptimeMillis());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player.mediaPlayer).getState());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player.mediaPlayer).getState());
     }
 }
