@@ -55,6 +55,8 @@ class CugListCallback extends Retrofit2Callback {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         note.loadingLayout.hideAllMask();
+        // The failed page is asked for again by the next pull-up.
+        note.currentPage = Math.max(1, note.currentPage - 1);
         note.listView.onRefreshComplete();
         // The error view appears only when nothing is listed, its mode chosen by fromOutside.
         if (note.publishedAdapter.getCount() == 0) {

@@ -13,8 +13,7 @@ class PaiPaiPullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<
 
     @Override
     public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pre-increments currentPage to request the next page. The counter keeps its new value
-        // whether or not the load succeeds.
+        // Pre-increments currentPage to request the next page. A failed load puts the counter back.
         paiPaiNote.loadNotes(++paiPaiNote.currentPage);
     }
 }

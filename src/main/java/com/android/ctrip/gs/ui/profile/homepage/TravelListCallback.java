@@ -55,8 +55,9 @@ class TravelListCallback extends Retrofit2Callback<GetUserTravelListByUidRespons
     @Override
     public void onFailure(int code, String errMessage) {
         note.loadingView.hideAllMask();
-        // A failed page keeps the rows already shown. The error view (style by fromOutside)
-        // appears only when the list is empty.
+        // A failed page keeps the rows already shown and is asked for again by the next pull-up.
+        // The error view (style by fromOutside) appears only when the list is empty.
+        note.publishPage = Math.max(1, note.publishPage - 1);
         note.pullRefreshList.onRefreshComplete();
         if (note.publishedAdapter.getCount() == 0) {
             note.loadingView.showView(note.fromOutside ? 1 : 10);

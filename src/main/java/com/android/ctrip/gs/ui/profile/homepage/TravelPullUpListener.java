@@ -13,8 +13,7 @@ class TravelPullUpListener implements PullToRefreshBase.OnPullUpRefreshListener<
 
     @Override
     public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Advances publishPage before requesting. The counter keeps the new value even if the load
-        // fails, until a retry resets it to 1.
+        // Advances publishPage before requesting. A failed load puts the counter back.
         note.loadTravels(++note.publishPage);
     }
 }

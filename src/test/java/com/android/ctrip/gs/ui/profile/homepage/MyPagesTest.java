@@ -14,6 +14,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import com.android.ctrip.gs.GSApplication;
 import com.android.ctrip.gs.R;
 import com.android.ctrip.gs.ui.ScreenTestSupport;
@@ -27,6 +29,8 @@ import com.ctrip.gs.note.writestory.models.StoryEditModel;
 import gs.business.common.bus.BusinessBus;
 import gs.business.view.GSCommonActivity;
 import gs.business.view.GSFrameLayout4Loading;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
+import gs.business.view.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubs.content.GSContentServer;
 
 /**
  * The signed-in user's own pages as the Mine tab opens them, filled from the content stand-in:
@@ -77,6 +83,30 @@ public class MyPagesTest {
         dialog.getView().findViewById(R.id.right_btn).performClick();
     }
 
+    /**
+     * Pulls up once while the content server is away, lets that load fail, then pulls up again with
+     * the server back; returns what the second pull-up asked for.
+     */
+    private JsonObject pullUpAgainAfterAFailure(PullToRefreshBase.OnPullUpRefreshListener<ListView> pullUp,
+                                                PullToRefreshListView list, final String endpoint) throws Exception {
+        int port = s.content.port();
+        s.content.stop();
+        pullUp.onPullUpRefresh(list);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            s.idle();
+        }
+        GSContentServer.start(port);
+        final GSContentServer again = GSContentServer.current();
+        try {
+            pullUp.onPullUpRefresh(list);
+            s.await(() -> again.lastRequest(endpoint) != null);
+            return again.lastRequest(endpoint);
+        } finally {
+            again.stop();
+        }
+    }
+
     @Test
     public void photoStoriesListTheUsersStoryAndDeleteOneOnTheServer() throws Exception {
         MyPaiPaiNote.start(mine, "");
@@ -102,6 +132,17 @@ public class MyPagesTest {
         });
         assertEquals(802, s.content.lastRequest("changeUserStatus").get("cugId").getAsInt());
         assertEquals(3, s.content.lastRequest("changeUserStatus").get("userPublishStatus").getAsInt());
+    }
+
+    /** A next page of my photo stories that failed is asked for again by the next pull-up. */
+    @Test
+    public void aPageOfMyPhotoStoriesThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
+        MyPaiPaiNote.start(mine, "");
+        GSCommonActivity page = s.startedPage();
+        awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
+        MyPaiPaiNote stories = (MyPaiPaiNote) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        JsonObject asked = pullUpAgainAfterAFailure(new PaiPaiPullUpListener(stories), stories.listView, "getmycuglist");
+        assertEquals(2, asked.get("pageNo").getAsInt());
     }
 
     /** A deleted photo story is gone from 我的拍拍 when the list is opened again. */
@@ -160,6 +201,17 @@ public class MyPagesTest {
             }
         });
         assertTrue(s.content.lastRequest("deletetravelforapp").toString().contains("TravelId"));
+    }
+
+    /** A next page of my travel notes that failed is asked for again by the next pull-up. */
+    @Test
+    public void aPageOfMyNotesThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
+        MyTravelsNote.launch(mine, "");
+        GSCommonActivity page = s.startedPage();
+        awaitRows((ListView) page.findViewById(R.id.pull_refresh_list));
+        MyTravelsNote notes = (MyTravelsNote) page.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        JsonObject asked = pullUpAgainAfterAFailure(new TravelPullUpListener(notes), notes.pullRefreshList, "getusertravellistbyuid");
+        assertEquals(2, asked.get("PageIndex").getAsInt());
     }
 
     /** A save in the story editor reloads the open notes list, which then shows each note once. */
