@@ -21,10 +21,12 @@ import com.android.ctrip.gs.ui.ScreenTestSupport;
 import com.android.ctrip.gs.ui.profile.ProfileTestSupport;
 import com.android.ctrip.gs.ui.specialprice.discounts.GSDiscountsFragment;
 import com.android.ctrip.gs.ui.specialprice.jingxuan.GSSpecialPriceJingXuanFragment;
+import com.android.ctrip.gs.ui.specialprice.jingxuan.GSSpecialPriceJingXuanPastFragment;
 import com.android.ctrip.gs.ui.specialprice.qingbao.GSSpecialPriceQingbaoFragment;
 import com.android.ctrip.gs.ui.specialprice.subscribe.GSMySubscribeFragment;
 
 import gs.business.view.GSCommonActivity;
+import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubs.content.GSContentServer;
 
 /**
  * Special prices: the list and its type filter, a goods detail collected on the server,
@@ -196,5 +200,35 @@ public class SpecialPriceTest {
         GSCommonActivity discounts = open(GSDiscountsFragment.class, args);
         shown = awaitText(discounts.findViewById(android.R.id.content), "北京-东京 往返机票");
         assertTrue(shown, shown.contains("东京特价"));
+    }
+
+    /** An earlier issue whose pull-up failed (the server was away) is asked for again by the next pull-up. */
+    @Test
+    public void anEarlierIssueThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
+        GSCommonActivity picks = open(GSSpecialPriceJingXuanFragment.class, null);
+        View root = picks.findViewById(android.R.id.content);
+        awaitText(root, "本周低价");
+        picks.findViewById(R.id.searchPast).performClick();
+        awaitText(root, "第3期");
+        final ListView past = (ListView) picks.getSupportFragmentManager()
+                .findFragmentByTag(GSSpecialPriceJingXuanPastFragment.class.getName()).getView().findViewById(R.id.mListView);
+        int port = s.content.port();
+        s.content.stop();
+        // the loads under way end, then the user scrolls to the end and that pull-up fails
+        s.await(() -> !((PullToRefreshBase<?>) past).isRefreshing());
+        ProfileTestSupport.rows(past);
+        s.await(() -> !((PullToRefreshBase<?>) past).isRefreshing());
+        GSContentServer.start(port);
+        final GSContentServer again = GSContentServer.current();
+        try {
+            s.await(() -> {
+                ProfileTestSupport.rows(past);
+                return again.lastRequest("GetCheaperGoodsList") != null;
+            });
+            // the list ends with 第3期, so the pull-up asks for issue 2
+            assertEquals(2, again.lastRequest("GetCheaperGoodsList").get("VersionIndex").getAsLong());
+        } finally {
+            again.stop();
+        }
     }
 }

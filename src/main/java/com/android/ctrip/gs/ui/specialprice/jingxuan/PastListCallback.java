@@ -43,6 +43,9 @@ class PastListCallback extends GSApiCallback<GetCheaperGoodsListResponseModel> {
         fragment.listView.onRefreshComplete();
         if (fragment.pastList.isEmpty()) {
             fragment.loadingLayout.showErrorCode(errorCode);
+        } else {
+            // a failed pull-up: the next one asks for the same issue again
+            fragment.versionIndex++;
         }
     }
 }
