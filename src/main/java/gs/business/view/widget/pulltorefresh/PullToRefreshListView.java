@@ -264,7 +264,11 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
         showNoMoreData();
     }
 
+    /**
+     * A page arrived with more to come: the load in progress ends, and the end of the list loads the next.
+     */
     public void setHasMoreData() {
+        loadingMore = false;
         hasMoreData = true;
         updateFooter();
     }
