@@ -1533,9 +1533,15 @@ final class ContentApi {
         on("/10526/getcheapergoodslist", q -> {
             JsonObject cheaper = db.app("cheaper");
             long version = num(cheaper, "Version");
-            List<JsonObject> all = version > q.l("VersionIndex") ? map(in(db.all("bargains"), idsOf(cheaper, "BargainGoodsIds"), "BargainGoodsId"), this::bargainItem)
-                    : new ArrayList<JsonObject>();
-            return ok("CheaperGoods", o("Version", version, "Description", str(cheaper, "Description"), "BargainGoodsList", all),
+            // VersionIndex names the issue asked for; 0 or an unknown one gives the current issue.
+            JsonObject issue = cheaper;
+            for (JsonElement past : cheaper.has("Past") ? cheaper.getAsJsonArray("Past") : new JsonArray()) {
+                if (num(past.getAsJsonObject(), "Version") == q.l("VersionIndex")) {
+                    issue = past.getAsJsonObject();
+                }
+            }
+            List<JsonObject> all = map(in(db.all("bargains"), idsOf(issue, "BargainGoodsIds"), "BargainGoodsId"), this::bargainItem);
+            return ok("CheaperGoods", o("Version", num(issue, "Version"), "Description", str(issue, "Description"), "BargainGoodsList", all),
                     "VersionCount", version);
         });
         on("/10526/getbargaingoodsinfolist", q -> {

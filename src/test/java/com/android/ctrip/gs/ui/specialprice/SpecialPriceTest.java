@@ -25,9 +25,11 @@ import com.android.ctrip.gs.ui.specialprice.jingxuan.GSSpecialPriceJingXuanPastF
 import com.android.ctrip.gs.ui.specialprice.qingbao.GSSpecialPriceQingbaoFragment;
 import com.android.ctrip.gs.ui.specialprice.subscribe.GSMySubscribeFragment;
 
+import gs.business.model.api.GSApiManager;
 import gs.business.view.GSCommonActivity;
 import gs.business.view.widget.pulltorefresh.PullToRefreshBase;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubs.content.ContentServerSetup;
 import stubs.content.GSContentServer;
 
 /**
@@ -202,33 +205,31 @@ public class SpecialPriceTest {
         assertTrue(shown, shown.contains("东京特价"));
     }
 
-    /** An earlier issue whose pull-up failed (the server was away) is asked for again by the next pull-up. */
+    /** An earlier issue whose pull-up failed (the server was out of reach) is asked for again by the next pull-up. */
     @Test
     public void anEarlierIssueThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
         GSCommonActivity picks = open(GSSpecialPriceJingXuanFragment.class, null);
         View root = picks.findViewById(android.R.id.content);
         awaitText(root, "本周低价");
-        picks.findViewById(R.id.searchPast).performClick();
-        awaitText(root, "第3期");
+        ServerSocket nothing = new ServerSocket(0);
+        nothing.close();
+        // issue 2 is answered only after the app points at an address where nothing listens, so the
+        // pull-up after that issue fails
+        synchronized (ContentServerSetup.storeLock(s.content)) {
+            picks.findViewById(R.id.searchPast).performClick();
+            s.await(() -> s.content.received.toString().contains("\"VersionIndex\":2"));
+            GSApiManager.getInstance().switchServer("http://127.0.0.1:" + nothing.getLocalPort() + GSContentServer.API_PATH);
+        }
+        awaitText(root, "第2期");
         final ListView past = (ListView) picks.getSupportFragmentManager()
                 .findFragmentByTag(GSSpecialPriceJingXuanPastFragment.class.getName()).getView().findViewById(R.id.mListView);
-        int port = s.content.port();
-        s.content.stop();
-        // the loads under way end, then the user scrolls to the end and that pull-up fails
-        s.await(() -> !((PullToRefreshBase<?>) past).isRefreshing());
         ProfileTestSupport.rows(past);
         s.await(() -> !((PullToRefreshBase<?>) past).isRefreshing());
-        GSContentServer.start(port);
-        final GSContentServer again = GSContentServer.current();
-        try {
-            s.await(() -> {
-                ProfileTestSupport.rows(past);
-                return again.lastRequest("GetCheaperGoodsList") != null;
-            });
-            // the list ends with 第3期, so the pull-up asks for issue 2
-            assertEquals(2, again.lastRequest("GetCheaperGoodsList").get("VersionIndex").getAsLong());
-        } finally {
-            again.stop();
-        }
+        GSApiManager.getInstance().switchServer(s.content.baseUrl());
+        // the list ends with 第2期, so the next pull-up asks for issue 1
+        s.await(() -> {
+            ProfileTestSupport.rows(past);
+            return s.content.lastRequest("GetCheaperGoodsList").toString().contains("\"VersionIndex\":1");
+        });
     }
 }
