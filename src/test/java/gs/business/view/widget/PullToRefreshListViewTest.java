@@ -105,30 +105,16 @@ public class PullToRefreshListViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no second load while one runs", 1, loads);
 
-        list.showNoMoreData();
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, loads);
-        TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
-        assertEquals("没有更多了", footer.getText().toString());
-    }
-
-    /** A page that arrived with more to come ends the load, so reaching the end again loads the next page. */
-    @Test
-    public void aPageWithMoreToComeLetsTheEndLoadTheNextPage() {
-        list.setOnPullUpRefreshListener(new PullToRefreshBase.OnPullUpRefreshListener<ListView>() {
-            @Override
-            public void onPullUpRefresh(PullToRefreshBase<ListView> refreshView) {
-                loads++;
-            }
-        });
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, loads);
-
         list.enableLoadMore();
         list.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a page with more to come ends the load, so the end loads the next", 2, loads);
+
+        list.showNoMoreData();
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, loads);
+        TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("没有更多了", footer.getText().toString());
     }
 }
